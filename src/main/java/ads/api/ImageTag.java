@@ -1,0 +1,7 @@
+package ads.api;
+
+public abstract class ImageTag {
+	
+	public static final String TAG = ImageRequest.class.getSimpleName();
+
+}

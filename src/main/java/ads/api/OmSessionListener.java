@@ -1,0 +1,7 @@
+package ads.api;
+
+/**
+ * Marker interface with no methods; implementers supply nothing.
+ */
+public interface OmSessionListener {
+}

@@ -1,0 +1,34 @@
+package app.campaign;
+
+import app.core.TypedDelegate;
+
+public final class CampaignConfig extends TypedDelegate {
+    public String numOfAdUnits;
+    public final boolean hasAdUnits;
+    public String productType;
+
+    public CampaignConfig(String campaignConfigPref) {
+        super(campaignConfigPref);
+        // A local flag is used because the final field can be assigned only once. It ends true
+        // whenever the key exists, even if its value is null.
+        boolean hasAdUnits = false;
+        if (hasKey("type")) {
+            getStringOrNull("type");
+        }
+        if (hasKey("numOfAdUnits")) {
+            this.numOfAdUnits = getStringOrNull("numOfAdUnits");
+            hasAdUnits = true;
+        }
+        this.hasAdUnits = hasAdUnits;
+        if (hasKey("firstCampaignCredits")) {
+            getStringOrNull("firstCampaignCredits");
+        }
+        if (hasKey("totalNumberCredits")) {
+            getStringOrNull("totalNumberCredits");
+        }
+        // productType stays null when the key is absent.
+        if (hasKey("productType")) {
+            this.productType = getStringOrNull("productType");
+        }
+    }
+}

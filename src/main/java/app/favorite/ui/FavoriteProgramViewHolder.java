@@ -1,0 +1,33 @@
+package app.favorite.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvavan.gguide.android.R;
+
+/**
+ * Views of one talent favorite row. broadcasterText holds the related program count.
+ * unrecognizedText and notificationLabel take clicks apart from the row.
+ */
+public final class FavoriteProgramViewHolder extends RecyclerView.ViewHolder {
+    public final TextView broadcasterText;
+    public final LinearLayout notificationLabel;
+    public final TextView notificationText;
+    public final ImageView notificationImage;
+    public final TextView titleText;
+    public final TextView unrecognizedText;
+
+    public FavoriteProgramViewHolder(View itemView) {
+        super(itemView);
+        this.titleText = (TextView) itemView.findViewById(R.id.title_text);
+        this.unrecognizedText = (TextView) itemView.findViewById(R.id.unrecognizeView);
+        this.notificationLabel = (LinearLayout) itemView.findViewById(R.id.notificationLabel);
+        this.notificationText = (TextView) itemView.findViewById(R.id.notificationText);
+        this.notificationImage = (ImageView) itemView.findViewById(R.id.notificationImage);
+        this.broadcasterText = (TextView) itemView.findViewById(R.id.broadcaster_text);
+    }
+}

@@ -1,0 +1,317 @@
+package app.http;
+
+import ads.auction.TimestampedBase;
+import com.google.common.collect.ImmutableList;
+import app.decode.util.AbstractDecoder;
+import entry.EntryItem;
+import entry.EntryKey;
+import entry.EntrySet;
+import kotlinx.coroutines.x_2;
+import kotlinx.serialization.descriptors.o_2;
+import sdk.net.core.base.http.client.ApiResponse;
+import sdk.net.core.base.http.client.Interceptor;
+import session.AdSession;
+import app.util.ConfigHolder;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.jsoup.examples.HtmlToPlainText;
+import org.jsoup.helper.StringUtil;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeVisitor;
+
+// Multi-purpose holder; the meaning of the fields depends on the type.
+public final class TypedHolder implements NodeVisitor {
+    public Object first;
+    public Object second;
+    public int index;
+    public int type;
+
+    public TypedHolder(int type) {
+        this.type = type;
+        if (type != 12) {
+            return;
+        }
+        // Type 12 starts with 8 slots, each slot index set to -1 for none. An index of -1 means no
+        // slot is in use; buildPath walks slots 0 through index.
+        this.first = new Object[8];
+        int[] indices = new int[8];
+        for (int i = 0; i < 8; i++) {
+            indices[i] = -1;
+        }
+        this.second = indices;
+        this.index = -1;
+    }
+
+    public TypedHolder(ArrayList list, ConfigHolder request) {
+        type = 0;
+        index = 0;
+        this.first = list;
+        this.second = request;
+    }
+
+    /**
+     * The same holder travels the whole chain, so each proceed advances the shared index. With [A,
+     * B, RequestInterceptor], A's proceed reaches B and B's reaches RequestInterceptor. Past the
+     * end it returns null.
+     */
+    public final ApiResponse proceed(ConfigHolder request) {
+        this.second = request;
+        index += 1;
+        if (index >= ((List) first).size()) {
+            return null;
+        } else {
+            return ((Interceptor) ((List) this.first).get(index)).intercept(this);
+        }
+    }
+
+    public TypedHolder(int size, ArrayList data, String adPath) {
+        type = 3;
+        int length = (int) size;
+        index = length;
+        // A null list is replaced with an empty one.
+        this.first = data != null ? data : new ArrayList<Object>();
+        this.second = adPath;
+    }
+
+    public TypedHolder(AdSession adSession, TimestampedBase timestampedBase, int period) {
+        type = 5;
+        // Weak references keep this holder from keeping the session or timestamp alive.
+        first = new WeakReference(adSession);
+        second = new WeakReference(timestampedBase);
+        index = period;
+    }
+
+    /**
+     * True while either referent is still reachable.
+     */
+    public final boolean isAlive() {
+        boolean alive;
+        if (((WeakReference) first).get() == null && ((WeakReference) second).get() == null) {
+            alive = false;
+        } else {
+            alive = true;
+        }
+        return alive;
+    }
+
+    public TypedHolder(int length, String value) {
+        this(length, null, value, 11);
+    }
+
+    public TypedHolder(EntryItem pending, int commentSize, EntryKey reselected) {
+        type = 6;
+        this.first = pending;
+        this.index = commentSize;
+        this.second = reselected;
+    }
+
+    public TypedHolder(int commentSize, EntrySet connector, ImmutableList topics) {
+        type = 7;
+        index = commentSize;
+        first = connector;
+        second = ImmutableList.copyOf(topics);
+    }
+
+    public TypedHolder(EntryItem comment) {
+        this(405, comment, "", 8);
+    }
+
+    /**
+     * wrapWidth is not used; appendText wraps at a fixed 80 columns.
+     */
+    public TypedHolder(HtmlToPlainText formatter, int wrapWidth) {
+        this(formatter);
+    }
+
+    /**
+     * For type 13, first collects the plain text and index is the current column.
+     */
+    public TypedHolder(HtmlToPlainText formatter) {
+        type = 13;
+        this.second = formatter;
+        this.index = 0;
+        this.first = new StringBuilder();
+    }
+
+    public TypedHolder(int index, Object first, Object second, int type) {
+        this.type = type;
+        this.index = index;
+        this.first = first;
+        this.second = second;
+    }
+
+    public final void appendText(String text) {
+        if (text.startsWith("\n")) {
+            this.index = 0; // reset counter if starts with a newline
+        }
+        if (text.equals(" ")) {
+            if (((StringBuilder) this.first).length() == 0) {
+                return; // don't accumulate long chains of spaces
+            } else if (StringUtil.in(((StringBuilder) this.first).substring(((StringBuilder) this.first).length() - 1), " ", "\n")) {
+                return; // don't accumulate long chains of spaces
+            }
+        }
+
+        // A piece that would pass column 80 is split on whitespace. Its own spaces and newlines
+        // are replaced by single spaces between words.
+        if (text.length() + this.index > 80) {
+            String[] words = text.split("\\s+");
+
+            int i = 0;
+            while(true) {
+                String value;
+                if (i >= words.length) {
+                    return;
+                }
+                // append the last word in line without space at the end
+                value = words[i];
+                boolean lastWord = i == words.length - 1;
+                if (!lastWord) {
+                    value = android.support.v4.media.a.A(value, " ");
+                }
+
+                // flush line/word when exceeds max line length
+                if (value.length() + this.index > 80) {
+                    ((StringBuilder) this.first).append("\n").append(value);
+                    // Example: at column 75, "hello " needs 6 more, giving 81, so it starts a new
+                    // line and the column becomes 6.
+                    this.index = value.length();
+                } else {
+                    ((StringBuilder) this.first).append(value);
+                    this.index += value.length();
+                }
+                ++i;
+            }
+        } else {
+            ((StringBuilder) this.first).append(text);
+            this.index += text.length();
+        }
+    }
+
+    public final String buildPath() {
+        StringBuilder path = new StringBuilder("$");
+        // Walks every used slot, 0 through index inclusive.
+        int depth = this.index + 1;
+
+        for (int i = 0; i < depth; i++) {
+            Object element = ((Object[]) this.first)[i];
+            if (element instanceof kotlinx.serialization.descriptors.g) {
+                kotlinx.serialization.descriptors.g descriptor = (kotlinx.serialization.descriptors.g) element;
+                // Slots of this kind add "[n]" when their index is set. Other descriptors add "."
+                // followed by descriptor.e of a non-negative index.
+                if (AbstractDecoder.equalsNullSafe(descriptor.getKind(), o_2.b)) {
+                    if (((int[]) this.second)[i] != -1) {
+                        path.append("[");
+                        path.append(((int[]) this.second)[i]);
+                        path.append("]");
+                    }
+                } else {
+                    int elementIndex = ((int[]) this.second)[i];
+                    if (elementIndex >= 0) {
+                        path.append(".");
+                        path.append(descriptor.e(elementIndex));
+                    }
+                }
+            } else if (element != x_2.d) {
+                // Any other element except x_2.d is quoted as ['element'].
+                path.append("['");
+                path.append(element);
+                path.append("']");
+            }
+        }
+
+        return path.toString();
+    }
+
+    public final void grow() {
+        int newSize = this.index;
+        Object[] elements = (Object[]) this.first;
+        // Capacity doubles from index. For example, index 7 gives 14 slots. The new int slots
+        // start at 0, not -1.
+        newSize *= 2;
+        Object[] grownElements = Arrays.copyOf(elements, newSize);
+        this.first = grownElements;
+        int[] grownIndices = Arrays.copyOf((int[]) this.second, newSize);
+        this.second = grownIndices;
+    }
+
+    @Override
+    public final String toString() {
+        String rangeType;
+        switch (this.type) {
+            case 2:
+                StringBuilder sb = new StringBuilder("TimeRange{timeRangeType=");
+                switch (index) {
+                    case 1:
+                        rangeType = "ALL_TIME";
+                        break;
+                    case 2:
+                        rangeType = "AFTER_VIEW_THROUGH";
+                        break;
+                    case 3:
+                        rangeType = "BEFORE_VIEW_THROUGH";
+                        break;
+                    case 4:
+                        rangeType = "START_END";
+                        break;
+                    case 5:
+                        rangeType = "START_MS_TO_BEFORE_VIEW_THROUGH";
+                        break;
+                    default:
+                        rangeType = "null";
+                }
+
+                sb.append(rangeType);
+                sb.append(", startPlayTimeMs=");
+                // For type 2, first and second must hold Integers; index 1 to 5 selects the range
+                // name, and anything else prints "null".
+                sb.append((Integer) this.first);
+                sb.append(", endPlayTimeMs=");
+                sb.append((Integer) this.second);
+                sb.append('}');
+                return sb.toString();
+            case 12:
+                return this.buildPath();
+            case 13:
+                return ((StringBuilder) this.first).toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Called by a jsoup traversal on entering a node; list items start a new line with a bullet.
+     */
+    @Override
+    public final void head(Node node, int depth) {
+        String name = node.nodeName();
+        if (node instanceof TextNode) {
+            this.appendText(((TextNode) node).text());
+        } else if (name.equals("li")) {
+            this.appendText("\n * ");
+        } else if (name.equals("dt")) {
+            this.appendText("  ");
+        } else if (StringUtil.in(name, "p", "h1", "h2", "h3", "h4", "h5", "tr")) {
+            this.appendText("\n");
+        }
+
+    }
+
+    @Override
+    public final void tail(Node node, int depth) {
+        String name = node.nodeName();
+        if (StringUtil.in(name, "br", "dd", "dt", "p", "h1", "h2", "h3", "h4", "h5")) {
+            this.appendText("\n");
+        } else if (name.equals("a")) {
+            // On leaving a link, its absolute href is appended in angle brackets after the link
+            // text.
+            this.appendText(String.format(" <%s>", node.absUrl("href")));
+        }
+
+    }
+}

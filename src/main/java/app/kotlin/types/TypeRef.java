@@ -1,0 +1,7 @@
+package app.kotlin.types;
+
+/**
+ * Marker interface with no members beyond KotlinTypeRef.
+ */
+public interface TypeRef extends KotlinTypeRef {
+}

@@ -1,0 +1,49 @@
+package app.loading;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.android.play.core.common.IntentSenderForResultStarter;
+
+public final class ActivityIntentStarter implements IntentSenderForResultStarter {
+    public final int mode;
+    public final Activity activity;
+
+    public ActivityIntentStarter(int i, Activity activity) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the activity without an exit animation.
+     */
+    public final void finishActivity() {
+        this.activity.finish();
+        // The transition override is only called below API 34; from 34 on, only finish() runs.
+        if (Build.VERSION.SDK_INT < 34) {
+            this.activity.overridePendingTransition(0, 0);
+        }
+    }
+
+    @Override // com.google.android.play.core.common.IntentSenderForResultStarter
+    public final void startIntentSenderForResult(IntentSender intentSender, int i, Intent intent, int i2, int i3, int i4, Bundle bundle) throws IntentSender.SendIntentException {
+        // Mode 1 forwards the options Bundle; every other mode drops it. The one-argument
+        // constructor gives mode 0.
+        switch (this.mode) {
+            case 1:
+                this.activity.startIntentSenderForResult(intentSender, i, intent, i2, i3, i4, bundle);
+                break;
+            default:
+                this.activity.startIntentSenderForResult(intentSender, i, intent, i2, i3, i4);
+                break;
+        }
+    }
+
+    public ActivityIntentStarter(Activity activity) {
+        this.mode = 0;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalvavan.gguide.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,117 @@
+package com.dalvavan.gguide.android.activity;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.animation.SearchDateHideListener;
+import app.animation.SearchGenreHideListener;
+import com.dalvavan.gguide.android.widget.SearchDateSelector;
+import com.dalvavan.gguide.android.widget.SearchGenreSelector;
+
+/**
+ * index picks the action: 0 to 2 switch tabs, 3 opens genre, 4 opens date, 5 searches, 6 to 8
+ * toggle the broadcast types.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int index;
+    public final SearchActivity activity;
+
+    public SearchClickListener(SearchActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SearchActivity activity = this.activity;
+        switch (index) {
+            case 0:
+                 ((ViewPager) activity.binding.viewPager).setCurrentItem(0, true);
+                activity.updateTabSelection();
+                break;
+            case 1:
+                 ((ViewPager) activity.binding.viewPager).setCurrentItem(1, true);
+                 activity.updateTabSelection();
+                break;
+            case 2:
+                 ((ViewPager) activity.binding.viewPager).setCurrentItem(2, true);
+                activity.updateTabSelection();
+                break;
+            // ジャンル
+            case 3:{
+                int mode = SearchActivity.DEFAULT_MODE;
+                // The keyboard is closed before the overlay covers the input.
+                activity.hideSoftInput();
+                SearchGenreSelector view = (SearchGenreSelector) activity.binding.genreSelector;
+                view.setVisibility(View.VISIBLE);
+
+                // The overlay fades in from fully transparent to fully opaque over 300 ms.
+                Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+                fadeInAnimation.setDuration(300);
+                fadeInAnimation.setAnimationListener(new SearchGenreHideListener(view, 0));
+                ((LinearLayout) view.binding.contentLayout).startAnimation(fadeInAnimation);
+                break;
+            }
+            // 日付
+            case 4:
+                int mode = SearchActivity.DEFAULT_MODE;
+                activity.hideSoftInput();
+                SearchDateSelector view = (SearchDateSelector) activity.binding.dateSelector;
+                view.setVisibility(View.VISIBLE);
+
+                Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+                fadeInAnimation.setDuration(300);
+                fadeInAnimation.setAnimationListener(new SearchDateHideListener(view, 0));
+                ((LinearLayout) view.binding.contentLayout).startAnimation(fadeInAnimation);
+                break;
+            // 検索ボタン
+            case 5:
+                // A search needs at least one of the three broadcast types to be selected.
+                if (!activity.dttbChecked && !activity.bsChecked && !activity.csChecked) {
+                    SearchActivity.showNoBroadcastSelected(activity);
+                } else {
+                    activity.hideSoftInput();
+                    SearchActivity.startSearch(activity);
+                }
+                break;
+            // 地デジ
+            case 6:
+                // The flag is flipped in memory and saved with commit, which writes synchronously,
+                // so it stays after a restart.
+                boolean buff = !activity.dttbChecked;
+                activity.dttbChecked = buff;
+                activity.getSharedPreferences("EPG_APP_UIEJ", 0)
+                        .edit()
+                        .putBoolean("SERCH_DTTB_CHECKED", buff)
+                        .commit();
+                // The check marks are redrawn only after both the field and the preference have
+                // been updated.
+                activity.updateBroadcastChecks();
+                break;
+            // BS
+            case 7:
+                boolean buff1 = !activity.bsChecked;
+                activity.bsChecked = buff1;
+                activity.getSharedPreferences("EPG_APP_UIEJ", 0)
+                        .edit()
+                        .putBoolean("SERCH_BS_CHECKED", buff1)
+                        .commit();
+                activity.updateBroadcastChecks();
+                break;
+            // CS
+            case 8:
+                boolean buff2 = !activity.csChecked;
+                activity.csChecked = buff2;
+                activity.getSharedPreferences("EPG_APP_UIEJ", 0)
+                        .edit()
+                        .putBoolean("SERCH_CS_CHECKED", buff2)
+                        .commit();
+                activity.updateBroadcastChecks();
+                break;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.dalvavan.gguide.android.fragment;
+
+import android.app.ListFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.mobeta.android.dslv.DragSortListView;
+import com.dalvavan.gguide.android.R;
+
+import app.view.AlwaysConsumeLongClickListener;
+import app.view.CustomLatteDragController;
+import customlatte.CustomLatteDropListener;
+import customlatte.CustomLatteRemoveListener;
+import app.view.CustomLatteStationCallbacks;
+import app.view.ItemClickDispatcher;
+
+import model.StationData;
+
+import app.search.SearchSuggestion;
+
+import app.startup.StationListHolder;
+
+import java.util.ArrayList;
+
+import jp.co.miletro.ggm.android.agent.StationDataAgent;
+
+/**
+ * Fragment showing the custom EPG station list in a DragSortListView, so rows can be reordered by
+ * drag and removed.
+ */
+public class CustomLatteListFragment
+  extends ListFragment
+{
+  public DragSortListView dragListView;
+  public ArrayAdapter adapter;
+  public final ArrayList psi = new ArrayList<>();
+
+  public final CustomLatteDropListener dropListener = new CustomLatteDropListener(this);
+
+  public final CustomLatteRemoveListener removeListener = new CustomLatteRemoveListener(this);
+
+  /**
+   * Reloads the custom EPG stations on every resume. The callbacks object holds this fragment so
+   * results can be applied to it.
+   */
+  public void onResume() {
+    super.onResume();
+
+
+    CustomLatteStationCallbacks list = new CustomLatteStationCallbacks(this);
+
+    StationDataAgent.getInstance().loadCustomEpgStation(list);
+  }
+
+  // Builds the list rows from the stations currently held by StationListHolder.
+  public static ArrayList createItemList(CustomLatteListFragment fragment)
+  {
+    ArrayList list = new ArrayList();
+    for (StationData station : StationListHolder.instance.getStations()) {
+      list.add(new SearchSuggestion(station.title, station.url, station.subtitle));
+    }
+    return list;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    this.dragListView = ((DragSortListView)inflater.inflate(R.layout.dslv_fragment_main, container, false));
+
+    CustomLatteDragController controller = new CustomLatteDragController(this, this.dragListView);
+
+    this.dragListView.setFloatViewManager(controller);
+    this.dragListView.setOnTouchListener(controller);
+    this.dragListView.setDragEnabled(true);
+
+    return this.dragListView;
+  }
+
+  @Override
+  public void onActivityCreated(Bundle savedInstanceState)
+  {
+    super.onActivityCreated(savedInstanceState);
+
+    // The cast holds because onCreateView returns the DragSortListView itself as the root, and
+    // ListFragment uses a root ListView as its list.
+    DragSortListView that = this.dragListView = (DragSortListView)getListView();
+    that.setDropListener(this.dropListener);
+    that.setRemoveListener(this.removeListener);
+
+    that.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+
+    that.setOnItemLongClickListener(new AlwaysConsumeLongClickListener());
+    DragSortListView parent = this.dragListView;
+    TextView textView = new TextView(getActivity());
+    textView.setText("カスタム番組表は0件です");
+    // 17 is Gravity.CENTER, -1 is opaque white, and -1 in LayoutParams is MATCH_PARENT.
+    textView.setGravity(17);
+    textView.setBackgroundColor(-1);
+    textView.setLayoutParams(
+            new ViewGroup.LayoutParams(-1, -1));
+
+    // setEmptyView only toggles visibility, so the text view must be attached here. This requires
+    // the list to already have a parent ViewGroup.
+    ViewGroup root = (ViewGroup)parent.getParent();
+    root.addView(textView);
+
+    parent.setEmptyView(textView);
+  }
+}

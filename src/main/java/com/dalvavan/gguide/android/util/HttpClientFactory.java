@@ -1,0 +1,66 @@
+package com.dalvavan.gguide.android.util;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.conn.params.ConnPerRoute;
+import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SingleClientConnManager;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public final class HttpClientFactory {
+
+	
+	private HttpClientFactory(){
+	}
+	
+	
+	/**
+	 * Get specified HttpClient.
+	 * @param isMultiThreadedClient flag for decision of thread specification
+	 * TRUE : Multi threaded, FALSE : Single threaded .
+	 * @param connTimeOut connection Timeout
+	 * @param socketTimeOut socket Timeout
+	 * @return Client object which specified socket-timeout and by time multi-thread connection
+	 */
+	public static HttpClient getInstance(boolean isMultiThreadedClient, int connTimeOut, int socketTimeOut){
+	    HttpParams params = new BasicHttpParams();
+
+	    // Only http on port 80 and https on port 443 are registered, so requests with any other
+	    // scheme are rejected.
+	    SchemeRegistry schemeRegistry = new SchemeRegistry();
+	    schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+	    schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+	    
+        // Both timeouts are in milliseconds, and 0 means wait without limit.
+        HttpConnectionParams.setConnectionTimeout(params, connTimeOut);
+        HttpConnectionParams.setSoTimeout(params, socketTimeOut);
+	    
+	    ClientConnectionManager cm = null;
+	    // The pooled client allows at most 4 connections per route and 10 in total. A request
+	    // waits up to 8000 ms for a free pooled connection before failing.
+	    if(isMultiThreadedClient){
+		    ConnPerRoute connPerRoute = new ConnPerRouteBean(4);
+		    ConnManagerParams.setMaxConnectionsPerRoute(params, connPerRoute);
+		    ConnManagerParams.setMaxTotalConnections(params, 10);
+		    ConnManagerParams.setTimeout(params, 8000L);
+		    cm = new ThreadSafeClientConnManager(params, schemeRegistry);
+	    }else{
+	    	// This manager holds a single connection, so the client must be used from one thread
+	    	// at a time.
+	    	cm = new SingleClientConnManager(params, schemeRegistry);
+	    }
+	    
+	    HttpClient httpClient = new DefaultHttpClient(cm, params);
+	    return httpClient;
+	}
+	
+}

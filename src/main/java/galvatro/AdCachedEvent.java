@@ -1,0 +1,12 @@
+package galvatro;
+
+import ads.Ad;
+
+/**
+ * The ad argument is not kept, so only the event's type carries meaning.
+ */
+public final class AdCachedEvent {
+
+    public AdCachedEvent(Ad ad) {
+    }
+}

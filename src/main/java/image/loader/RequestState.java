@@ -1,0 +1,23 @@
+package image.loader;
+
+import java.util.ArrayList;
+
+import imageapi.Completable;
+
+/**
+ * Starts with empty callback lists, no result and done false. The mode argument is ignored.
+ */
+public final class RequestState implements Completable {
+    public Object lock = new Object();
+    public Object result = null;
+    public Object successCallbacks = new ArrayList();
+    public Object errorCallbacks = new ArrayList();
+    public int count = 0;
+    public boolean done = false;
+
+    public RequestState(int mode) {
+    }
+
+    public RequestState() {
+    }
+}

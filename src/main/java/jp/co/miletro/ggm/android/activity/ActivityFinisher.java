@@ -1,0 +1,22 @@
+package jp.co.miletro.ggm.android.activity;
+
+import app.dialog.DismissCallback;
+
+/**
+ * ダイアログ消失時に画面を閉じるリスナ.
+ */
+public final class ActivityFinisher implements DismissCallback {
+
+    public final EventDetailRenderer holder;
+
+    public ActivityFinisher(EventDetailRenderer holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Every link in this chain must be set when the dialog is dismissed, or this throws
+        // NullPointerException.
+        holder.activity.detailView.owner.activity.finish();
+    }
+}

@@ -1,0 +1,65 @@
+package jp.co.miletro.ggm.android.activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+
+/**
+ * type 0 tracks the ad through adLoaded and adLoadFinished. Any other value handles the banner
+ * through bannerLoaded.
+ */
+public final class AdLoadListener extends AdListener {
+    public final int type;
+    public final FavoriteActivity activity;
+
+    public AdLoadListener(FavoriteActivity favoriteActivity, int i) {
+        this.type = i;
+        this.activity = favoriteActivity;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        switch (this.type) {
+            case 0:
+				super.onAdFailedToLoad(loadAdError);
+				FavoriteActivity favoriteActivity = this.activity;
+				favoriteActivity.adLoaded = false;
+				// adLoadFinished is also set on failure, so it marks the end of loading, not
+				// success.
+				favoriteActivity.adLoadFinished = true;
+				return;
+            default:
+				super.onAdFailedToLoad(loadAdError);
+				return;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        FavoriteActivity favoriteActivity;
+        switch (this.type) {
+            case 0:
+				super.onAdLoaded();
+				favoriteActivity = this.activity;
+				favoriteActivity.adLoaded = true;
+				favoriteActivity.adLoadFinished = true;
+				FavoriteActivity.onAdStateChanged(this.activity);
+				return;
+            default:
+				super.onAdLoaded();
+				favoriteActivity = this.activity;
+				favoriteActivity.bannerLoaded = true;
+				FavoriteActivity.onAdStateChanged(this.activity);
+				ResponseInfo responseInfo = favoriteActivity.bannerAdView.getResponseInfo();
+				// Only for these two mediation adapters is the container set to the standard
+				// BANNER size. Other adapters keep the current size.
+				if (responseInfo.getMediationAdapterClassName().contains("DfpBannerAdapter") || responseInfo.getMediationAdapterClassName().contains("PangleMediationAdapter")) {
+					FavoriteActivity favoriteActivity2 = this.activity;
+					favoriteActivity2.setBannerSize(favoriteActivity2.binding.bannerContainer, AdSize.BANNER);
+					return;
+				}
+				return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package jp.co.miletro.ggm.android.activity;
+
+import android.widget.LinearLayout;
+
+public final class EpgLayoutRunnable implements Runnable {
+    public final int type;
+    public final EpgActivity activity;
+
+    public EpgLayoutRunnable(EpgActivity epgActivity, int i) {
+        this.type = i;
+        this.activity = epgActivity;
+    }
+
+    @Override
+    public final void run() {
+        // 0 and 1 relayout the header, 2 and 3 relayout the time column, and any other type
+        // reloads the EPG.
+        switch (this.type) {
+            case 0:
+				((LinearLayout) this.activity.binding.headerLayout).requestLayout();
+				return;
+            case 1:
+				((LinearLayout) this.activity.binding.headerLayout).requestLayout();
+				return;
+            case 2:
+				((LinearLayout) this.activity.binding.timeLayout).requestLayout();
+				return;
+            case 3:
+				((LinearLayout) this.activity.binding.timeLayout).requestLayout();
+				return;
+            default:
+				this.activity.reloadEpg();
+				return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package jp.co.miletro.ggm.android.widget.settings;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.common.reflect.z_2;
+import com.dalvavan.gguide.android.R;
+
+import styleable.SettingsStyleable;
+
+/**
+ * Header row with a title and an optional border. The title is fixed once construction finishes.
+ */
+public class SettingsSectionHeader extends LinearLayout {
+
+    public final Context context;
+    public final String title;
+
+    public SettingsSectionHeader(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.layout_settings_section_header, this);
+        // i tracks the ID being looked up, so the exception names the missing view.
+        int i = R.id.border_view;
+        View child = ViewBindings.findChildViewById(view, R.id.border_view);
+        if (child != null) {
+            i = R.id.title_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+            if (textView != null) {
+                z_2 binding = new z_2(
+                        (LinearLayout) view,
+                        child,
+                        textView,
+                        20);
+
+                String title;
+                // In SECTION_HEADER, index 0 is the title and 1 the border flag, which defaults to
+                // true.
+                TypedArray a = context.obtainStyledAttributes(attrs, SettingsStyleable.SECTION_HEADER);
+                if (a != null) {
+                    title = a.getString(0);
+                    final boolean shouldShowBorder
+                            = a.getBoolean(1, true);
+                    if (!shouldShowBorder) {
+                        ((View) binding.e).setVisibility(GONE);
+                    }
+
+                } else {
+                    // Assigned so that the final field title gets exactly one value on every path.
+                    title = null;
+                }
+                this.title = title;
+                // A null title becomes empty text.
+                textView.setText(title != null ? title : "");
+
+                return;
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(
+                        view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,12 @@
+package mediation.adapter;
+
+/**
+ * Holds the instance id, which may be null.
+ */
+public abstract class AdapterBase {
+    public final String instanceId;
+
+    public AdapterBase(String str) {
+        this.instanceId = str;
+    }
+}

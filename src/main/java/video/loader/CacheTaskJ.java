@@ -1,0 +1,8 @@
+package video.loader;
+
+/**
+ * Abstract type that adds no members to CacheTaskBase.
+ */
+public abstract class CacheTaskJ extends CacheTaskBase {
+
+}
