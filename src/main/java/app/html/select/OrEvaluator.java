@@ -3,7 +3,7 @@ package app.html.select;
 import java.util.Arrays;
 import java.util.List;
 
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Evaluator;
 
