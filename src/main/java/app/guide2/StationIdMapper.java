@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class StationIdMapper {
-    public static final StationIdMapper shared = new StationIdMapper();
+    public static final StationIdMapper instance = new StationIdMapper();
     public ConcurrentHashMap ggmsetIdByStationId = new ConcurrentHashMap();
 
     /**

@@ -44,9 +44,9 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 
 	public String userId;
 
-	public boolean created;
+	public boolean loading;
 
-	public HashMap headers;
+	public HashMap requestHeaders;
 
 	public WebView webView;
 
@@ -73,19 +73,23 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 				u,
 				getWebView().getUrl(),
 				referer,
-				created,
+				loading,
 				getWebView().canGoBack()
 		)) {
+			return true;
+		} else if (isLandingPage() && !loading) {
+			// ランディングページ内のリンクは外部ブラウザで開く
+			startActivity(new Intent(Intent.ACTION_VIEW, u));
 			return true;
 		} else {
 			//遷移の非同期読み込み
 			progressBar.setVisibility(View.VISIBLE);
 			String host = u.getHost();
 			if (host != null  && host.equals("www.tvguide.example")) {
-				url = appendParams(url);
+				url = buildUrl(url);
 			}
 			getWebView().clearView();
-			getWebView().loadUrl(appendParams(url), headers);
+			getWebView().loadUrl(buildUrl(url), requestHeaders);
 			return true;
 		}
 	}
@@ -170,7 +174,7 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		created = true;
+		loading = true;
 
 		int layout = this.getLayoutId();
     	this.inflateContent(layout);
@@ -208,13 +212,13 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 
 		webView.setWebViewClient(new ActivityWebViewClient(this));
 
-		headers = new HashMap();
+		requestHeaders = new HashMap();
 		if (deviceId != null) {
-			headers.put("X-Ggm-userid", userId);
-			headers.put("X-Ggm-BuildNumber", BuildInfo.BUILD_NUMBER);
-			headers.put("X-Ggm-AppVer", "11.0.6");
-			headers.put("X-Ggm-DeviceId", deviceId);
-			headers.put("X-Ggm-CarrierId", String.valueOf(1));
+			requestHeaders.put("X-Ggm-userid", userId);
+			requestHeaders.put("X-Ggm-BuildNumber", BuildInfo.BUILD_NUMBER);
+			requestHeaders.put("X-Ggm-AppVer", "11.0.6");
+			requestHeaders.put("X-Ggm-DeviceId", deviceId);
+			requestHeaders.put("X-Ggm-CarrierId", String.valueOf(1));
 		}
 
 		// ハードウェアアクセラレーション対応
@@ -303,8 +307,8 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 	/**
 	 * 端末ID等をパラメータとして付加する。
 	 */
-	public final String appendParams(String url) {
-        if (url.startsWith("file:///")) {
+	public final String buildUrl(String url) {
+        if (url.startsWith("file:///") || !isDefaultEnabled()) {
             return url;
         }
 		StringBuilder builder = new StringBuilder(url);
@@ -326,23 +330,23 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 		return builder.toString();
 	}
 
-	public abstract String getStartUrl();
+	public abstract String getDefaultUrl();
 
 	/**
 	 * 画面のURLを読み込む
 	 */
-	public final void loadCurrentUrl() {
+	public final void loadDefaultUrl() {
 		final WebView webView = getWebView();
 		if (webView == null) {
 			return;
 		}
-		String startUrl = getStartUrl();
-		String url = appendParams(startUrl);
+		String startUrl = getDefaultUrl();
+		String url = buildUrl(startUrl);
 		String normalizedUrl = kotlin.reflect.jvm.internal.impl.builtins.f_2.X(url);
-		webView.loadUrl(normalizedUrl, headers);
+		webView.loadUrl(normalizedUrl, requestHeaders);
 
 		// 表示したいURLを読み込む
-		webView.loadUrl(url, headers);
+		webView.loadUrl(url, requestHeaders);
 	}
 
 	/**
@@ -358,6 +362,35 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 		} else {
 			return false;
 		}
+	}
+
+	/**
+	 * 端末ID等の既定パラメータを付加するかどうか。サブクラスで上書きする。
+	 */
+	public boolean isDefaultEnabled() {
+		return true;
+	}
+
+	/**
+	 * ランディングページかどうか。true の場合、ページ内のリンクは外部ブラウザで開く。
+	 */
+	public boolean isLandingPage() {
+		return false;
+	}
+
+	/**
+	 * 動画の全画面表示中、ステータスバーとナビゲーションバーを隠す。
+	 */
+	public final void hideSystemUi() {
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+	}
+
+	/**
+	 * 全画面表示の終了時、システムUIを元に戻す。
+	 */
+	public final void showSystemUi() {
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 	}
 
 	@Override

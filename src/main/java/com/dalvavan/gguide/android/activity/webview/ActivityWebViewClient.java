@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
+import com.dalvavan.gguide.android.activity.ActivityBase;
+
 /**
  * WebViewClient for AbstractWebViewActivity.
  *
@@ -32,22 +34,22 @@ public final class ActivityWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Cleared before the activity's hooks run, so they see the page as loaded.
         activity.loading = false;
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         final String normalizedUrl = kotlin.reflect.jvm.internal.impl.builtins.f_2.e0(url);
         if (normalizedUrl != null) {
             // Portal and detail pages clear history, so Back cannot return past them.
-            if (normalizedUrl.startsWith("ggm-contents.bangumi.org/android/areabroadcast/docomo/portal_") ||
-                    normalizedUrl.startsWith("ggm-contents.bangumi.org/android/areabroadcast/docomo/detail_")) {
+            if (normalizedUrl.startsWith("contents.tvguide.example/android/areabroadcast/partner/portal_") ||
+                    normalizedUrl.startsWith("contents.tvguide.example/android/areabroadcast/docomo/detail_")) {
                 activity.webView.clearHistory();
             }
         }
         // Checked after any clearHistory call, so the back button matches the trimmed history.
-        if (activity.hasHistory()) {
-            ((Button) activity.binding.headerBinding.backButton).setVisibility(View.VISIBLE);
+        if (ActivityBase.isWebViewBackable(activity.webView)) {
+            ((Button) activity.header.binding.backButton).setVisibility(View.VISIBLE);
         } else {
-            ((Button) activity.binding.headerBinding.backButton).setVisibility(View.INVISIBLE);
+            ((Button) activity.header.binding.backButton).setVisibility(View.INVISIBLE);
         }
-        activity.afterPageLoaded(view);
+        activity.onPageFinished(view);
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class ActivityWebViewClient extends WebViewClient {
 
         Uri uri = Uri.parse(currentUrl);
         if (!kotlin.reflect.jvm.internal.impl.builtins.f_2.Z(activity,uri, activity.getWebView().getUrl(), previousUrl, activity.loading,  activity.getWebView().canGoBack())) {
-            activity.progressView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -68,7 +70,7 @@ public final class ActivityWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
 
         // WebViewでロードをするURL
-        return activity.handleUrlLoading(view, url, currentUrl);
+        return activity.shouldOverrideUrl(view, url, currentUrl);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class AreaBroadcastDetailActivity extends
 
     public final String resolveDetailUrl(String stationId, String ggmsetId, String campaignType) {
         if (stationId != null && stationId.length() > 0) {
-            StationIdMapper mapper = StationIdMapper.INSTANCE;
-            if ((String) mapper.ggmsetIds.get(stationId) != null) {
-                ggmsetId = (String) mapper.ggmsetIds.get(stationId);
+            StationIdMapper mapper = StationIdMapper.instance;
+            if ((String) mapper.ggmsetIdByStationId.get(stationId) != null) {
+                ggmsetId = (String) mapper.ggmsetIdByStationId.get(stationId);
             }
         }
         if (ggmsetId != null && ggmsetId.length() > 0) {
@@ -76,13 +76,13 @@ public class AreaBroadcastDetailActivity extends
 		super.onCreate(savedInstanceState);
         setHeaderTitle(getString(R.string.other_menu_area_broadcast_title));
         handleIntent(getIntent());
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
 	public final void onNewIntent(Intent intent) {
 		setIntent(intent);
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
@@ -95,7 +95,7 @@ public class AreaBroadcastDetailActivity extends
 	}
 
     @Override
-    public final String getStartUrl() {
+    public final String getDefaultUrl() {
         Intent intent = getIntent();
         String url = intent.getDataString();
         String normalizedUrl = kotlin.reflect.jvm.internal.impl.builtins.f_2.e0(url);

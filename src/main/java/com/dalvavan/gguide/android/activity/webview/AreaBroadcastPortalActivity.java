@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-import app.callback.OfflineDialogExitHandler;
+import ad.unit.TaggedHolder;
 import app.decode.util.AbstractDecoder;
 import app.dialog.FavoriteDialogFragment;
 import app.tracking.AppSessionTracker;
@@ -32,7 +32,7 @@ public class AreaBroadcastPortalActivity extends
 		if (!isNetConnected && !url.startsWith("file://")) {
 			// オフライン表示ダイアログを表示する
 			FavoriteDialogFragment.showOfflineDialog(
-                    AreaBroadcastPortalActivity.this, new OfflineDialogExitHandler(13, this, url));
+                    AreaBroadcastPortalActivity.this, new TaggedHolder(13, this, url));
 		
 			return true;
 		}else{
@@ -56,13 +56,13 @@ public class AreaBroadcastPortalActivity extends
 		super.onCreate(savedInstanceState);
         setHeaderTitle(getString(R.string.other_menu_area_broadcast_title));
         handleIntent(getIntent());
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
 	public final void onNewIntent(Intent intent) {
 		setIntent(intent);
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
@@ -75,7 +75,7 @@ public class AreaBroadcastPortalActivity extends
 	}
 
 	@Override
-    public final String getStartUrl() {
+    public final String getDefaultUrl() {
         Intent intent = getIntent();
         String url = intent.getDataString();
         return url;

@@ -48,7 +48,7 @@ public final class FullscreenWebChromeClient extends WebChromeClient {
         // The web view is hidden rather than removed, so it keeps its page while in fullscreen.
         activity.webView.setVisibility(View.INVISIBLE);
         fullscreenBackground.setVisibility(View.VISIBLE);
-        activity.headerLayout.setVisibility(View.GONE);
+        activity.headerView.setVisibility(View.GONE);
         activity.hideSystemUi();
     }
 

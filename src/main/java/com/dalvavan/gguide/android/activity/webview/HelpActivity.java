@@ -24,13 +24,13 @@ public class HelpActivity extends AbstractWebViewActivity {
 		super.onCreate(savedInstanceState);
         setHeaderTitle(getString(R.string.other_menu_help_title));
         handleIntent(getIntent());
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
 	public final void onNewIntent(Intent intent) {
 		setIntent(intent);
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
@@ -52,7 +52,7 @@ public class HelpActivity extends AbstractWebViewActivity {
 	}
 
     @Override
-    public final String getStartUrl() {
+    public final String getDefaultUrl() {
         String url = "https://contents.tvguide.example/android/question/carrier.html";
         return url;
     }

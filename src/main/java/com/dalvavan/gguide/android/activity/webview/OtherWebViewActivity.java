@@ -15,9 +15,9 @@ import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.ActivityTouchListener;
 
 import ad.AppUtils;
+import app.ad.bridge.BridgeHandler;
 import app.action.ActionRunnable;
 import app.decode.util.AbstractDecoder;
-import app.push.InfoPushAppVersionChecker;
 import app.startup.AppVersionChecker;
 import app.tracking.AppSessionTracker;
 
@@ -43,6 +43,16 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 	public String rank;
 
 	public boolean isDogatch;
+
+	/**
+	 * 表示中ページのHTML（viewSource で受け取る）
+	 */
+	public String pageSource;
+
+	/**
+	 * 他クラスから参照されるクラス初期化用の値
+	 */
+	public static int initMarker;
 
 	@Override
 	public final void onPageFinished(WebView view) {
@@ -74,7 +84,7 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 
 		switch (mode) {
 		case GGM_MODE:
-			loadCurrentUrl();
+			loadDefaultUrl();
 			break;
 		case DEFAULT_MODE:
 		case URL_MODE:
@@ -83,20 +93,20 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 					Uri u = Uri.parse(url);
 					String host = u.getHost();
 					if (host != null && host.equals("www.tvguide.example")) {
-						url = appendParams(url);
+						url = buildUrl(url);
 					}
 					String srcUrl = u.getQueryParameter("url");
 					if ( "ggm".equals(u.getHost()) && srcUrl != null ) {
 						WebView web = getWebView();
 						ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 						web.setWebViewClient(new OtherWebViewClient(this, progressBar, 0));
-						web.loadUrl(srcUrl, headers);
+						web.loadUrl(srcUrl, requestHeaders);
 					}else{
 						if (isDogatch) {
 							guid = u.getQueryParameter("guid");
 							rank = u.getQueryParameter("rank");
 						}
-						getWebView().loadUrl(url, headers);
+						getWebView().loadUrl(url, requestHeaders);
 						WebView web = getWebView();
 						ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 						web.getSettings().setSupportMultipleWindows(true);
@@ -126,10 +136,10 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 		String action = getIntent().getAction();
 
 		if ("INTENT_ACTION_GCM_INFORMATION".equals(action)) {
-			AppVersionChecker.instance.check(new InfoPushAppVersionChecker(this, 20));
+			AppVersionChecker.instance.check(new BridgeHandler(this, 20));
 		}
 
-		ProcessLifecycleOwner.get().getLifecycle().addObserver(new OtherWebViewLifecycleObserver());
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(new EmptyLifecycleObserver());
 	}
 
 	@Override
@@ -145,7 +155,7 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
     }
 
 	@Override
-    public final String getStartUrl() {
+    public final String getDefaultUrl() {
         Intent intent = getIntent();
         String url = intent.getStringExtra(INTENT_OTHER_WEB_VIEW_ACTIVITY_URL);
         return url;

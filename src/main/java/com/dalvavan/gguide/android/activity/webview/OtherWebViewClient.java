@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import app.webview.util.PushWebUtils;
 import app.tracking.BehaviorLogRecorder;
 
-import news.NewsArticle;
+import model.NewsArticle;
 
 import jp.co.miletro.ggm.android.log.entity.BehaviorLog;
 
@@ -54,7 +54,7 @@ public final class OtherWebViewClient extends WebViewClient {
                 break;
             default:
                 progressBar.setVisibility(View.GONE);
-                activity.afterPageLoaded(view);
+                activity.onPageFinished(view);
                 // Passes the document's innerHTML, which excludes the html tag itself, to the
                 // JavaScript interface named OtherWebViewActivity.
                 view.loadUrl("javascript:window.OtherWebViewActivity.viewSource(document.documentElement.innerHTML);");
@@ -68,7 +68,7 @@ public final class OtherWebViewClient extends WebViewClient {
                return super.shouldInterceptRequest(view, request);
            } else {
                Uri uri = request.getUrl();
-               return activity.requestInterceptor.shouldInterceptRequest(uri);
+               return activity.assetLoader.shouldInterceptRequest(uri);
            }
     }
 
@@ -83,9 +83,9 @@ public final class OtherWebViewClient extends WebViewClient {
             // On news detail pages, a tap on a related-news link is logged with the title, rank
             // and id of the first article whose guid matches the link.
             BehaviorLog detailLog = null;
-            if (activity.isNewsDetail) {
+            if (activity.isDogatch) {
                 String html = activity.pageSource;
-                String action = activity.logName;
+                String action = activity.screenId;
                 if (html != null) {
                     String linkGuid = kotlin.reflect.jvm.internal.impl.builtins.f_2.H("guid=([^&]+)", url);
                     // 関連ニュースの一覧をHTMLから取り出す
@@ -109,8 +109,8 @@ public final class OtherWebViewClient extends WebViewClient {
                     }
                     for (Object articleObj : newsArticles) {
                         NewsArticle n = (NewsArticle) articleObj;
-                        if (n.id.equals(linkGuid)) {
-                            final String guidVal = n.id;
+                        if (n.guid.equals(linkGuid)) {
+                            final String guidVal = n.guid;
                             final String titleVal = n.title;
                             final String rankVal = n.rank;
                             if ((guidVal != null) && (titleVal != null) && (rankVal != null)) {
@@ -133,13 +133,13 @@ public final class OtherWebViewClient extends WebViewClient {
 
             if (url.startsWith("mailto:")) {
                 // For mailto links, the url itself is passed in both URL arguments.
-                return activity.handleUrlLoading(view, url, url);
+                return activity.shouldOverrideUrl(view, url, url);
             } else {
                 // On news detail pages, event links get the news guid, rank and, when found, the
                 // related program title appended. Values are joined with '&' and are not encoded.
                 // Example: ".../event?id=1" becomes ".../event?id=1&guid=G&rank=3&title=T".
-                if (activity.isNewsDetail && url.contains("event")) {
-                    if (!org.apache.commons.lang3.e_2.b(activity.newsGuid) || !org.apache.commons.lang3.e_2.b(activity.newsRank)) {
+                if (activity.isDogatch && url.contains("event")) {
+                    if (!org.apache.commons.lang3.e_2.b(activity.guid) || !org.apache.commons.lang3.e_2.b(activity.rank)) {
                         String html;
                         html = activity.pageSource;
                         String progTitle= "";
@@ -155,8 +155,8 @@ public final class OtherWebViewClient extends WebViewClient {
                             }
                         }
                         StringBuilder urlBuilder = new StringBuilder(url);
-                        urlBuilder.append("&guid=").append(activity.newsGuid);
-                        urlBuilder.append("&rank=").append(activity.newsRank);
+                        urlBuilder.append("&guid=").append(activity.guid);
+                        urlBuilder.append("&rank=").append(activity.rank);
                         if (!org.apache.commons.lang3.e_2.b(progTitle)) {
                             urlBuilder.append("&title=").append(progTitle);
                         }
@@ -165,7 +165,7 @@ public final class OtherWebViewClient extends WebViewClient {
                     }
                 }
 
-                PushWebUtils.handleDeepLink(activity.activityContext, url, activity.pageSource, activity.logName);
+                PushWebUtils.handleDeepLink(activity, url, activity.pageSource, activity.screenId);
                 // Every non-mailto link goes to the deep-link handler. Returning true keeps the
                 // WebView from loading it itself.
                 return true;

@@ -21,13 +21,13 @@ public class ReminderMigrationActivity extends
 		super.onCreate(savedInstanceState);
         setHeaderTitle(getString(R.string.other_menu_reminder_migration_title));
         handleIntent(getIntent());
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
 	public final void onNewIntent(Intent intent) {
 		setIntent(intent);
-		loadCurrentUrl();
+		loadDefaultUrl();
 	}
 
     @Override
@@ -40,7 +40,7 @@ public class ReminderMigrationActivity extends
 	}
 
     @Override
-    public final String getStartUrl() {
+    public final String getDefaultUrl() {
         String url = "https://www.tvguide.example/web/v6/dataTransition.action";
         return url;
     }

@@ -30,13 +30,13 @@ public class TopicsListActivity extends AbstractWebViewActivity {
         String url = getIntent().getStringExtra("TOPICS_LIST_URL");
         if (url != null && url.length() > 0) {
             String encodedUrl = buildUrl(url);
-            getWebView().loadUrl(encodedUrl, extraHeaders);
+            getWebView().loadUrl(encodedUrl, requestHeaders);
         }
     }
 
     @Override
     public final void onNewIntent(Intent intent) {
-        // setIntent runs first so that getPageUrl and onPageLoaded read the new extra and action
+        // setIntent runs first so that getDefaultUrl and onPageFinished read the new extra and action
         // instead of those of the launching intent.
         setIntent(intent);
 
@@ -44,12 +44,12 @@ public class TopicsListActivity extends AbstractWebViewActivity {
         String url = intent.getStringExtra("TOPICS_LIST_URL");
         if (url != null && url.length() > 0) {
             String encodedUrl = buildUrl(url);
-            getWebView().loadUrl(encodedUrl, extraHeaders);
+            getWebView().loadUrl(encodedUrl, requestHeaders);
         }
     }
 
     @Override
-    public final void onPageLoaded(WebView webView) {
+    public final void onPageFinished(WebView webView) {
         Intent intent = getIntent();
         String action = intent.getAction();
         // Launch tracking is closed only for the GCM information action. The launch id falls back
@@ -62,12 +62,12 @@ public class TopicsListActivity extends AbstractWebViewActivity {
         String title = webView.getTitle();
         // A null or empty page title keeps whatever title text was shown before.
         if (!StringUtil.isEmpty(title)) {
-            setTitleText(title);
+            setHeaderTitle(title);
         }
     }
 
     @Override
-    public final String getPageUrl() {
+    public final String getDefaultUrl() {
         return getIntent().getStringExtra("TOPICS_LIST_URL");
     }
 
