@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Action 0 reports onAccepted; any other action reports onLater.
  */
 final public class CallbackButtonListener implements DialogInterface.OnClickListener {
-    public final CallbackDialogFragment fragment;
+    public final ErrorDialogFragment fragment;
     public final int action;
 
-    public CallbackButtonListener(CallbackDialogFragment fragment, int action) {
+    public CallbackButtonListener(ErrorDialogFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

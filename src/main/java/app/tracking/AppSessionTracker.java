@@ -211,7 +211,7 @@ public final class AppSessionTracker {
                 pjStates.remove(Integer.valueOf(pjId));
                 long now = new Date().getTime();
                 long elapsedMilliSecFromStart = now - pJMeasuredState.startTime;
-                Long displayTime = pJMeasuredState.displayTime;
+                Long displayTime = pJMeasuredState.displayedTime;
                 // displayTime holds a timestamp on entry and becomes milliseconds since display.
                 // It stays null if the PJ was never displayed.
                 if (displayTime != null) {

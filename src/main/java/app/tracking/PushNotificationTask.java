@@ -229,7 +229,7 @@ public final class PushNotificationTask extends AsyncTask {
                     // From API 26 the builder is tied to a channel chosen from push type and click
                     // action. A null type is converted first.
                     if (sdkInt >= 26) {
-                        builder = androidx.core.app.d_2.h(mContext, PushMessageHandler.channelIdFor(pushType == null ? PushType.toPushType(null) : pushType, tag));
+                        builder = new Notification.Builder(mContext, PushMessageHandler.channelIdFor(pushType == null ? PushType.toPushType(null) : pushType, tag));
                     } else {
                         builder = new Notification.Builder(mContext);
                     }

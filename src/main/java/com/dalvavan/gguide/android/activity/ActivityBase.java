@@ -37,7 +37,6 @@ import app.decode.util.AbstractDecoder;
 import errorlog.ErrorLogger;
 import fileio.FileUtils;
 import app.guide2.StationIdMapper;
-import menu.MenuUtils;
 import app.template.TemplateDiffManager;
 import jp.co.miletro.ggm.android.activity.EpgActivity;
 import jp.co.miletro.ggm.android.activity.FavoriteActivity;
@@ -80,7 +79,7 @@ public abstract class ActivityBase extends AppCompatActivity {
     public static String getScreenKey(ActivityBase activity) {
         String str = AbstractDecoder.getScreenName(activity.currentActivity);
         if (str.equals("home")) {
-            StringBuilder t = android.support.v4.media.a.t(str, "_");
+            StringBuilder t = new StringBuilder(str).append("_");
             t.append(activity.screenName);
             return t.toString();
         }
@@ -280,12 +279,13 @@ public abstract class ActivityBase extends AppCompatActivity {
 
         prefs = getSharedPreferences("EPG_APP_UIEJ", MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(prefListener);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         header = (NormalHeader) findViewById(R.id.normal_header);
         if (canShowBackButton()) {
-            ((Button) header.binding.backButton).setVisibility(View.VISIBLE);
+            ((Button) header.binding.e).setVisibility(View.VISIBLE);
         } else {
-            ((Button) header.binding.backButton).setVisibility(View.INVISIBLE);
+            ((Button) header.binding.e).setVisibility(View.INVISIBLE);
         }
 
         header.setOnHeaderActionListener(new TypedDelegate(this, 18));
@@ -354,7 +354,7 @@ public abstract class ActivityBase extends AppCompatActivity {
         }
         GgmTabBar bar = tabBar;
         if (tabItemType != null) {
-            GgmTabSelectedListener selectedListener = bar.tabSelectedListener;
+            GgmTabSelectedListener selectedListener = bar.tabClickListener;
             TabLayout tabLayout = bar.tabLayout;
             // detach the listener so selecting the tab here does not fire it
             tabLayout.removeOnTabSelectedListener(selectedListener);
@@ -389,8 +389,8 @@ public abstract class ActivityBase extends AppCompatActivity {
                     break;
                 }
             }
-            bar.selectedType = tabItemType;
-            bar.tabClickListener = tabClickListener;
+            bar.selectedTabType = tabItemType;
+            bar.tabSelectedListener = tabClickListener;
             // Re-attached only after the selection and tabClickListener are set, so the listener
             // sees the final state.
             tabLayout.addOnTabSelectedListener(selectedListener);
@@ -417,7 +417,7 @@ public abstract class ActivityBase extends AppCompatActivity {
             return;
         }
         boolean newMark = false;
-        CustomOtherMenuList menuList = MenuUtils.getOtherMenuList(this);
+        CustomOtherMenuList menuList = StringUtils.loadMenu(this);
         if (menuList != null) {
             newMark = menuList.hasNewMenu(new Date().getTime());
         }
@@ -486,6 +486,13 @@ public abstract class ActivityBase extends AppCompatActivity {
         } catch (ActivityNotFoundException e) {
             ErrorLogger.log(e);
         }
+    }
+
+    /**
+     * The footer's TODAY tab goes back to the today list the same way as home().
+     */
+    public final void returnToTodayList() {
+        home();
     }
 
     public final void home() {

@@ -58,7 +58,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
                 GgmTabBar tabBar = this.tabBar;
                 if (tabBar.selectedTabType != GgmTabBar.TabItemType.OTHER) {
                     // The listener's target must be an ActivityBase, or this cast throws.
-                    ActivityBase activityBase = (ActivityBase) tabBar.tabSelectedListener.target;
+                    ActivityBase activityBase = (ActivityBase) tabBar.tabSelectedListener.payload;
                     BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog(ActivityBase.getScreenKey(activityBase), com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "footer_others_tap")));
                     // TodayListActivity is never finished here, so it stays below the new screen.
                     // Every other screen is finished before the launch.
@@ -80,7 +80,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
             case FAVORITE:
                 GgmTabBar favoriteTabBar = this.tabBar;
                 if (favoriteTabBar.selectedTabType != GgmTabBar.TabItemType.FAVORITE) {
-                    ActivityBase favoriteActivity = (ActivityBase) favoriteTabBar.tabSelectedListener.target;
+                    ActivityBase favoriteActivity = (ActivityBase) favoriteTabBar.tabSelectedListener.payload;
                     BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog(ActivityBase.getScreenKey(favoriteActivity), com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "footer_favorite_tap")));
                     Intent intent = new Intent(favoriteActivity, FavoriteActivity.class);
                     if (!(favoriteActivity instanceof TodayListActivity)) {
@@ -106,7 +106,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
             case EPG:
                 GgmTabBar epgTabBar = this.tabBar;
                 if (epgTabBar.selectedTabType != GgmTabBar.TabItemType.EPG) {
-                    ActivityBase epgActivity = (ActivityBase) epgTabBar.tabSelectedListener.target;
+                    ActivityBase epgActivity = (ActivityBase) epgTabBar.tabSelectedListener.payload;
                     BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog(ActivityBase.getScreenKey(epgActivity), com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "footer_epg_tap")));
                     Intent epgIntent = new Intent(epgActivity, EpgActivity.class);
                     // This is checked before finish() so the extra reflects the screen being left.
@@ -143,7 +143,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
             case TODAY:
                 GgmTabBar todayTabBar = this.tabBar;
                 if (todayTabBar.selectedTabType != GgmTabBar.TabItemType.TODAY) {
-                    ActivityBase todayActivity = (ActivityBase) todayTabBar.tabSelectedListener.target;
+                    ActivityBase todayActivity = (ActivityBase) todayTabBar.tabSelectedListener.payload;
                     BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog(ActivityBase.getScreenKey(todayActivity), com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "footer_home_tap")));
                     // TODAY goes back through returnToTodayList instead of starting an activity,
                     // and no transition is overridden.

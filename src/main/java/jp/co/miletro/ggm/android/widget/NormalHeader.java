@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.OnClickDispatcher;
 
-import header.HeaderActionHolder;
+import app.header.HeaderActionHolder;
 
 public class NormalHeader extends RelativeLayout {
 	public final com.ironsource.environment.a binding;
