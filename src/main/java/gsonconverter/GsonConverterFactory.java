@@ -7,16 +7,18 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import retrofit2.Converter;
-import retrofit2.n_2;
-import retrofit2.v0;
+import retrofit2.Retrofit;
 
 import converter.ResponseConverterWrapper;
 
 /**
- * Builds Gson converters for Retrofit: b for response bodies, a for request bodies.
+ * Builds Gson converters for Retrofit: one for response bodies, one for request bodies.
  */
-public final class GsonConverterFactory extends n_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
     /**
@@ -34,7 +36,7 @@ public final class GsonConverterFactory extends n_2 {
     }
 
     @Override
-    public final Converter b(Type type, Annotation[] annotations, v0 retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeToken<?> typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         // The adapter is looked up once per type, and the converter reuses it for every value.
@@ -43,7 +45,7 @@ public final class GsonConverterFactory extends n_2 {
     }
 
     @Override
-    public final Converter a(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeToken<?> typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter<?> typeAdapter = gson.getAdapter(typeToken);

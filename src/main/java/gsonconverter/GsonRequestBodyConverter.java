@@ -1,6 +1,5 @@
 package gsonconverter;
 
-import com.google.common.hash.p;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
@@ -8,11 +7,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import okhttp3.e0_2;
-import okhttp3.e_2;
-import okhttp3.q0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 
@@ -22,7 +19,7 @@ import retrofit2.Converter;
  * Gson request body converter.
  * @see GsonConverterFactory
  * */
-public final class GsonRequestBodyConverter implements Converter {
+public final class GsonRequestBodyConverter implements Converter<Object, RequestBody> {
 
     public final Gson gson;
     public final TypeAdapter adapter;
@@ -31,7 +28,7 @@ public final class GsonRequestBodyConverter implements Converter {
      * The charset named in this media type must stay the same as UTF_8, which is used to write the
      * bytes.
      */
-    public static final e0_2 MEDIA_TYPE;
+    public static final MediaType MEDIA_TYPE;
     public static final Charset UTF_8;
 
     public GsonRequestBodyConverter(Gson gson, TypeAdapter adapter) {
@@ -40,23 +37,22 @@ public final class GsonRequestBodyConverter implements Converter {
     }
 
     @Override
-    public final Object convert(Object value) throws IOException {
+    public final RequestBody convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
 
         // Writing as UTF-8 keeps the body bytes consistent with the declared content type.
-        OutputStreamWriter writer = new OutputStreamWriter(new p(buffer), UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer's buffered characters into the buffer. Reading before this
         // could lose the tail of the JSON.
         jsonWriter.close();
         // readByteString drains the buffer, so it is read exactly once per value.
-        return q0_2.create(MEDIA_TYPE, buffer.readByteString());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
     static {
-        Pattern pattern = e0_2.d;
-        MEDIA_TYPE = e_2.e("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         UTF_8 = Charset.forName("UTF-8");
     }
 }

@@ -44,8 +44,8 @@ public class EventDetailAgent {
         call.enqueue(new Callback<jp.co.miletro.ggm.android.model.event.EbisEventDetail>() {
             @Override
             public void onResponse(Call<jp.co.miletro.ggm.android.model.event.EbisEventDetail> call, Response<jp.co.miletro.ggm.android.model.event.EbisEventDetail> response) {
-                if (response.a()) {
-                    jp.co.miletro.ggm.android.model.event.EbisEventDetail ebisEventDetail = response.b;
+                if (response.isSuccessful()) {
+                    jp.co.miletro.ggm.android.model.event.EbisEventDetail ebisEventDetail = response.body();
                     // A successful response with no body is reported as GgmError2.EMPTY rather
                     // than passed to onLoaded.
                     if (ebisEventDetail == null) {
@@ -102,8 +102,8 @@ public class EventDetailAgent {
         call.enqueue(new Callback<jp.co.miletro.ggm.android.model.event.EbisEventDetail>() {
             @Override
             public void onResponse(Call<jp.co.miletro.ggm.android.model.event.EbisEventDetail> call, Response<jp.co.miletro.ggm.android.model.event.EbisEventDetail> response) {
-                if (response.a()) {
-                    jp.co.miletro.ggm.android.model.event.EbisEventDetail ebisEventDetail = response.b;
+                if (response.isSuccessful()) {
+                    jp.co.miletro.ggm.android.model.event.EbisEventDetail ebisEventDetail = response.body();
                     if (ebisEventDetail == null) {
                         GgmError2 error = GgmError2.EMPTY;
                         if (callbacks != null) {
@@ -140,8 +140,8 @@ public class EventDetailAgent {
         call.enqueue(new Callback<jp.co.miletro.ggm.android.model.event.EbisEventDetail>() {
             @Override
             public void onResponse(Call<jp.co.miletro.ggm.android.model.event.EbisEventDetail> call, Response<jp.co.miletro.ggm.android.model.event.EbisEventDetail> response) {
-                if (response.a()) {
-                    jp.co.miletro.ggm.android.model.event.EbisEventDetail ebisEventDetail =response.b;
+                if (response.isSuccessful()) {
+                    jp.co.miletro.ggm.android.model.event.EbisEventDetail ebisEventDetail =response.body();
                     if (ebisEventDetail == null) {
                         GgmError2 error = GgmError2.EMPTY;
                         if (callbacks != null) {
@@ -192,8 +192,8 @@ public class EventDetailAgent {
         call.enqueue(new Callback<jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail>() {
             @Override
             public void onResponse(Call<jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail> call, Response<jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail> response) {
-                if (response.a()) {
-                    jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail eventDetail = response.b;
+                if (response.isSuccessful()) {
+                    jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail eventDetail = response.body();
                     if (eventDetail == null) {
                         GgmError2 error = GgmError2.EMPTY;
                         if (callbacks != null) {
@@ -229,8 +229,8 @@ public class EventDetailAgent {
         call.enqueue(new Callback<jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail>() {
             @Override
             public void onResponse(Call<jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail> call, Response<jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail> response) {
-                if (response.a()) {
-                    jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail eventDetail = response.b;
+                if (response.isSuccessful()) {
+                    jp.co.miletro.ggm.android.model.event.DEPRECATED_EventDetail eventDetail = response.body();
                     if (eventDetail == null) {
                         GgmError2 error = GgmError2.EMPTY;
                         if (callbacks != null) {

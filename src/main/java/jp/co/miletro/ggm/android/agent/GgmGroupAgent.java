@@ -55,7 +55,7 @@ public class GgmGroupAgent {
         }
 
         ApiRequest2 request = ApiRequest2.createRequest(GgmGroupList.class, "v2", "/ggm_groups")
-                .setListeners(new ResponseListener<GgmGroupList>() {
+                .enqueue(new ResponseListener<GgmGroupList>() {
                     @Override
                     public void onResponse(GgmGroupList response) {
                         ArrayList<GenreCore> normalCsGenreList = new ArrayList<>();
@@ -112,7 +112,7 @@ public class GgmGroupAgent {
         }
 
         ApiRequest2 request = ApiRequest2.createRequest(GgmGroupList.class, "v2", "/ggm_groups")
-                .setListeners(new ResponseListener<GgmGroupList>() {
+                .enqueue(new ResponseListener<GgmGroupList>() {
                     @Override
                     public void onResponse(GgmGroupList response) {
                         ArrayList<GenreCore> normalCsGenreList = new ArrayList<>();

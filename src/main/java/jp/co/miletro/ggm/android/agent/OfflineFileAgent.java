@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ironsource.environment.j_2;
 import com.dalvavan.gguide.android.application.GGMApplication;
@@ -24,9 +25,6 @@ import jp.co.miletro.ggm.android.network.AreaBroadcastZipRequest;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;
 
 import storage.FileUtils;
-
-import requests.ErrorListener;
-import requests.ResponseListener;
 
 /**
  * Singleton that keeps the area-broadcast HTML in the app files directory. The HTML comes from a
@@ -94,7 +92,7 @@ public class OfflineFileAgent {
 
 
         AreaBroadcastZipRequest request = new AreaBroadcastZipRequest(
-                new ResponseListener<byte[]>() {
+                new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A null or empty body is treated as "no HTML": the existing directory is
@@ -157,7 +155,7 @@ public class OfflineFileAgent {
                         mProcessing = false;
                     }
                 },
-                new ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (listener != null) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ironsource.environment.j_2;
 import com.dalvavan.gguide.android.application.GGMApplication;
@@ -22,10 +24,6 @@ import jp.co.miletro.ggm.android.network.RequestQueueManager;
 import jp.co.miletro.ggm.android.network.StringResponseRequest;
 
 import kotlin.reflect.jvm.internal.impl.builtins.f_2;
-
-import requests.ErrorListener;
-import requests.RetryPolicy;
-import requests.ResponseListener;
 
 /**
  * Singleton that fetches the delivery list and picks at most one entry to show.
@@ -77,7 +75,7 @@ public class PremiumJackAgent  {
 
         StringResponseRequest request = new StringResponseRequest(
             f_2.X(uri.toString()),
-            new ResponseListener<String>() {
+            new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     if (response == null || response.length() == 0) {
@@ -185,7 +183,7 @@ public class PremiumJackAgent  {
                     }
                 }
             },
-           new ErrorListener() {
+           new Response.ErrorListener() {
                @Override
                public void onErrorResponse(VolleyError error) {
                    if (cb != null) {
@@ -196,8 +194,8 @@ public class PremiumJackAgent  {
         );
         // The response body is decoded as UTF-8.
         request.charset = "UTF-8";
-        request.retryPolicy = new RetryPolicy(TIMEOUT_MILLISEC,
-                                   MAX_NUM_RITRIES, BACKOFF_MULTIPLIER);
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MILLISEC,
+                                   MAX_NUM_RITRIES, BACKOFF_MULTIPLIER));
         RequestQueueManager.getInstance(
                 GGMApplication.instance.getApplicationContext()).
             requestQueue.add(request);

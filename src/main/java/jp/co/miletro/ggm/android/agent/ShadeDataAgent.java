@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import app.guide.ProgramRecord;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ironsource.environment.j_2;
 import com.dalvavan.gguide.android.application.GGMApplication;
@@ -20,11 +23,6 @@ import jp.co.miletro.ggm.android.network.StringResponseRequest;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;
 
 import kotlin.reflect.jvm.internal.impl.builtins.f_2;
-
-import http.RetryPolicy;
-import http.NetworkRequest2;
-import http.ErrorResponseListener;
-import http.UniqueIdLongClickListener;
 
 
 /**
@@ -132,7 +130,7 @@ public class ShadeDataAgent {
         if (mLoadRequest != null) {
             return;
         }
-        NetworkRequest2 request = new StringResponseRequest(uri.toString(), new UniqueIdLongClickListener<String>() {
+        Request request = new StringResponseRequest(uri.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // An empty body reports null and leaves the cached list untouched. A body with no
@@ -158,8 +156,8 @@ public class ShadeDataAgent {
                         // yyyyMMddHHmmss is 4+2+2+2+2+2 = 14 characters. Anything else is skipped
                         // before parsing.
                         if ((startTimeString.length() != 14) || (endTimeString.length() != 14)
-                                || !ProgramRecord.DATE_TIME_PATTERN.matcher(startTimeString).find()
-                                || !ProgramRecord.DATE_TIME_PATTERN.matcher(endTimeString).find()) {
+                                || !ProgramRecord.digitsPattern.matcher(startTimeString).find()
+                                || !ProgramRecord.digitsPattern.matcher(endTimeString).find()) {
                             continue;
                         }
                         ProgramRecord programRecord = new ProgramRecord();
@@ -204,7 +202,7 @@ public class ShadeDataAgent {
                     shadeDataHolderCallbacks.onLoaded(programRecordList);
                 }
             }
-        }, new ErrorResponseListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A failed download keeps the previous cached list.
@@ -214,7 +212,7 @@ public class ShadeDataAgent {
                 }
             }
         });
-        request.retryPolicy = new RetryPolicy(TIMEOUT_MILLISEC, MAX_NUM_RITRIES, BACKOFF_MULTIPLIER);
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MILLISEC, MAX_NUM_RITRIES, BACKOFF_MULTIPLIER));
         // Add the request to the RequestQueueManager
         RequestQueueManager
                 .getInstance(GGMApplication.instance.getApplicationContext())

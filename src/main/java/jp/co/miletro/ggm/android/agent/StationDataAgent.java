@@ -378,7 +378,7 @@ public class StationDataAgent {
                                    // against the fresh list; IDs of other types are kept as they
                                    // are. Example: 5 held IDs, 3 of this type, 1 of them missing
                                    // from the response, gives 4 saved IDs.
-                                   for (String stationID : holder.stationIDList) {
+                                   for (String stationID : holder.stationIdList) {
                                        if (EpgUtils.parseSiType(stationID) == siType) {
                                            if (stationIDList.contains(stationID)) {
                                                validIDList.add(stationID);
@@ -388,12 +388,12 @@ public class StationDataAgent {
                                        validIDList.add(stationID);
                                    }
                                    // validIDList can only lose entries compared with
-                                   // holder.stationIDList, so a size difference means at least one
+                                   // holder.stationIdList, so a size difference means at least one
                                    // station was dropped. When nothing was dropped, the saved
                                    // custom list is not rewritten.
-                                   if (validIDList.size() != holder.stationIDList.size()) {
+                                   if (validIDList.size() != holder.stationIdList.size()) {
                                        AppUtils.saveCustomStationIds(GGMApplication.instance, validIDList);
-                                       holder.stationIDList = validIDList;
+                                       holder.stationIdList = validIDList;
                                    }
 
                                    if (callbacks != null) {
@@ -508,13 +508,13 @@ public class StationDataAgent {
                 case RADIKO:
                     requestList.put("RADIKO", EpgUtils.buildRadikoBroadcasterRequest(areaCode));
                     ApiRequest radikoReq = EpgUtils.buildRadikoBroadcasterRequest(areaCode);
-                    newRequestList.put("RADIKO", new StationApi(radikoReq.responseClass, radikoReq.mPath, radikoReq.mSuffix, radikoReq.mRequestType, radikoReq.mHeaders, radikoReq.queryParams, radikoReq.bodyParams, radikoReq.mTag, null, radikoReq.mUrl));
+                    newRequestList.put("RADIKO", new StationApi(radikoReq.responseClass, radikoReq.mPath, radikoReq.mSuffix, radikoReq.method, radikoReq.headers, radikoReq.queryParams, radikoReq.bodyParams, radikoReq.tag, null, radikoReq.url));
                     break;
 
                 case DTTB:
                     requestList.put("DTTB", EpgUtils.buildDttbBroadcasterRequest(areaCode));
                     ApiRequest dttReq = EpgUtils.buildDttbBroadcasterRequest(areaCode);
-                    newRequestList.put("DTTB", new StationApi(dttReq.responseClass, dttReq.mPath, dttReq.mSuffix, dttReq.mRequestType, dttReq.mHeaders, dttReq.queryParams, dttReq.bodyParams, dttReq.mTag, null, dttReq.mUrl));
+                    newRequestList.put("DTTB", new StationApi(dttReq.responseClass, dttReq.mPath, dttReq.mSuffix, dttReq.method, dttReq.headers, dttReq.queryParams, dttReq.bodyParams, dttReq.tag, null, dttReq.url));
                     break;
 
                 case CS:
@@ -525,16 +525,16 @@ public class StationDataAgent {
                     ApiRequest epgReq = EpgUtils.buildBroadcasterRequest(siType);
                     switch (siType) {
                         case BS:
-                            newRequestList.put("BS", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.mRequestType, epgReq.mHeaders, epgReq.queryParams, epgReq.bodyParams, epgReq.mTag, null, epgReq.mUrl));
+                            newRequestList.put("BS", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.method, epgReq.headers, epgReq.queryParams, epgReq.bodyParams, epgReq.tag, null, epgReq.url));
                             break;
                         case BS4K:
-                            newRequestList.put("BS4K", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.mRequestType, epgReq.mHeaders, epgReq.queryParams, epgReq.bodyParams, epgReq.mTag, null, epgReq.mUrl));
+                            newRequestList.put("BS4K", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.method, epgReq.headers, epgReq.queryParams, epgReq.bodyParams, epgReq.tag, null, epgReq.url));
                             break;
                         case CS:
-                            newRequestList.put("CS", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.mRequestType, epgReq.mHeaders, epgReq.queryParams, epgReq.bodyParams, epgReq.mTag, null, epgReq.mUrl));
+                            newRequestList.put("CS", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.method, epgReq.headers, epgReq.queryParams, epgReq.bodyParams, epgReq.tag, null, epgReq.url));
                             break;
                         case CSP:
-                            newRequestList.put("CSP", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.mRequestType, epgReq.mHeaders, epgReq.queryParams, epgReq.bodyParams, epgReq.mTag, null, epgReq.mUrl));
+                            newRequestList.put("CSP", new StationApi(epgReq.responseClass, epgReq.mPath, epgReq.mSuffix, epgReq.method, epgReq.headers, epgReq.queryParams, epgReq.bodyParams, epgReq.tag, null, epgReq.url));
                             break;
                         default:
                             break;
@@ -559,18 +559,18 @@ public class StationDataAgent {
         switch (siType) {
             case DTTB:
                 apiRequest = EpgUtils.buildDttbBroadcasterRequest(areaCode);
-                stationApiBody = new StationApi<>(apiRequest.responseClass, apiRequest.mPath, apiRequest.mSuffix, apiRequest.mRequestType, apiRequest.mHeaders, apiRequest.queryParams, apiRequest.bodyParams, apiRequest.mTag, null, apiRequest.mUrl);
+                stationApiBody = new StationApi<>(apiRequest.responseClass, apiRequest.mPath, apiRequest.mSuffix, apiRequest.method, apiRequest.headers, apiRequest.queryParams, apiRequest.bodyParams, apiRequest.tag, null, apiRequest.url);
                 break;
             case BS:
             case BS4K:
             case CS:
             case CSP:
                 apiRequest = EpgUtils.buildBroadcasterRequest(siType);
-                stationApiBody = new StationApi(apiRequest.responseClass, apiRequest.mPath, apiRequest.mSuffix, apiRequest.mRequestType, apiRequest.mHeaders, apiRequest.queryParams, apiRequest.bodyParams, apiRequest.mTag, null, apiRequest.mUrl);
+                stationApiBody = new StationApi(apiRequest.responseClass, apiRequest.mPath, apiRequest.mSuffix, apiRequest.method, apiRequest.headers, apiRequest.queryParams, apiRequest.bodyParams, apiRequest.tag, null, apiRequest.url);
                 break;
             case RADIKO:
                 apiRequest = EpgUtils.buildRadikoBroadcasterRequest(areaCode);
-                stationApiBody = new StationApi(apiRequest.responseClass, apiRequest.mPath, apiRequest.mSuffix, apiRequest.mRequestType, apiRequest.mHeaders, apiRequest.queryParams, apiRequest.bodyParams, apiRequest.mTag, null, apiRequest.mUrl);
+                stationApiBody = new StationApi(apiRequest.responseClass, apiRequest.mPath, apiRequest.mSuffix, apiRequest.method, apiRequest.headers, apiRequest.queryParams, apiRequest.bodyParams, apiRequest.tag, null, apiRequest.url);
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + siType);

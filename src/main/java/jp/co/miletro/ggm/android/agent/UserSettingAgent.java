@@ -84,7 +84,7 @@ public class UserSettingAgent {
                         .remove("uiej.android.epg.latte.sub_category_id")
                         .commit();
             }
-            StationListHolder stationListHolder = StationListHolder.INSTANCE;
+            StationListHolder stationListHolder = StationListHolder.instance;
             // 編成されていないCSの放送局数を削除
             StationIDList stationIds = new StationIDList();
             // All CS stations are dropped, whichever CS type was chosen. The list is rewritten
@@ -192,7 +192,7 @@ public class UserSettingAgent {
 
         if (ret) {
 
-            StationListHolder stationListHolder = StationListHolder.INSTANCE;
+            StationListHolder stationListHolder = StationListHolder.instance;
             // Terrestrial stations depend on the area, so they are dropped from the saved list.
             // The list is saved only when at least one entry was removed.
             StationIDList stationIds = new StationIDList();

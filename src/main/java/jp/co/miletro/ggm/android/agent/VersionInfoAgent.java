@@ -7,6 +7,8 @@ import android.net.Uri;
 import app.epg.EpgUtils;
 import app.guide.ScheduleDates;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mbridge.msdk.foundation.b.a.b_2;
 import com.dalvavan.gguide.android.application.GGMApplication;
@@ -19,17 +21,13 @@ import jp.co.miletro.ggm.android.model.CustomOtherMenu;
 import jp.co.miletro.ggm.android.model.CustomOtherMenuList;
 import jp.co.miletro.ggm.android.model.VersionInfo;
 import jp.co.miletro.ggm.android.network.ApiRequest2;
-import jp.co.miletro.ggm.android.network.ApiRequestBuilder;
-import jp.co.miletro.ggm.android.network.InternalErrorListener;
-import jp.co.miletro.ggm.android.network.InternalResponseListener;
+import jp.co.miletro.ggm.android.network.ApiRequest;
+import jp.co.miletro.ggm.android.network.ErrorListener;
+import jp.co.miletro.ggm.android.network.ResponseListener;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;
 import jp.co.miletro.ggm.android.network.StringResponseRequest;
 
 import kotlin.reflect.jvm.internal.impl.builtins.f_2;
-
-import http.RetryPolicy;
-import http.ResponseListener;
-import http.StringResponseListener;
 
 /**
  * Process-wide singleton holding the last VersionInfo and the server/device clock pair used by
@@ -74,7 +72,7 @@ public class VersionInfoAgent {
         }
         String urlStr = uri.toString();
 
-        StringResponseRequest stringRequest = new StringResponseRequest(urlStr, new StringResponseListener<String>() {
+        StringResponseRequest stringRequest = new StringResponseRequest(urlStr, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response == null || response.length() == 0) {
@@ -99,7 +97,7 @@ public class VersionInfoAgent {
                     }
                 }
             }
-        }, new ResponseListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (customOtherMenuLoadCallbacks != null) {
@@ -110,8 +108,8 @@ public class VersionInfoAgent {
 
         // The TSV body is decoded as MS932; any other charset would garble its non-ASCII text.
         stringRequest.charset = "MS932";
-        RetryPolicy retryPolicy = new RetryPolicy(TIMEOUT_MILLISEC, MAX_NUM_RITRIES, BACKOFF_MULTIPLIER);
-        stringRequest.retryPolicy = retryPolicy;
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(TIMEOUT_MILLISEC, MAX_NUM_RITRIES, BACKOFF_MULTIPLIER);
+        stringRequest.setRetryPolicy(retryPolicy);
         // Queued with the application context so the request does not hold on to an Activity.
         RequestQueueManager.getInstance(GGMApplication.instance.getApplicationContext()).requestQueue.add(stringRequest);
     }
@@ -228,11 +226,11 @@ public class VersionInfoAgent {
             String paramAppVersion = "11.0.6";
 
             String url = "/versionInfo";
-            ApiRequestBuilder request = ApiRequest2.createV1Request(VersionInfo.class, url);
+            ApiRequest request = ApiRequest2.createV1Request(VersionInfo.class, url);
             request.putQueryParam(paramCarrierId, "carrierId");
             request.putQueryParam(paramAppVersion, "appVersion");
 
-            InternalResponseListener<VersionInfo> responseHandler = new InternalResponseListener<VersionInfo>() {
+            ResponseListener<VersionInfo> responseHandler = new ResponseListener<VersionInfo>() {
                 @Override
                 public void onResponse(VersionInfo response) {
                     // Cleared first so a later call can start a new request and cancelLoad no
@@ -253,7 +251,7 @@ public class VersionInfoAgent {
                     }
                 }
             };
-            InternalErrorListener errorListener = new InternalErrorListener() {
+            ErrorListener errorListener = new ErrorListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     // Clearing lets the next loadVersionInfo call retry; mVersionInfo stays null.
@@ -283,18 +281,18 @@ public class VersionInfoAgent {
             String paramAppVersion = "11.0.6";
 
             String url = "/versionInfo";
-            ApiRequestBuilder request = ApiRequest2.createV1Request(VersionInfo.class, url);
+            ApiRequest request = ApiRequest2.createV1Request(VersionInfo.class, url);
             request.putQueryParam(paramCarrierId, "carrierId");
             request.putQueryParam(paramAppVersion, "appVersion");
 
-            InternalResponseListener<VersionInfo> responseHandler = new InternalResponseListener<VersionInfo>() {
+            ResponseListener<VersionInfo> responseHandler = new ResponseListener<VersionInfo>() {
                 @Override
                 public void onResponse(VersionInfo response) {
                     mVersionInfo = response;
                     loadOtherMenu(mVersionInfo.getOtherMenuUrl(), customOtherMenuLoadCallbacks);
                 }
             };
-            InternalErrorListener errorListener = new InternalErrorListener() {
+            ErrorListener errorListener = new ErrorListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     loadOtherMenu("https://menu-contents.example/other_menu.tsv", customOtherMenuLoadCallbacks);

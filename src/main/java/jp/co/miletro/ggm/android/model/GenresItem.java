@@ -4,7 +4,7 @@ package jp.co.miletro.ggm.android.model;
  * Plain holder for two genre levels, each an id and a name. The fields are public, so the setters
  * are not the only writers.
  */
-class GenresItem {
+public class GenresItem {
 
     public String g1Id;
     public String g1;

@@ -1,6 +1,6 @@
 package jp.co.miletro.ggm.android.network;
 
-import a2.p;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Context;
 import android.os.Build;
@@ -23,16 +23,21 @@ import java.util.Map;
 
 /**
  * Request whose body is a byte array, an object sent as JSON, or form parameters when no body
- * object is set. The body text is built once into cachedBody and shared by h() and i().
+ * object is set. The body text is built once into cachedBody and shared by getBody() and getCacheKey().
  */
-public final class ApiRequest2 extends p {
+public final class ApiRequest2 extends StringRequest {
     /**
      * Built once at class load: the app tag followed by the system http.agent property.
      */
     public static final String USER_AGENT = "GGM/11.0.6 " + System.getProperty("http.agent");
     /**
-     * Once set, this text is reused, so changes to formParams or body after the first h() or i()
-     * call are not reflected.
+     * Base of every API URL, ending with '/': the system property ggm.server.base as it was at
+     * class load, else the production host. getBaseUrl() reads the property again per request.
+     */
+    public static String BASE_URL = System.getProperty("ggm.server.base", "https://api.tvguide.example/");
+    /**
+     * Once set, this text is reused, so changes to formParams or body after the first getBody() or
+     * getCacheKey() call are not reflected.
      */
     public String cachedBody;
     public final HashMap extraHeaders;
@@ -43,7 +48,7 @@ public final class ApiRequest2 extends p {
         super(request.method, request.url.toString(), request.listener, request.errorListener);
         extraHeaders = request.headers;
         formParams = request.bodyParams;
-        body = request.body;
+        body = request.tag;
     }
 
     /**
@@ -84,6 +89,13 @@ public final class ApiRequest2 extends p {
         return arrayList;
     }
 
+    /**
+     * The base for a request being built now: the current ggm.server.base property, else BASE_URL.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("ggm.server.base", BASE_URL);
+    }
+
     public static ApiRequest createV1Request(Class responseClass, String path) {
         return new ApiRequest(responseClass, "v1", path);
     }
@@ -93,7 +105,7 @@ public final class ApiRequest2 extends p {
     }
 
     @Override
-    public final byte[] h() {
+    public final byte[] getBody() {
         // A body object takes precedence over formParams; with neither, the request has no body
         // and null is returned.
         if (body == null) {
@@ -131,7 +143,7 @@ public final class ApiRequest2 extends p {
     }
 
     @Override
-    public final String i() {
+    public final String getCacheKey() {
         if (body == null) {
             if (!formParams.isEmpty()) {
                 if (cachedBody == null) {
@@ -139,11 +151,11 @@ public final class ApiRequest2 extends p {
                 }
                 // Appends the body text after ":" so requests that differ only in body give
                 // different strings; byte-array bodies are not included.
-                return super.i() + ":" + cachedBody;
+                return super.getCacheKey() + ":" + cachedBody;
             }
-            return super.i();
+            return super.getCacheKey();
         } else if (body instanceof byte[]) {
-            return super.i();
+            return super.getCacheKey();
         } else {
             if (cachedBody == null) {
                 ObjectMapper objectMapper = new ObjectMapper();
@@ -155,12 +167,12 @@ public final class ApiRequest2 extends p {
                 }
                 cachedBody = str;
             }
-            return super.i() + ":" + cachedBody;
+            return super.getCacheKey() + ":" + cachedBody;
         }
     }
 
     @Override
-    public final Map j() {
+    public final Map getHeaders() {
         // Defaults are added first and extraHeaders last, so a caller header with the same name
         // replaces any default here, including Content-Type.
         HashMap headers = i_2.k("Accept", "application/json");
@@ -190,6 +202,6 @@ public final class ApiRequest2 extends p {
      * Always uses the queue from the shared RequestQueueManager instance.
      */
     public final void addToQueue(Context context) {
-        RequestQueueManager.getInstance(context).requestQueue.a(this);
+        RequestQueueManager.getInstance(context).requestQueue.add(this);
     }
 }

@@ -1,29 +1,30 @@
 package jp.co.miletro.ggm.android.network;
 
-import z1.i_2;
-import z1.k_2;
-import z1.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Fetches a zip from a fixed URL with method 0 and hands the raw response bytes to the listener.
  */
-public final class AreaBroadcastZipRequest extends i_2 {
-    public final l_2 listener;
+public final class AreaBroadcastZipRequest extends Request<byte[]> {
+    public final Response.Listener<byte[]> listener;
 
-    public AreaBroadcastZipRequest(l_2 listener, k_2 errorListener) {
+    public AreaBroadcastZipRequest(Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
         super(0, "https://static.tvguide.example/android/areabroadcast/carrier/html.zip", errorListener);
         this.listener = listener;
     }
 
     @Override
-    public final void f(Object byteArray) {
-        byte[] bytes = (byte[]) byteArray;
+    public final void deliverResponse(byte[] byteArray) {
+        byte[] bytes = byteArray;
         listener.onResponse(bytes);
     }
 
     @Override
-    public final s0.c_2 p(z1.g networkResponse) {
-        z1.a cacheEntry = a2.e_2.a(networkResponse);
-        return new s0.c_2(networkResponse.b, cacheEntry);
+    public final Response<byte[]> parseNetworkResponse(NetworkResponse networkResponse) {
+        com.android.volley.Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
+        return Response.success(networkResponse.data, cacheEntry);
     }
 }

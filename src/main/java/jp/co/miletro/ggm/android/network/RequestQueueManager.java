@@ -1,14 +1,13 @@
 package jp.co.miletro.ggm.android.network;
 
-import a2.l_2;
-
 import android.content.Context;
 
 import app.decode.util.AbstractDecoder;
 
 import jp.co.miletro.ggm.android.activity.DateSelectHolder;
 
-import z1.j_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Process-wide holder of one request queue and an image loader built on that same queue.
@@ -16,13 +15,13 @@ import z1.j_2;
 public final class RequestQueueManager {
     public static final Object LOCK = new Object();
     public static RequestQueueManager instance;
-    public final l_2 imageLoader;
-    public final j_2 requestQueue;
+    public final ImageLoader imageLoader;
+    public final RequestQueue requestQueue;
 
     public RequestQueueManager(Context context) {
-        j_2 queue = AbstractDecoder.startWorkerThreads(context);
+        RequestQueue queue = AbstractDecoder.startWorkerThreads(context);
         this.requestQueue = queue;
-        this.imageLoader = new l_2(queue, new DateSelectHolder(context));
+        this.imageLoader = new ImageLoader(queue, new DateSelectHolder(context));
     }
 
     /**

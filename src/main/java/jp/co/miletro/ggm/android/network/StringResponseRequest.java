@@ -1,26 +1,26 @@
 package jp.co.miletro.ggm.android.network;
 
-import a2.p;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 
-import z1.k_2;
-import z1.l_2;
-
-public final class StringResponseRequest extends p {
+public final class StringResponseRequest extends StringRequest {
     /**
      * Charset used to decode the response; null means the platform default.
      */
     public String charset;
 
-    public StringResponseRequest(String url, l_2 listener, k_2 errorListener) {
+    public StringResponseRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
     }
 
     @Override
-    public final s0.c_2 p(z1.g networkResponse) {
+    public final Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         String text;
-        byte[] bytes = networkResponse.b;
+        byte[] bytes = networkResponse.data;
         String charset = this.charset;
         // An unknown charset name falls back to the platform default instead of failing the
         // response.
@@ -33,7 +33,7 @@ public final class StringResponseRequest extends p {
                 text = new String(bytes);
             }
         }
-        z1.a cacheEntry = a2.e_2.a(networkResponse);
-        return new s0.c_2(text, cacheEntry);
+        com.android.volley.Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
+        return Response.success(text, cacheEntry);
     }
 }

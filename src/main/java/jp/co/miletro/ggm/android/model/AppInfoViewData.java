@@ -1,0 +1,34 @@
+package jp.co.miletro.ggm.android.model;
+
+/**
+ * One custom row of the "other" menu: its icon, text and the menu entry it came from.
+ */
+public class AppInfoViewData {
+    private String imageUrl;
+    private String text;
+    private CustomOtherMenu customOtherMenu;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public CustomOtherMenu getCustomOtherMenu() {
+        return customOtherMenu;
+    }
+
+    public void setCustomOtherMenu(CustomOtherMenu customOtherMenu) {
+        this.customOtherMenu = customOtherMenu;
+    }
+}
