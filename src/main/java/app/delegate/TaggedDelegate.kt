@@ -4,18 +4,14 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.view.View
 
-import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvavan.gguide.android.activity.ActivityCallback
 import com.dalvavan.gguide.android.widget.LatteView
-import com.vungle.ads.BaseAd
-import com.vungle.ads.VungleError
-import com.vungle.mediation.VungleInterstitialAdapter
 
 import app.callback.PageCallback
 import app.dialog.CacheBase
-import app.dialog.DialogCallback
-import app.loader.LoadCallback
+import app.dialog.DismissCallback as DialogCallback
+import app.startup.StartupLoadListener as LoadCallback
 import app.result.ResultCallback
 import app.task.TaskCallback
 import app.view.ViewCallback
@@ -28,107 +24,35 @@ import java.util.Stack
 import java.util.concurrent.TimeUnit
 
 import jp.co.miletro.ggm.android.activity.EpgActivity
-import jp.co.miletro.ggm.android.activity.EpgScreen
+import epgview.EpgView as EpgScreen
 import jp.co.miletro.ggm.android.activity.FavoriteBroadCastSettingsActivity
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity
-import jp.co.miletro.ggm.android.activity.FavoriteEditScreen
+import app.view.FavoriteEditView as FavoriteEditScreen
 import jp.co.miletro.ggm.android.activity.HoroscopeDetailActivity
 import jp.co.miletro.ggm.android.agent.StationDataAgent
 import jp.co.miletro.ggm.android.enums.GgmError2
 import jp.co.miletro.ggm.android.enums.SiType
-import jp.co.miletro.ggm.android.fragment.StationListFragment
+import jp.co.miletro.ggm.android.fragment.BaseStationFragment as StationListFragment
 import jp.co.miletro.ggm.android.model.favorite.FavoriteEvent
-import jp.co.miletro.ggm.android.presenter.ReminderPresenter
-import jp.co.miletro.ggm.android.presenter.TalentPresenter
+import jp.co.miletro.ggm.android.presenter.EpgPresenter as ReminderPresenter
+import jp.co.miletro.ggm.android.presenter.TalentDetailPresenter as TalentPresenter
 import jp.co.miletro.ggm.android.widget.talent.TalentEventView
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.j_2
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeComponentPosition
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.b_2
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.c_2
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.d_2
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.e_2
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.q_2
-import kotlin.reflect.jvm.internal.impl.protobuf.f0_2
-import kotlin.reflect.jvm.internal.impl.types.d1_2
-import kotlin.reflect.jvm.internal.impl.types.e0_2
-import kotlin.reflect.jvm.internal.impl.types.f1_2
-import kotlin.reflect.jvm.internal.impl.types.i0_2
-import kotlin.reflect.jvm.internal.impl.types.j0_2
-import kotlin.reflect.jvm.internal.impl.types.z_2
-
-import okhttp3.internal.connection.k_2
-import okhttp3.w0_2
 
 /**
  * Each callback casts delegate to the type it expects. A delegate of any other type makes the cast
  * throw ClassCastException.
  */
 class TaggedDelegate(val delegate: Any, var delegateType: Int) :
-    com.vungle.ads.o_2, PageCallback, ActivityCallback, TaskCallback, DialogCallback, CacheBase,
-    LoadCallback, ViewCallback, ResultCallback, org.chromium.net.c_2,
-    retrofit2.Converter<Any?, Any?> {
+    PageCallback, ActivityCallback, TaskCallback, DialogCallback, CacheBase,
+    LoadCallback, ViewCallback, ResultCallback, org.chromium.net.c_2 {
 
-
-    //vungle バナーをロードした時
-    override fun onAdLoaded(baseAd: BaseAd) {
-        val mVungleInterstitialAdapter = delegate as VungleInterstitialAdapter
-        mVungleInterstitialAdapter.createBanner()
-    }
-
-    //vungle バナーロードに失敗した時
-    override fun onAdFailedToLoad(baseAd: BaseAd, vungleError: VungleError) {
-        val adError = VungleMediationAdapter.getAdError(vungleError)
-        Log.w(VungleMediationAdapter.TAG, adError.toString())
-
-        val mVungleInterstitialAdapter = delegate as VungleInterstitialAdapter
-        // Without a banner listener the failure is only logged.
-        if (mVungleInterstitialAdapter.mediationBannerListener != null) {
-            mVungleInterstitialAdapter.mediationBannerListener!!.onAdFailedToLoad(
-                mVungleInterstitialAdapter,
-                adError
-            )
-        }
-    }
-
-    //vungle バナーを表示させようとした時にエラー
-    override fun onAdFailedToPlay(baseAd: BaseAd, vungleError: VungleError) {
-        val adError = VungleMediationAdapter.getAdError(vungleError)
-        Log.w(VungleMediationAdapter.TAG, adError.toString())
-    }
-
-    //vungle  バナーを押した時
-    override fun onAdClicked(baseAd: BaseAd) {
-        val mVungleInterstitialAdapter = delegate as VungleInterstitialAdapter
-        if (mVungleInterstitialAdapter.mediationBannerListener != null) {
-            // The click is reported to the listener before the open.
-            mVungleInterstitialAdapter.mediationBannerListener!!.onAdClicked(
-                mVungleInterstitialAdapter
-            )
-            mVungleInterstitialAdapter.mediationBannerListener!!.onAdOpened(
-                mVungleInterstitialAdapter
-            )
-        }
-    }
-
-    //vungle アプリを離れた時
-    override fun onAdLeftApplication(baseAd: BaseAd) {
-        val mVungleInterstitialAdapter = delegate as VungleInterstitialAdapter
-        if (mVungleInterstitialAdapter.mediationBannerListener != null) {
-            mVungleInterstitialAdapter.mediationBannerListener!!.onAdLeftApplication(
-                mVungleInterstitialAdapter
-            )
-        }
-    }
-
-    override fun onAdStart(baseAd: BaseAd) {}
-
-    override fun onAdImpression(baseAd: BaseAd) {}
-
-    override fun onAdEnd(baseAd: BaseAd) {}
+    /** The delegate, under the names the callers read it by. */
+    @JvmField val target: Any = delegate
+    @JvmField val currentObject: Any = delegate
+    @JvmField val listener: Any = delegate
+    @JvmField val activity: Any = delegate
 
     override fun showWebView() {
         val baseActivity = delegate as EpgActivity
@@ -138,7 +62,7 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
         baseActivity.binding!!.epgRoot!!.visibility = View.GONE
     }
 
-    override fun settingFinished() {
+    override fun onDismiss() {
         val activity = delegate as FavoriteEditActivity
         val screen = activity.presenter!!.view as FavoriteEditScreen
         screen.activity!!.finish()
@@ -201,8 +125,8 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
     override fun onFailed(error: GgmError2?) {
         val fragment = delegate as StationListFragment
         //キャッシュから取得を試みる
-        if (StationDataAgent.getInstance().hasCachedStationData(fragment.sid)) {
-            StationListFragment.loadEpg(fragment)
+        if (StationDataAgent.getInstance().hasCachedStationData(fragment.siType)) {
+            StationListFragment.populateGenres(fragment)
         }
         else {
             // error時の処理
@@ -210,12 +134,6 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
             fragment.binding!!.errorText!!.visibility = View.VISIBLE
         }
     }
-
-    /**
-     * The argument is not used. This calls the Int constructor, giving an empty Stack with type
-     * 15.
-     */
-    constructor(delegate: Any?) : this(15)
 
     override fun onFailed() {
       // Only type 11 reacts to a failure, by stopping the reminder polling.
@@ -355,9 +273,9 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
         }
     }
 
-    override fun onSuccess() {
+    override fun onReady() {
         val fragment = delegate as StationListFragment
-        StationListFragment.loadEpg(fragment)
+        StationListFragment.populateGenres(fragment)
     }
 
     companion object {
@@ -366,22 +284,6 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
          */
         private const val DELIMITER = "\$"
     }
-
-    constructor() : this(retrofit2.c_2.n, 14)
-
-    constructor(unit: TimeUnit) : this(k_2(jc.f_2.i, unit))
-
-    constructor(pool: k_2) : this(pool, 17)
-
-    constructor(adapter: VungleInterstitialAdapter) : this(adapter, 0)
-
-    /**
-     * Type 17 gets a k_2 built with minutes, and every other type gets an empty Stack.
-     */
-    constructor(delegateType: Int) : this(
-        if (delegateType != 17) Stack<Any>() else k_2(jc.f_2.i, TimeUnit.MINUTES),
-        delegateType
-    )
 
     @Throws(IOException::class)
     override fun d(): FileChannel {
@@ -398,347 +300,4 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
         val input = ParcelFileDescriptor.AutoCloseInputStream(fd)
         return input.channel
     }
-
-    override fun convert(value: Any?): Any? {
-        val body = value as w0_2?
-        return Optional.ofNullable((delegate as retrofit2.Converter<Any?, Any?>).convert(body))
-    }
-
-    fun balance(f: kotlin.reflect.jvm.internal.impl.protobuf.f_2) {
-        if(f.g()){
-        val minLength = f.size()
-
-        // 長さに応じた深さを求め、スタック上の短い木と結合してバランスを保つ
-        var minLengthIndex = Arrays.binarySearch(f0_2.j,minLength)
-        if (minLengthIndex < 0){
-            minLengthIndex = -(minLengthIndex + 1) - 1
-        }
-
-        val maxLength = f0_2.j[minLengthIndex+1]
-        val stack = delegate as Stack<kotlin.reflect.jvm.internal.impl.protobuf.f_2>
-        // The tree is pushed alone when the stack top is already at least the next table length.
-        // This keeps sizes on the stack decreasing from bottom to top.
-        if (stack.isEmpty() || stack.peek().size() >= maxLength) {
-            stack.push(f)
-            return
-        }
-
-        val minBalancedLength = f0_2.j[minLengthIndex]
-        var newTree: kotlin.reflect.jvm.internal.impl.protobuf.f_2 = stack.pop()
-        // Shorter trees on top are merged first. The older popped tree goes on the left so byte
-        // order is kept.
-        while (!(stack.isEmpty() || stack.peek().size()>=minBalancedLength)) {
-            val left = stack.pop()
-            newTree = f0_2(left, newTree)
-        }
-
-        var partialString = f0_2(newTree, f)
-
-        // The combined tree keeps absorbing the top of the stack until the top is long enough for
-        // the combined length.
-        while (!stack.isEmpty()) {
-            var insertAt = Arrays.binarySearch(f0_2.j, partialString.d)
-            if (insertAt < 0) {
-                insertAt = -(insertAt + 1) - 1
-            }
-
-            if (stack.peek().size() >= f0_2.j[insertAt + 1])
-            {
-                stack.push(partialString)
-                return
-            }
-
-            val left = stack.pop()
-
-            partialString = f0_2(left,partialString)
-        }
-
-        stack.push(partialString)
-    }else {
-        // Only f0_2 can be split, and other types throw. The left child is balanced before the
-        // right so content order is kept.
-        if (f !is f0_2) {
-            throw IllegalArgumentException(
-                "Has a new type of ByteString been created? Found ${f.javaClass}"
-            )
-        }
-        val leftByteString = f.e
-        val rightByteString = f.f
-        balance(leftByteString)
-        balance(rightByteString)
-        }
-    }
-
-    fun enhanceSimpleType(
-        type: j0_2,
-        qualifiers: (Int) -> e_2,
-        index: Int,
-        position: TypeComponentPosition,
-        wereChanged: Boolean
-    ): d_2 {
-        // An inflexible type without arguments uses exactly one qualifier index and is returned
-        // unchanged.
-        if ((position == TypeComponentPosition.INFLEXIBLE) && type.l0().isEmpty()) {
-            return d_2(type, 1, false)
-        }
-
-        // Without a classifier descriptor the type is returned unchanged, consuming one index.
-        val original = type.m0().d() ?: return d_2(type, 1, false)
-
-        val effectiveQualifiers = qualifiers.invoke(index)
-
-        // 可変／読み取り専用コレクションを修飾子に合わせて置き換える
-        val mutable =
-            if (position == TypeComponentPosition.INFLEXIBLE) {
-                b_2(
-                    original,
-                    null
-                )
-            } else if (original !is kotlin.reflect.jvm.internal.impl.descriptors.f_2) {
-                b_2(
-                    original,
-                    null
-                )
-            } else {
-                when (effectiveQualifiers.b) {
-                    MutabilityQualifier.READ_ONLY -> {
-                        // Mutable-to-read-only mapping happens only on the lower bound of a
-                        // flexible type. A class with no read-only counterpart throws.
-                        if (position == TypeComponentPosition.FLEXIBLE_LOWER && retrofit2.c_2.L(original)) {
-                            val readOnlyName = kotlin.reflect.jvm.internal.impl.builtins.jvm.d_2.j.get(
-                                kotlin.reflect.jvm.internal.impl.resolve.e_2.g(original)
-                            ) as kotlin.reflect.jvm.internal.impl.name.b_2?
-                                ?: throw IllegalArgumentException("Given class $original is not a mutable collection")
-                            val readOnlyCollection =
-                                kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.f(original)
-                                    .j(readOnlyName)
-                            b_2(
-                                readOnlyCollection,
-                                q_2.b
-                            )
-                        } else {
-                            b_2(
-                                original,
-                                null
-                            )
-                        }
-                    }
-                    MutabilityQualifier.MUTABLE -> {
-                        // Read-only-to-mutable mapping happens only on the upper bound of a
-                        // flexible type.
-                        if (position == TypeComponentPosition.FLEXIBLE_UPPER
-                            && kotlin.reflect.jvm.internal.impl.builtins.jvm.d_2.k.containsKey(
-                                kotlin.reflect.jvm.internal.impl.resolve.e_2.g(original)
-                            )
-                        ) {
-                            b_2(
-                                retrofit2.c_2.E(original),
-                                q_2.b
-                            )
-                        } else {
-                            b_2(
-                                original,
-                                null
-                            )
-                        }
-                    }
-                    else -> {
-                        b_2(
-                            original,
-                            null
-                        )
-                    }
-                }
-            }
-        val mappedClassifier = mutable.a_4 as kotlin.reflect.jvm.internal.impl.descriptors.h_2
-        val mappedTypeConstructor = mappedClassifier.b()
-        // The qualifier index advances past this type, then past each argument by the count that
-        // argument consumed. A type with two plain arguments consumes 3.
-        var localIndex = index + 1
-        val mappedHKind = mutable.b
-        // A mutability annotation alone means the type must be rebuilt.
-        var argumentsChanged = mappedHKind != null
-
-        val mappedArguments = type.l0().mapIndexed { argIndex, argument ->
-            if (!argument.a()) {
-                val typeArgument = enhanceType(argument.getType().p0(), qualifiers, localIndex)
-                argumentsChanged = argumentsChanged || typeArgument.c
-                localIndex += typeArgument.b
-                kotlin.reflect.jvm.internal.impl.types.typeUtil.a.d(
-                    typeArgument.a(),
-                    argument.b(),
-                    mappedTypeConstructor.getParameters()[argIndex]
-                )
-            }
-            // スター投影は修飾子に従って作り直す
-            else {
-                // A star projection consumes one qualifier index. It becomes a concrete not-null
-                // argument only when NOT_NULL applies and the bounds come from a non-raw type.
-                val mappedTypeArgumentEnhancement = qualifiers.invoke(localIndex)
-                localIndex++
-                if (mappedTypeArgumentEnhancement.a == NullabilityQualifier.NOT_NULL && (!wereChanged)) {
-                    val typeArgument = argument.getType().p0()
-                    kotlin.reflect.jvm.internal.impl.types.typeUtil.a.d(
-                        d1_2.h(typeArgument),
-                        argument.b(),
-                        mappedTypeConstructor.getParameters()[argIndex]
-                    )
-                } else {
-                    d1_2.l(mappedClassifier.b().getParameters()[argIndex])
-                }
-            }
-        }
-
-        val nullability = if (position == TypeComponentPosition.INFLEXIBLE) {
-            b_2(
-                type.n0(),
-                null
-            )
-        } else {
-            when (effectiveQualifiers.a) {
-                NullabilityQualifier.NULLABLE -> b_2(
-                    true,
-                    q_2.a_4
-                )
-                NullabilityQualifier.NOT_NULL -> b_2(
-                    false,
-                    q_2.a_4
-                )
-                else -> b_2(
-                    type.n0(),
-                    null
-                )
-            }
-        }
-        val notNullTypeParameter = nullability.a_4 as Boolean
-        val nullabilityArrowColumn = nullability.b
-        val globalArgsCnt = localIndex - index
-        // When nothing changed the original type is returned, still reporting how many indices it
-        // consumed.
-        if (!argumentsChanged && (nullabilityArrowColumn == null)) {
-            return d_2(
-                type,
-                globalArgsCnt,
-                false
-            )
-        }
-
-        val annotationCollection = listOfNotNull(
-            type.getAnnotations(),
-            mappedHKind,
-            nullabilityArrowColumn
-        )
-        // An empty collection throws. A single entry is used directly and several are combined
-        // into one.
-        val resultAnnotations = when (annotationCollection.size) {
-            0 -> throw IllegalStateException("At least one Annotations object expected")
-            1 -> annotationCollection.single()
-            else -> j_2(annotationCollection.toList())
-        }
-
-        val enhancedType = kotlin.reflect.jvm.internal.impl.types.f0_2.c(
-            resultAnnotations,
-            mappedTypeConstructor,
-            mappedArguments,
-            notNullTypeParameter,
-            null
-        )
-        var resultType: f1_2 = enhancedType
-
-        if (effectiveQualifiers.c) {
-            (delegate as kotlin.reflect.jvm.internal.impl.load.java.lazy.b_2).javaClass
-            resultType = kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.f_2(enhancedType)
-        }
-
-        val flexibleType =
-            if ((nullabilityArrowColumn != null) && effectiveQualifiers.d) {
-                b6.a.g1(
-                    type,
-                    resultType
-                )
-            } else {
-                resultType
-            }
-
-        return d_2(flexibleType as j0_2,
-            globalArgsCnt,
-            true)
-    }
-
-    fun enhanceType(
-        type: f1_2,
-        qualifiers: (Int) -> e_2,
-        index: Int
-    ): c_2 {
-        if (z5.a.M(type)) {
-            return c_2(type, 1, false)
-        }
-
-        // Both bounds of a flexible type read the same qualifier index. The lower bound's count is
-        // reported as consumed.
-        return if (type is z_2) {
-            // Raw types pass true as wereChanged, which keeps their star projections from being
-            // made not-null.
-            val isRaw = type is i0_2
-            val lowerResult = enhanceSimpleType(
-                type.d,
-                qualifiers,
-                index,
-                TypeComponentPosition.FLEXIBLE_LOWER,
-                isRaw
-            )
-            val upperResult = enhanceSimpleType(
-                type.e,
-                qualifiers,
-                index,
-                TypeComponentPosition.FLEXIBLE_UPPER,
-                isRaw
-            )
-
-            val wereChanged = lowerResult.c || upperResult.c
-            val upperType = b6.a.t0(upperResult.d)
-            val lowerType = b6.a.t0(lowerResult.d)
-            // 下限・上限のエンハンスメントを合成
-            var types: e0_2? = lowerType ?: upperType
-            if (types != null && upperType != null) {
-                types = kotlin.reflect.jvm.internal.impl.types.f0_2.a(
-                    com.ironsource.environment.j_2.V0(types),
-                    com.ironsource.environment.j_2.m1(upperType)
-                )
-            }
-            // The type is rebuilt only if either bound changed. The raw-type class f_2 is kept for
-            // raw inputs.
-            val flexibleTypeUnsubstituted = if (wereChanged) {
-                val flexibleType = if (type is kotlin.reflect.jvm.internal.impl.load.java.lazy.types.f_2) {
-                    kotlin.reflect.jvm.internal.impl.load.java.lazy.types.f_2(
-                        lowerResult.d,
-                        upperResult.d
-                    )
-                } else {
-                    kotlin.reflect.jvm.internal.impl.types.f0_2.a(
-                        lowerResult.d,
-                        upperResult.d
-                    )
-                }
-
-                b6.a.g1(flexibleType, types)
-            } else {
-                type
-            }
-
-            c_2(flexibleTypeUnsubstituted,
-                lowerResult.b,
-                wereChanged)
-        } else if (type is j0_2) {
-            enhanceSimpleType(
-                type,
-                qualifiers,
-                index,
-                TypeComponentPosition.INFLEXIBLE,
-                false
-            )
-        } else throw NoWhenBranchMatchedException()
-    }
-
-
 }

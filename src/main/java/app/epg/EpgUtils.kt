@@ -1,7 +1,6 @@
 package app.epg
 
 import adinfo.AdvertisingInfo
-import adlog.AdLogManager
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -9,13 +8,11 @@ import android.util.Log
 import android.webkit.WebSettings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.environment.j_2
-import com.ironsource.mediationsdk.logger.IronSourceLogger.IronSourceTag
 import com.dalvavan.gguide.android.application.GGMApplication
 import app.guide.ScheduleDates
 import java.io.IOException
 import java.io.Reader
 import java.io.StringWriter
-import java.lang.reflect.Modifier
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -38,47 +35,17 @@ import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.markers.KMappedMarker
 import kotlin.jvm.internal.markers.KMutableMap
 import kotlin.jvm.internal.markers.KMutableSet
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.g
-import kotlin.reflect.jvm.internal.impl.descriptors.b1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.e1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.h1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.q_2
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.q0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.r_2
-import kotlin.reflect.jvm.internal.impl.descriptors.v0
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2
-import kotlin.reflect.jvm.internal.impl.protobuf.i0_2
-import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.e0_2
-import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
-import kotlin.reflect.jvm.internal.impl.types.s_2
-import kotlin.reflect.jvm.internal.impl.types.t0_2
-import kotlin.reflect.jvm.internal.impl.types.u0_2
-import kotlin.reflect.jvm.internal.impl.types.z_2
 import org.json.JSONObject
-import region.RegionResolver
-import retrofit2.s0_2
+import ad.AppUtils
+import retrofit2.Response
 import telemetry.TelemetryEvent
 import telemetry.TelemetryReporter
-import timeutil.DateTimeUtils
 import app.decode.util.AbstractDecoder
-import app.visibility.PackageVisibility
-import app.visibility.ProtectedAndPackageVisibility
-import app.visibility.ProtectedStaticVisibility
 
 public object EpgUtils {
     const val INITIAL_VALUE: Int = 0
 
-    const val EMPTY_VALUE: Int = 0
-
-    @JvmField
-    val protobufPrimaryDefault = h0_2()
-
-    @JvmField
-    val protobufSecondaryDefault = i0_2()
+    const val notSetValue: Int = 0
 
     @JvmField
     val broadcasterForwardPaths = arrayOf(
@@ -172,43 +139,6 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    fun getVisibility(owner: r_2): h1_2 {
-        val modifiers = owner.modifiers
-        // Checked in order: public, private, then protected (split on static). A member with none
-        // of the three modifiers is package-private.
-        return if (Modifier.isPublic(modifiers)) {
-            e1_2.c
-        } else if (Modifier.isPrivate(modifiers)) {
-            b1_2.c
-        } else if (Modifier.isProtected(modifiers)) {
-            if (Modifier.isStatic(modifiers)) ProtectedStaticVisibility.INSTANCE else ProtectedAndPackageVisibility.INSTANCE
-        } else {
-            PackageVisibility.INSTANCE
-        }
-    }
-
-    @JvmStatic
-    fun isAbstract(owner: r_2): Boolean {
-        return Modifier.isAbstract(owner.modifiers)
-    }
-
-    @JvmStatic
-    fun isFinal(owner: r_2): Boolean {
-        return Modifier.isFinal(owner.modifiers)
-    }
-
-    @JvmStatic
-    fun isStatic(owner: r_2): Boolean {
-        return Modifier.isStatic(owner.modifiers)
-    }
-
-    @JvmStatic
-    fun isFlexibleType(type: e0_2): Boolean {
-        val unwrapped = type.p0()
-        return unwrapped is s_2 || unwrapped is z_2 && unwrapped.t0() is s_2
-    }
-
-    @JvmStatic
     fun asMutableMap(map: Map<*, *>?): MutableMap<*, *>? {
         // Kotlin read-only maps still implement java.util.Map, so the cast below would accept
         // them; this check is what rejects them. A null map passes through as null.
@@ -256,7 +186,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    public fun errorFromThrowable(file: Throwable): GgmError2 {
+    public fun toGgmError(file: Throwable): GgmError2 {
         // Any IOException subclass maps to NETWORK. Every other throwable, including runtime
         // exceptions, maps to UNEXPECTED.
         if (file is IOException) {
@@ -266,8 +196,8 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    public fun errorFromResponse(file: s0_2<*>): GgmError2 {
-        val status = file.a.f
+    public fun errorFromResponse(file: Response<*>): GgmError2 {
+        val status = file.code()
         // 401 is tested before the 400..499 range; otherwise it would map to CLIENT. Codes below
         // 400 or above 599 map to UNEXPECTED.
         return if (status == 401) {
@@ -282,77 +212,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    fun toTypeVariance(variance: Variance): TypeVariance {
-        return when (variance) {
-            Variance.INVARIANT -> TypeVariance.INV
-            Variance.IN_VARIANCE -> TypeVariance.IN
-            Variance.OUT_VARIANCE -> TypeVariance.OUT
-        }
-    }
-
-    @JvmStatic
-    fun copyValueParameters(
-        newParameterData: ArrayList<*>,
-        oldValueParameters: Collection<*>,
-        newOwner: kotlin.reflect.jvm.internal.impl.descriptors.b_2
-    ): ArrayList<q0_2> {
-        newParameterData.size
-        oldValueParameters.size
-        // zip stops at the shorter list, so surplus entries on either side are dropped without
-        // error.
-        val pairs = newParameterData.zip(oldValueParameters)
-        val result = ArrayList<q0_2>(pairs.size)
-        for (pair in pairs) {
-            val data = pair.component1() as kotlin.reflect.jvm.internal.impl.load.java.descriptors.k_2
-            val oldParameter = pair.component2() as v0
-            val oldParameterImpl = oldParameter as q0_2
-            val parameterIndex = oldParameterImpl.h
-            val annotations = oldParameterImpl.annotations
-            val name = oldParameterImpl.name
-            // Type and declaresDefault come from the new data. Every other argument is carried
-            // over from the old parameter.
-            val type = data.a_4
-            val declaresDefault = data.b
-            val crossinline = oldParameterImpl.j
-            val noinline = oldParameterImpl.k
-            // Only vararg parameters get an element type from the new owner's built-ins
-            val varargElementType = if (oldParameterImpl.l != null) {
-                kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.k(newOwner).c().g(data.a_4)
-            } else {
-                null
-            }
-            val source = oldParameterImpl.source
-            result.add(
-                q0_2(
-                    newOwner, null, parameterIndex, annotations, name, type, declaresDefault, crossinline,
-                    noinline, varargElementType, source
-                )
-            )
-        }
-        return result
-    }
-
-    @JvmStatic
-    fun createTypeParameterSubstitution(
-        from: kotlin.reflect.jvm.internal.impl.descriptors.f_2,
-        to: kotlin.reflect.jvm.internal.impl.descriptors.impl.b_2
-    ): t0_2 {
-        from.h().size
-        to.h().size
-        val substitutionCompanion = u0_2.b
-        val fromConstructors = from.h().map {
-            (it as kotlin.reflect.jvm.internal.impl.descriptors.t0_2).b()
-        }
-        val toProjections = to.h().map {
-            kotlin.reflect.jvm.internal.impl.types.typeUtil.a.a((it as kotlin.reflect.jvm.internal.impl.descriptors.t0_2).f())
-        }
-        // zip stops at the shorter list, and toMap keeps the last projection if a key repeats.
-        val map = fromConstructors.zip(toProjections).toMap()
-        return t0_2(map, false)
-    }
-
-    @JvmStatic
-    fun buildFavoriteDeleteLog(
+    fun createFavoriteDeleteLog(
         title: String?,
         contentsId: String?,
         programId: String?,
@@ -371,7 +231,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    fun buildSeriesTapLog(title: String?, programId: String?): BehaviorLog {
+    fun createSeriesTapLog(title: String?, programId: String?): BehaviorLog {
         val map = linkedMapOf<String, String?>("category" to "event", "action" to "si_series_tap")
         map["title"] = title
         map["programId"] = programId
@@ -398,52 +258,6 @@ public object EpgUtils {
         val editor = context.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
         editor.putInt("uiej.android.epg.gcm.notification.favorite.reminder.summary", value)
         editor.commit()
-    }
-
-    @JvmStatic
-    fun toCallableMemberKind(kind: ProtoBuf.MemberKind?): CallableMemberDescriptor.Kind {
-        return when (kind) {
-            // A null or unrecognized kind falls back to DECLARATION.
-            ProtoBuf.MemberKind.DECLARATION -> CallableMemberDescriptor.Kind.DECLARATION
-            ProtoBuf.MemberKind.FAKE_OVERRIDE -> CallableMemberDescriptor.Kind.FAKE_OVERRIDE
-            ProtoBuf.MemberKind.DELEGATION -> CallableMemberDescriptor.Kind.DELEGATION
-            ProtoBuf.MemberKind.SYNTHESIZED -> CallableMemberDescriptor.Kind.SYNTHESIZED
-            else -> CallableMemberDescriptor.Kind.DECLARATION
-        }
-    }
-
-    @JvmStatic
-    public fun toDescriptorVisibility(metadata: ProtoBuf.Visibility?): kotlin.reflect.jvm.internal.impl.descriptors.p {
-        // A null or unrecognized visibility gets the same value as PRIVATE.
-        return when (metadata) {
-            ProtoBuf.Visibility.INTERNAL -> {
-                q_2.d
-            }
-
-            ProtoBuf.Visibility.PRIVATE -> {
-                q_2.a_4
-            }
-
-            ProtoBuf.Visibility.PRIVATE_TO_THIS -> {
-                q_2.b
-            }
-
-            ProtoBuf.Visibility.PROTECTED -> {
-                q_2.c
-            }
-
-            ProtoBuf.Visibility.PUBLIC -> {
-                q_2.e
-            }
-
-            ProtoBuf.Visibility.LOCAL -> {
-                q_2.f
-            }
-
-            else -> {
-                q_2.a_4
-            }
-        }
     }
 
     @JvmStatic
@@ -535,7 +349,7 @@ public object EpgUtils {
      * or 10 when it is beyond the eighth day.
      */
     @JvmStatic
-    public fun getDayIndex(programSartAt: String): Int {
+    public fun parseStartDay(programSartAt: String): Int {
         // The first 12 characters are read as yyyyMMddHHmm. A shorter string throws
         // StringIndexOutOfBoundsException, and anything after the 12th character is ignored.
         val dateNeedOnce = programSartAt.substring(0, 4) + "-" + programSartAt.substring(
@@ -712,21 +526,10 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    fun isLargeScreen(context: Context?): Boolean {
-        // A null context counts as not large and is logged at level 3 with the API tag.
-        if (context == null) {
-            AdLogManager.getInstance().log("AdapterUtils isLargeScreen - context is null", 3, IronSourceTag.API)
-            return false
-        }
-        // 600dp smallest width is the threshold, so the result does not change with orientation.
-        return context.resources.configuration.smallestScreenWidthDp >= 600
-    }
-
-    @JvmStatic
     public fun getRegionIndex(context: Context): Int {
-        // -1 from getAreaCode, meaning no stored area, is passed on to RegionResolver unchanged.
+        // -1 from getAreaCode, meaning no stored area, is passed on to AppUtils.resolveAreaId unchanged.
         val value = getAreaCode(context)
-        return RegionResolver.resolveIndex(value, context)
+        return AppUtils.resolveAreaId(value, context)
     }
 
     @JvmStatic
@@ -783,7 +586,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    public fun buildBroadcasterRequest(siType: SiType): ApiRequest {
+    public fun buildBroadcasterRequest(siType: SiType): ApiRequest<BroadcasterList> {
         val userAgentValue = ApiRequest2.USER_AGENT
         val broadcasterListRequest = ApiRequest(BroadcasterList::class.java, "v4", "/broadcasters")
         val value = siType.getValue()
@@ -793,7 +596,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    fun buildDttbBroadcasterRequest(ggmGroupId: Int?): ApiRequest {
+    fun buildDttbBroadcasterRequest(ggmGroupId: Int?): ApiRequest<BroadcasterList> {
         val userAgentValue = ApiRequest2.USER_AGENT
         val broadcasterListRequest = ApiRequest(BroadcasterList::class.java, "v4", "/broadcasters")
         broadcasterListRequest.putQueryParam(SiType.DTTB.getValue(), "si_type")
@@ -802,7 +605,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    fun buildRadikoBroadcasterRequest(ggmGroupId: Int?): ApiRequest {
+    fun buildRadikoBroadcasterRequest(ggmGroupId: Int?): ApiRequest<BroadcasterList> {
         val userAgentValue = ApiRequest2.USER_AGENT
         val broadcasterListRequest = ApiRequest(BroadcasterList::class.java, "v4", "/broadcasters")
         broadcasterListRequest.putQueryParam(SiType.RADIKO.getValue(), "si_type")
@@ -911,8 +714,8 @@ public object EpgUtils {
             timing = ""
         } else {
             val currentDate = VersionInfoAgent.getInstance().currentDate
-            val endDate = DateTimeUtils.parseDate(detail.e)
-            val startDate = DateTimeUtils.parseDate(detail.s)
+            val endDate = parseDate(detail.e)
+            val startDate = parseDate(detail.s)
             // "Now" runs from the start, inclusive, to the end, exclusive. "Past" needs the
             // current time to be strictly after the end.
             timing = if (currentDate.time > endDate.time) {
@@ -976,65 +779,43 @@ public object EpgUtils {
         return sharedPreferences.getInt("uiej.android.epg.gcm.notification.favorite.reminder", 15)
     }
 
-    /**
-     * Walks up the superclasses until one has a Java static scope.
-     */
+    /** Parses a yyyyMMddHHmmss time, as the API and the stored urge date write it. */
     @JvmStatic
-    public fun findSuperclassJavaScope(
-        f1: kotlin.reflect.jvm.internal.impl.descriptors.f_2
-    ): kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.t_2? {
-        val descriptorUtilFlag = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.a_4
-        var finalResult: kotlin.reflect.jvm.internal.impl.descriptors.f_2? = null
-        // The first supertype that is a CLASS or ENUM_CLASS is taken, after skipping those for
-        // which k_2.x is true. Interfaces are never followed.
-        for (supertype in f1.f().m0().b()) {
-            val i = supertype as e0_2
-            if (kotlin.reflect.jvm.internal.impl.builtins.k_2.x(i)) {
-                continue
-            }
-
-            val i1 = i.m0().d()
-            val resolveFlag = kotlin.reflect.jvm.internal.impl.resolve.e_2.a
-            if (kotlin.reflect.jvm.internal.impl.resolve.e_2.n(i1, ClassKind.CLASS) ||
-                kotlin.reflect.jvm.internal.impl.resolve.e_2.n(i1, ClassKind.ENUM_CLASS)
-            ) {
-                finalResult = i1 as kotlin.reflect.jvm.internal.impl.descriptors.f_2
-                break
-            }
-        }
-
-        if (finalResult == null) {
-            return null
-        }
-        val c2 = finalResult.V()
-        var finalResult2 = c2 as? kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.t_2
-        // When that superclass has none, the search recurses upward. It ends with null once a
-        // class has no class supertype.
-        if (finalResult2 == null) {
-            finalResult2 = findSuperclassJavaScope(finalResult)
-        }
-
-        return finalResult2
-    }
+    @Throws(ParseException::class)
+    fun parseDate(dateTime: String?): Date = SimpleDateFormat("yyyyMMddHHmmss").parse(dateTime)
 
     @JvmStatic
-    public fun hasAnnotation(gr: g, fqName: kotlin.reflect.jvm.internal.impl.name.b_2): Boolean {
-        return gr.a(fqName) != null
-    }
+    @Throws(ParseException::class)
+    fun toDate(calendar: Calendar): Date = calendarToDate(calendar)
+
+    /** The SiType of a "siType:serviceId" station id. */
+    @JvmStatic
+    fun getSiType(stationId: String): SiType = parseSiType(stationId)
 
     @JvmStatic
-    fun findAnnotation(
-        annotations: g,
-        fqName: kotlin.reflect.jvm.internal.impl.name.b_2
-    ): kotlin.reflect.jvm.internal.impl.descriptors.annotations.c_2? {
-        for (annotation in annotations) {
-            val descriptor = annotation as kotlin.reflect.jvm.internal.impl.descriptors.annotations.c_2
-            // Returns the first match. Every element must be a c_2, or the cast throws
-            // ClassCastException.
-            if (descriptor.b() == fqName) {
-                return descriptor
-            }
-        }
-        return null
-    }
+    fun getAreaIndex(context: Context): Int = getAreaCode(context)
+
+    @JvmStatic
+    fun getThisRegion(context: Context): Int = getRegionIndex(context)
+
+    @JvmStatic
+    fun getNotificationSetting(context: Context): Int = getNotificationInfoValue(context)
+
+    @JvmStatic
+    fun getPushTodaySetting(context: Context): Int = getTodayNotificationValue(context)
+
+    @JvmStatic
+    fun getPushReminderSetting(context: Context): Int = getReminderNotificationValue(context)
+
+    @JvmStatic
+    fun getPushFavoriteReminderSetting(context: Context): Int = getFavoriteReminderSummary(context)
+
+    @JvmStatic
+    fun getFavoriteNotificationValue(context: Context): Int = getFavoriteReminderSummary(context)
+
+    @JvmStatic
+    fun getFavoriteOtherNotificationValue(context: Context): Int = getReminderNotificationValue(context)
+
+    @JvmStatic
+    fun getReminderNotificationTime(context: Context): Int = getFavoriteReminderValue(context)
 }

@@ -13,19 +13,13 @@ import android.os.Build
 import android.provider.Settings
 import android.text.SpannableString
 
-import com.ironsource.mediationsdk.logger.IronSourceLogger
 import com.dalvavan.gguide.android.R
 import com.dalvavan.gguide.android.application.GGMApplication
 
-import annotations.AnnotatedElementSource
 import app.decode.util.AbstractDecoder
 import app.epg.EpgUtils
 import app.template.TemplateDiffManager
-import content.ContentItem
-import lookup.LookupRecorder
-import mediation.adapter.BannerValidator
-import push.PushIntentFactory
-import source.ContentSource
+import app.webview.util.PushWebUtils as PushIntentFactory
 import ui.DialogCancelListener
 import ui.DialogClickListener
 import ui.TalentClickSpan
@@ -37,6 +31,7 @@ import java.io.IOException
 import java.util.UUID
 import java.util.regex.Pattern
 
+import jp.co.miletro.ggm.android.activity.CustomEpgStationActivity
 import jp.co.miletro.ggm.android.activity.EventDetailRenderer
 import jp.co.miletro.ggm.android.activity.RoutingActivity
 import jp.co.miletro.ggm.android.collection.StationIDList
@@ -45,15 +40,6 @@ import jp.co.miletro.ggm.android.enums.SiType
 import jp.co.miletro.ggm.android.log.PushType
 import jp.co.miletro.ggm.android.model.event.EventTalent
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a0_2
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.load.kotlin.p
-import kotlin.reflect.jvm.internal.impl.load.kotlin.q_2
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
-import kotlin.reflect.jvm.internal.impl.types.d0_2
-import kotlin.reflect.jvm.internal.impl.types.d1_2
-import kotlin.reflect.jvm.internal.impl.types.f1_2
-import kotlin.reflect.jvm.internal.impl.types.j0_2
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -70,9 +56,6 @@ abstract class AppUtils {
 
         @JvmField
         var usingExternalStorage: Boolean = false
-
-        @JvmField
-        val EMPTY_DESCRIPTORS: Array<kotlinx.serialization.descriptors.g> = arrayOf()
 
         @JvmStatic
         fun indexRange(collection: Collection<*>): IntRange {
@@ -93,7 +76,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun loadUserName(context: Context): String? {
+        fun getUserName(context: Context): String? {
             return context.getSharedPreferences("EPG_APP_UIEJ", 0).getString("uiej.android.epg.user_name", null)
         }
 
@@ -122,32 +105,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun scheduleTimeout(
-            timeMillis: Long,
-            block: Runnable,
-            context: kotlin.coroutines.i_2
-        ): kotlinx.coroutines.m0_2 {
-            return kotlinx.coroutines.e0_2.a.c(timeMillis, block, context)
-        }
-
-        @JvmStatic
-        fun classifierClass(type: kotlin.reflect.x_2): kotlin.reflect.d_2<*> {
-            val classifier = type.d()
-            if (classifier is kotlin.reflect.d_2<*>) {
-                return classifier
-            }
-            if (classifier is kotlin.reflect.y_2) {
-                throw IllegalStateException(
-                    "Captured type paramerer " + classifier +
-                        " from generic non-reified function. Such functionality cannot be supported as " + classifier +
-                        " is erased, either specify serializer explicitly or make calling function inline with reified " +
-                        classifier
-                )
-            }
-            throw IllegalStateException("Only KClass supported as classifier, got " + classifier)
-        }
-
-        @JvmStatic
         fun singletonListOf(element: Any?): List<Any?> {
             return listOf(element)
         }
@@ -163,109 +120,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun loadBannerAd(activity: Activity?, layout: m7.a?, where: String) {
-            val banner = com.ironsource.mediationsdk.u0_2.a
-            // Holds the lock on the shared banner object so concurrent load calls run one at a
-            // time.
-            synchronized(banner) {
-                val validator = BannerValidator(where)
-                validator.activity = activity
-                validator.bannerLayout = layout
-                val request = validator.validate()
-                // A validation failure is reported to the layout's listener only when a layout was
-                // given.
-                if (request != null) {
-                    banner.c.log(request.errorMessage, 3, IronSourceLogger.IronSourceTag.API)
-                    if (layout != null) {
-                        layout.listener.postBannerLoadFailed(where, request)
-                    }
-                } else {
-                    val initError = banner.h(com.ironsource.mediationsdk.i_2.a().f())
-                    if (initError == null) {
-                        val environment = com.ironsource.environment.a.n()
-                        // A null activity keeps whatever activity was stored before.
-                        if (activity != null) {
-                            environment.d = activity
-                        }
-                        if (!banner.B(validator)) {
-                            if (!banner.e()) {
-                                banner.c.log("No banner configurations found", 3, IronSourceLogger.IronSourceTag.API)
-                                // This failure path requires a non-null layout, or the !! throws.
-                                // The same holds at line 194.
-                                layout!!.listener.postBannerLoadFailed(
-                                    where,
-                                    AbstractDecoder.createInitError("the server response does not contain banner data", "Banner")
-                                )
-                            } else if (!banner.u(validator)) {
-                                banner.S.d(layout, where)
-                            }
-                        }
-                    } else {
-                        banner.c.log(initError.errorMessage, 3, IronSourceLogger.IronSourceTag.API)
-                        layout!!.listener.postBannerLoadFailed(where, initError)
-                    }
-                }
-            }
-        }
-
-        @JvmStatic
-        fun makeNotNullable(type: f1_2, useCorrected: Boolean): f1_2 {
-            // Fallbacks are tried in order, and the first non-null result wins. q0(false) is the
-            // last step, so a type is always returned.
-            return retrofit2.c_2.O(type, useCorrected)
-                ?: makeIntersectionNotNullable(type)
-                ?: type.q0(false)
-        }
-
-        @JvmStatic
-        fun makeNotNullable(type: f1_2): f1_2 {
-            return makeNotNullable(type, false)
-        }
-
-        @JvmStatic
         fun ensureDirectory(path: String): String? {
             val file = File(path)
             if (!file.exists() && !file.mkdirs()) {
                 return null
             }
             return file.path
-        }
-
-        // Rebuilds an intersection type with its nullable members made not-nullable; null if nothing changed.
-        @JvmStatic
-        fun makeIntersectionNotNullable(type: kotlin.reflect.jvm.internal.impl.types.e0_2): j0_2? {
-            // Returns null when the type's constructor is not a d0_2.
-            val constructor = type.m0() as? d0_2 ?: return null
-            val intersectedTypes: Iterable<kotlin.reflect.jvm.internal.impl.types.e0_2> = constructor.b
-            val newTypes = ArrayList<kotlin.reflect.jvm.internal.impl.types.e0_2>(intersectedTypes.collectionSizeOrDefault(10))
-            var changed = false
-            for (intersected in intersectedTypes) {
-                var current = intersected
-                if (d1_2.f(current)) {
-                    current = makeNotNullable(current.p0())
-                    changed = true
-                }
-                newTypes.add(current)
-            }
-            // When no member changed, the result is null so the caller moves on to its next
-            // fallback.
-            val newConstructor: d0_2? = if (!changed) {
-                null
-            } else {
-                var alternative = constructor.a_4
-                if (alternative != null && d1_2.f(alternative)) {
-                    alternative = makeNotNullable(alternative.p0())
-                }
-                newTypes.isEmpty()
-                // LinkedHashSet keeps the member order and drops duplicate members.
-                val typeSet = LinkedHashSet(newTypes)
-                typeSet.hashCode()
-                d0_2(typeSet, alternative)
-            }
-            if (newConstructor == null) {
-                return null
-            }
-            return newConstructor.f()
         }
 
         @JvmStatic
@@ -322,31 +182,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun recordLookup(
-            tracker: LookupRecorder,
-            from: NoLookupLocation,
-            scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.f_2,
-            name: kotlin.reflect.jvm.internal.impl.name.g
-        ) {
-            if (tracker === kotlinx.coroutines.x_2.i) return
-            from.location
-        }
-
-        @JvmStatic
-        fun recordLookup(
-            tracker: LookupRecorder,
-            from: NoLookupLocation,
-            scopeOwner: a0_2,
-            name: kotlin.reflect.jvm.internal.impl.name.g
-        ) {
-            (scopeOwner as kotlin.reflect.jvm.internal.impl.descriptors.impl.e0_2).g.b()
-            name.e()
-            if (tracker !== kotlinx.coroutines.x_2.i) {
-                from.location
-            }
-        }
-
-        @JvmStatic
         fun clearAdIdLastTaken(application: GGMApplication) {
             application.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("adid_last_taken").commit()
         }
@@ -354,14 +189,6 @@ abstract class AppUtils {
         @JvmStatic
         fun renameFile(oldFilePath: String, newFilePath: String): Boolean {
             return File(oldFilePath).renameTo(File(newFilePath))
-        }
-
-        @JvmStatic
-        fun resolveAnnotations(
-            resolverContext: kotlin.reflect.jvm.internal.impl.load.java.lazy.e_2,
-            annotationsOwner: AnnotatedElementSource
-        ): kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2 {
-            return kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2(resolverContext, annotationsOwner, false)
         }
 
         // Returns the ANDROID_ID unless it is limited or forceCcid is set; otherwise a stored random UUID.
@@ -535,24 +362,10 @@ abstract class AppUtils {
                 .putString("uiej.android.epg.custom.latte.ids", ids).commit()
         }
 
-        // Replaces a primitive JVM type with its wrapper class type when shouldBox is set.
+        /** Saves the custom station list; it is the list kept under the custom LATTE ids. */
         @JvmStatic
-        fun boxIfPrimitive(possiblyPrimitiveType: Any, shouldBox: Boolean): Any {
-            var type = possiblyPrimitiveType
-            if (shouldBox) {
-                // With shouldBox set, the argument must be a q_2, or the cast throws.
-                type = type as q_2
-                if (type is p) {
-                    val primitiveType: JvmPrimitiveType? = type.i
-                    if (primitiveType != null) {
-                        // The wrapper class name is turned into JVM internal form, for example
-                        // "java.lang.Integer" becomes "java/lang/Integer".
-                        val internalName = primitiveType.wrapperFqName.b().replace('.', '/')
-                        type = retrofit2.c_2.H(internalName)
-                    }
-                }
-            }
-            return type
+        fun saveCustomStationIds(application: GGMApplication, list: StationIDList?): Boolean {
+            return saveCustomLatteIds(application, list)
         }
 
         @JvmStatic
@@ -573,51 +386,6 @@ abstract class AppUtils {
         fun saveStationIds(application: GGMApplication, type: SiType, list: StationIDList) {
             application.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
                 .putString("station:" + type.value, list.toCommaSeparatedString()).commit()
-        }
-
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun mergeDirectoryJson(dir: com.ironsource.sdk.h.c_2, baseJson: JSONObject): JSONObject {
-            val mergeJson: JSONObject
-            if (!dir.isDirectory()) {
-                return JSONObject()
-            }
-            val files = dir.listFiles() ?: return JSONObject()
-            mergeJson = JSONObject()
-            for (file in files) {
-                val key: String
-                var value: JSONObject?
-                val currentChild = com.ironsource.sdk.h.c_2(file.path)
-                if (currentChild.isFile()) {
-                    key = currentChild.name
-                    value = currentChild.a()
-                    // When the file name is also a key of baseJson, the base entries are copied
-                    // over the file's entries. Example: file {a:1,b:2} and base {b:9} give
-                    // {a:1,b:9}.
-                    if (baseJson.has(key)) {
-                        // getJSONObject throws JSONException if the base value is not an object.
-                        val baseValue: JSONObject? = baseJson.getJSONObject(key)
-                        val copyValue: JSONObject = if (value == null) JSONObject() else JSONObject(
-                            value.toString()
-                        )
-                        val keys: JSONArray = if (baseValue == null) JSONArray() else baseValue.names() ?: JSONArray()
-                        for (i in 0 until keys.length()) {
-                            val baseKey = keys.getString(i)
-                            copyValue.putOpt(baseKey, baseValue!!.opt(baseKey))
-                        }
-                        value = copyValue
-                    }
-                } else {
-                    // Entries that are neither file nor directory are skipped.
-                    if (!currentChild.isDirectory()) continue
-                    key = currentChild.name
-                    // Subdirectories are merged with the same baseJson, so base overrides apply at
-                    // every depth by file name.
-                    value = mergeDirectoryJson(currentChild, baseJson)
-                }
-                mergeJson.put(key, value)
-            }
-            return mergeJson
         }
 
         @JvmStatic
@@ -654,51 +422,6 @@ abstract class AppUtils {
                 e.printStackTrace()
             }
             return jsonObject
-        }
-
-        @JvmStatic
-        fun withAbbreviation(type: j0_2, abbreviatedType: j0_2): j0_2 {
-            if (EpgUtils.isErrorType(type)) {
-                return type
-            }
-            return kotlin.reflect.jvm.internal.impl.types.a(type, abbreviatedType)
-        }
-
-        @JvmStatic
-        fun elementNames(descriptor: kotlinx.serialization.descriptors.g): Set<String> {
-            // This descriptor type already exposes its name set. Other descriptors collect names
-            // by index.
-            if (descriptor is kotlinx.serialization.internal.l_2) {
-                return descriptor.a()
-            }
-            val names = HashSet<String>(descriptor.d())
-            val count = descriptor.d()
-            for (i in 0 until count) {
-                names.add(descriptor.e(i))
-            }
-            return names
-        }
-
-        @JvmStatic
-        fun toDescriptorArray(list: List<kotlinx.serialization.descriptors.g>?): Array<kotlinx.serialization.descriptors.g> {
-            // Both null and empty map to the shared EMPTY_DESCRIPTORS array.
-            val descriptors = if (list == null || list.isEmpty()) null else list
-            return descriptors?.toTypedArray() ?: EMPTY_DESCRIPTORS
-        }
-
-        @JvmStatic
-        fun composeAnnotations(
-            first: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g,
-            second: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g
-        ): kotlin.reflect.jvm.internal.impl.descriptors.annotations.g {
-            // If either side is empty, the other is returned as is, with no wrapper object.
-            if (first.isEmpty()) {
-                return second
-            }
-            if (second.isEmpty()) {
-                return first
-            }
-            return kotlin.reflect.jvm.internal.impl.descriptors.annotations.j_2(first, second)
         }
 
         @JvmStatic
@@ -749,7 +472,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun buildPushIntent(pushId: Int, type: PushType, url: String?, fromDialog: Boolean): Intent {
+        fun createPushIntent(pushId: Int, type: PushType, url: String?, fromDialog: Boolean): Intent {
             val uri: Uri? = if (url != null) Uri.parse(url) else null
             // Only URLs with host "ggm" are routed by their first path segment. Any other URL, or
             // an unknown segment, falls through to the type-based choice below.
@@ -812,16 +535,15 @@ abstract class AppUtils {
             }
         }
 
+        /**
+         * The intent that opens the custom EPG station picker, or null without an application
+         * context. fromLatteSetting tells the picker it was opened from the LATTE settings.
+         */
         @JvmStatic
-        @Synchronized
-        fun deleteFile(filePath: com.ironsource.sdk.h.c_2): Boolean {
-            var isDeleted = false
-            // Returns false for a missing file. The companion lock serializes this with
-            // deletePath.
-            if (filePath.exists()) {
-                isDeleted = filePath.delete()
-            }
-            return isDeleted
+        fun createEpgstationIntent(fromLatteSetting: Boolean): Intent? {
+            val context = GGMApplication.instance ?: return null
+            return Intent(context, CustomEpgStationActivity::class.java)
+                .putExtra("FROM_LATTE_SETTING", fromLatteSetting)
         }
 
         /**
@@ -863,52 +585,16 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun noMatch(): EmptyList {
+        fun noMatch(): List<Any?> {
             return EmptyList
         }
 
         @JvmStatic
-        @Throws(Exception::class)
-        fun checkCanonicalPath(parentFile: com.ironsource.sdk.h.c_2, path: String) {
-            val rmt = remoteConfig
-            // A remote "trvch" flag set to true skips the containment check entirely.
-            if (rmt != null && (rmt.payload as JSONObject).optBoolean("trvch", false)) return
-            val parentCanonicalPath = File(path).getCanonicalPath()
-            val fileCanonicalPath = parentFile.getCanonicalPath()
-            // Throws unless the canonical path of parentFile begins with the canonical path of
-            // `path`. Example: "/data/x/a" under "/data/x" passes. The comparison is a plain
-            // string prefix.
-            if (!fileCanonicalPath.startsWith(parentCanonicalPath)) {
-                throw Exception("illegal path access" + fileCanonicalPath)
-            }
-        }
-
-        @JvmStatic
-        fun loadCustomLatteIds(context: Context): StationIDList? {
+        fun getCustomLatteIds(context: Context): StationIDList? {
             return StationIDList.parse(
                 context.getSharedPreferences("EPG_APP_UIEJ", 0)
                     .getString("uiej.android.epg.custom.latte.ids", null)
             )
-        }
-
-        @JvmStatic
-        fun listFilesRecursively(file: com.ironsource.sdk.h.c_2): ArrayList<com.ironsource.sdk.h.c_2> {
-            // Returns only regular files, depth-first. Directories themselves are never included.
-            if (!file.isDirectory()) {
-                return ArrayList()
-            }
-            val fileList = ArrayList<com.ironsource.sdk.h.c_2>()
-            val files = file.listFiles() ?: return fileList
-            for (currentFile in files) {
-                val currentChildFile = com.ironsource.sdk.h.c_2(currentFile.path)
-                if (currentChildFile.isDirectory()) {
-                    fileList.addAll(listFilesRecursively(currentChildFile))
-                }
-                if (currentChildFile.isFile()) {
-                    fileList.add(currentChildFile)
-                }
-            }
-            return fileList
         }
 
         @JvmStatic
@@ -917,72 +603,6 @@ abstract class AppUtils {
                 context.getSharedPreferences("EPG_APP_UIEJ", 0)
                     .getString("hidden:" + type.value, null)
             )
-        }
-
-        @JvmStatic
-        fun getCacheDirectoryPath(context: Context): String {
-            val path: String
-            val rmt = remoteConfig
-            // External storage is tried when the "uxt" flag or API > 28 holds, and the storage is
-            // also usable. Example: API 30, no config, usable storage means external is tried.
-            if ((rmt != null && (rmt.payload as JSONObject).optBoolean("uxt", false) || Build.VERSION.SDK_INT > 28)
-                && StorageHelper.isExternalStorageUsable()) {
-                val externalConfig = remoteConfig
-                val externalDir: File? =
-                    if (externalConfig != null && (externalConfig.payload as JSONObject).optBoolean("useCacheDir", false)) {
-                        context.externalCacheDir
-                    } else {
-                        context.getExternalFilesDir(null)
-                    }
-                if (externalDir != null && externalDir.canWrite()) {
-                    // This flag is only ever set to true here and is never reset when internal
-                    // storage is chosen later.
-                    usingExternalStorage = true
-                    path = externalDir.getPath()
-                } else {
-                    val internalConfig = remoteConfig
-                    val base: File =
-                        if (internalConfig != null && (internalConfig.payload as JSONObject).optBoolean("useCacheDir", false)) {
-                            context.cacheDir
-                        } else {
-                            context.filesDir
-                        }
-                    path = base.getPath()
-                }
-            } else {
-                val internalConfig = remoteConfig
-                val base: File =
-                    if (internalConfig != null && (internalConfig.payload as JSONObject).optBoolean("useCacheDir", false)) {
-                        context.cacheDir
-                    } else {
-                        context.filesDir
-                    }
-                path = base.getPath()
-            }
-            // All returned paths end in the "supersonicads" subdirectory of the chosen base.
-            val superSonicDir = getSupersonicDir(File(path))
-            // mkdir creates only the last level. Its result is ignored, so the returned directory
-            // may not exist.
-            if (!superSonicDir.exists()) superSonicDir.mkdir()
-            return superSonicDir.getPath()
-        }
-
-        @JvmStatic
-        fun getDirectorySize(dir: com.ironsource.sdk.h.c_2): Long {
-            var size: Long = 0
-            // Non-directories and unreadable directories count as 0 bytes.
-            if (dir.isDirectory()) {
-                val files = dir.listFiles() ?: return 0L
-                for (file in files) {
-                    val currentChild = com.ironsource.sdk.h.c_2(file.path)
-                    if (currentChild.isFile()) {
-                        size += currentChild.length()
-                    } else if (currentChild.isDirectory()) {
-                        size += getDirectorySize(currentChild)
-                    }
-                }
-            }
-            return size
         }
 
         @JvmStatic
@@ -1002,12 +622,4 @@ abstract class AppUtils {
             }
         }
     }
-
-    abstract fun createItem(name: String): ContentItem
-
-    abstract fun createItem(name: String, data: ByteArray): ContentItem
-
-    abstract fun findSource(name: String): ContentSource
-
-    abstract fun loadSource(name: String): ContentSource
 }

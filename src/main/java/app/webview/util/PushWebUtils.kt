@@ -13,26 +13,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import app.webview.HttpClient
-import app.webview.HttpClientConfig
+import logging.ErrorLogger
+import app.decode.util.AbstractDecoder as ScreenNames
 
-import actions.ActionTarget
-import crash.CrashReporter
-import keys.KeyProvider
-import lazyinit.Initializer
-import logging.Logger
-import plugin.PluginInfo
-import request.NetworkRequest
-import response.HttpResponse
-import screenlog.ScreenNames
-import sdkutils.DeviceStatus
-import sdkutils.RequestCipher
-import state.DataHolder
-import telephony.CarrierInfo
-import transport.DefaultHttpClient
-
-import com.google.common.reflect.v_2
-import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.dalvavan.gguide.android.activity.webview.OtherWebViewActivity
 import com.dalvavan.gguide.android.activity.webview.TodayListActivity
 import com.dalvavan.gguide.android.application.GGMApplication
@@ -56,46 +39,20 @@ import jp.co.miletro.ggm.android.activity.TalentDetailActivity
 import jp.co.miletro.ggm.android.log.entity.BehaviorLog
 import jp.co.miletro.ggm.android.log.entity.DEPRACATED_BehaviorLog
 import jp.co.miletro.ggm.android.log.entity.content.platform.PushContent
+import jp.co.miletro.ggm.android.model.Broadcaster
 
-import kotlin.jvm.internal.p
 import kotlin.reflect.KClass
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
-import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
-import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.o0_2
-import kotlin.reflect.jvm.internal.v0
-import kotlin.reflect.jvm.internal.w0_2
 
 import org.json.JSONObject
 
 abstract class PushWebUtils {
-    @Throws(IOException::class)
-    abstract fun fetch(param: NetworkRequest, param2: Map<String, Any>): HttpResponse
-
     companion object {
-        @JvmField
-        var poolHead: PoolSegment? = null
-        @JvmField
-        var poolByteCount: Long = 0
         @JvmField
         var appContext: Context? = null
         @JvmField
         var cachedCountry: String? = null
         @JvmField
         var initialized = false
-        @JvmField
-        var httpClient: HttpClient? = null
         @JvmField
         var logLevel = 1
         @JvmField
@@ -118,9 +75,9 @@ abstract class PushWebUtils {
         }
 
         @JvmStatic
-        fun buildFavoriteIntent(udon: Uri?, pushIdInt: Int): Intent {
+        fun createFavoriteIntent(udon: Uri?, pushIdInt: Int): Intent {
             if (udon == null) {
-                return buildLaunchIntent(pushIdInt)
+                return createDefaultIntent(pushIdInt)
             } else {
                 val intentClass = RoutingActivity::class.java
                 return Intent(GGMApplication.instance, intentClass).setAction("INTENT_ACTION_GCM_FAVORITE").putExtra("PUSH_ID", pushIdInt).setData(udon)
@@ -128,7 +85,7 @@ abstract class PushWebUtils {
         }
 
         @JvmStatic
-        fun buildLaunchIntent(pushIdInt: Int): Intent {
+        fun createDefaultIntent(pushIdInt: Int): Intent {
             val intentClass = RoutingActivity::class.java
             return Intent(GGMApplication.instance, intentClass).setAction("INTENT_ACTION_GCM_LAUNCH").putExtra("PUSH_ID", pushIdInt)
         }
@@ -171,36 +128,16 @@ abstract class PushWebUtils {
             map["category"] = "sv"
             return BehaviorLog(screenName, map)
         }
+
+        /** Log of a station switched on or off on the station settings screen. */
+        @JvmStatic
+        fun createStationLog(broadcaster: Broadcaster?): BehaviorLog {
+            val map = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event","action","station_setting")
+            map["stationId"] = broadcaster?.stationId
+            map["serviceName"] = broadcaster?.serviceName
+            return BehaviorLog("station_settings", map)
+        }
         // endregion
-
-        // Takes a segment from the shared pool, or creates a new one when the pool is empty.
-        @JvmStatic
-        fun acquirePoolItem(): PoolSegment {
-            synchronized(PushWebUtils::class.java) {
-                poolHead?.let { segment ->
-                    poolHead = segment.next as PoolSegment?
-                    segment.next = null
-                    poolByteCount -= 8192L
-                    return segment
-                }
-            }
-            return PoolSegment()
-        }
-
-        // Returns an unlinked, unshared segment to the pool; the pool holds at most 64 KiB.
-        @JvmStatic
-        fun recyclePoolItem(segment: PoolSegment) {
-            if (segment.next != null || segment.prev != null) throw IllegalArgumentException()
-            if (segment.shared) return
-            synchronized(PushWebUtils::class.java) {
-                if (poolByteCount + 8192L > 65536L) return
-                poolByteCount += 8192L
-                segment.next = poolHead
-                segment.limit = 0
-                segment.pos = 0
-                poolHead = segment
-            }
-        }
 
         @JvmStatic
         fun wrapWebView(context: Context, webView: WebView): FrameLayout {
@@ -217,49 +154,6 @@ abstract class PushWebUtils {
             layout.addView(overlay, layoutParams)
             layout.addView(container)
             return layout
-        }
-
-        @JvmStatic
-        fun getHttpClient(): HttpClient {
-            if (PushWebUtils.httpClient == null) {
-                val builder = HttpClientConfig(0)
-
-                val timeUnit = TimeUnit.MILLISECONDS
-                builder.connectTimeout = 10000L
-                builder.connectTimeoutUnit = timeUnit
-                builder.readTimeout = 10000L
-                builder.readTimeoutUnit = timeUnit
-                builder.writeTimeout = 10000L
-                builder.writeTimeoutUnit = timeUnit
-                PushWebUtils.httpClient = DefaultHttpClient(builder)
-            }
-
-            return PushWebUtils.httpClient!!
-        }
-
-        @JvmStatic
-        fun configureWebView(webView: WebView) {
-            val settings = webView.settings
-
-            settings.loadWithOverviewMode = true
-            settings.useWideViewPort = true
-            webView.isVerticalScrollBarEnabled = false
-            webView.isHorizontalScrollBarEnabled = false
-            settings.allowFileAccess = true
-            settings.builtInZoomControls = false
-            settings.javaScriptEnabled = true
-            settings.setSupportMultipleWindows(true)
-            settings.javaScriptCanOpenWindowsAutomatically = true
-            settings.setGeolocationEnabled(true)
-            settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/")
-            settings.domStorageEnabled = true
-
-            try {
-                settings.displayZoomControls = false
-                settings.mediaPlaybackRequiresUserGesture = false
-            } catch (e: Throwable) {
-                Logger.log("d", "setWebSettings - " + e.toString())
-            }
         }
 
         @JvmStatic
@@ -293,26 +187,6 @@ abstract class PushWebUtils {
         }
 
         @JvmStatic
-        fun getFunctionDescription(descriptor: kotlin.reflect.jvm.internal.impl.util.a, functionDescriptor: FunctionDescriptor): String? =
-            if (descriptor.v(functionDescriptor)) null else descriptor.description
-
-        @JvmStatic
-        fun isUninitialized(property: PropertyDescriptor): Boolean =
-            (property as PropertyDescriptorImpl).x == null
-
-        @JvmStatic
-        fun wrapDescriptor(descriptor: Initializer): w0_2 = w0_2(descriptor)
-
-        @JvmStatic
-        fun wrapNonNull(descriptor: Initializer?): v0 {
-            if (descriptor == null) {
-                throwNullArgument(2)
-                throw NullPointerException()
-            }
-            return v0(descriptor, null)
-        }
-
-        @JvmStatic
         fun throwNullArgument(index: Int) {
             val args = arrayOfNulls<Any>(3)
             args[0] = "initializer"
@@ -335,47 +209,6 @@ abstract class PushWebUtils {
                 else Int.MAX_VALUE
                 else -> elementsCount
             }
-        }
-
-        @JvmStatic
-        fun getUpperBoundType(typeParameter: TypeParameterDescriptor): KotlinType =
-            TypeSubstitutor.create(
-                o0_2(
-                    (typeParameter.containingDeclaration as ClassifierDescriptorWithTypeParameters)
-                        .typeConstructor.parameters
-                        .map { it.typeConstructor }
-                )
-            ).substitute(
-                typeParameter.upperBounds.first(),
-                Variance.OUT_VARIANCE
-            ) ?: typeParameter.builtIns.defaultBound
-
-        @JvmStatic
-        fun invokeWithOptionalArgs(param: ActionTarget, headers: String?, reload: Boolean, flags: Int) {
-            param.perform(if ((flags and 1) != 0) null else headers, 0, if ((flags and 4) != 0) false else reload)
-        }
-
-        @JvmStatic
-        fun resolveClassByFqName(descriptor: ModuleDescriptor, fqName: FqName, location: NoLookupLocation): ClassDescriptor? {
-            if (fqName.isRoot) return null
-            val scope = descriptor.getPackage(fqName.parent()).memberScope
-            val pointer1 = fqName.shortName() as Name
-
-            val classifierScope = (scope.getContributedClassifier(pointer1, location) as? ClassDescriptor)
-            if (classifierScope == null) {
-                val classifier = resolveClassByFqName(descriptor, fqName.parent(), location)?.unsubstitutedInnerClassesScope
-                if (classifier != null) {
-                    val resolved = (classifier.getContributedClassifier(
-                        fqName.shortName() as Name,
-                        location
-                    ) as? ClassDescriptor)
-
-                    if (resolved != null) return resolved
-                }
-            } else {
-                return classifierScope
-            }
-            return null
         }
 
         @JvmStatic
@@ -425,174 +258,6 @@ abstract class PushWebUtils {
                 "java.lang.Void" -> return Void.TYPE
                 else -> return null
             }
-        }
-
-        @JvmStatic
-        fun getAnnotationKClass(annotation: Annotation): KClass<out Annotation> {
-            val klass = annotation.annotationType()
-            return p.a(klass) as KClass<out Annotation>
-        }
-
-        @JvmStatic
-        @Throws(UnsupportedEncodingException::class)
-        fun buildInitUrl(context: Context, appKey: String?, userKey: String?, otherId: String?, advId: String?, demandOnly: Boolean): String {
-            val params = ArrayList<Pair<String?, Any?>>()
-
-            params.add(Pair("platform", "android"))
-            params.add(Pair("applicationKey", appKey))
-
-            if (!TextUtils.isEmpty(userKey)) {
-                params.add(Pair("applicationUserId", userKey))
-            }
-
-            DeviceStatus.initState
-            params.add(Pair("sdkVersion", "7.5.1"))
-
-            if (!TextUtils.isEmpty(PluginInfo.getInstance().pluginType as String?)) {
-                val pluginType = PluginInfo.getInstance().pluginType as String?
-                params.add(Pair("pluginType", pluginType))
-            }
-
-            if (!TextUtils.isEmpty(PluginInfo.getInstance().pluginVersion as String?)) {
-                val pluginVersion = PluginInfo.getInstance().pluginVersion as String?
-                params.add(Pair("pluginVersion", pluginVersion))
-            }
-            if (!TextUtils.isEmpty(PluginInfo.getInstance().pluginFrameworkVersion as String?)) {
-                val pluginFwVersion = PluginInfo.getInstance().pluginFrameworkVersion as String?
-                params.add(Pair("plugin_fw_v", pluginFwVersion))
-            }
-
-            if (!TextUtils.isEmpty(otherId)) {
-                params.add(Pair("advId", otherId))
-            }
-
-            if (!TextUtils.isEmpty(advId)) {
-                params.add(Pair("mt", advId))
-            }
-
-            val appVersion = com.ironsource.environment.e_2.b(context, context.packageName)
-            if (!TextUtils.isEmpty(appVersion)) {
-                params.add(Pair("appVer", appVersion))
-            }
-            val osVersion = "" + Build.VERSION.SDK_INT
-            params.add(Pair("osVer", osVersion))
-
-            val devMake = Build.MANUFACTURER
-            params.add(Pair("devMake", devMake))
-
-            val devModel = Build.MODEL
-            params.add(Pair("devModel", devModel))
-
-            val fs = "" + if (DeviceStatus.isFullScreen(context)) 1 else 0
-            params.add(Pair("fs", fs))
-
-            val vectorText = DataHolder.getInstance().secondary as ConcurrentHashMap<String, List<Any?>>
-
-            if (vectorText.containsKey("is_child_directed")) {
-                val coppa = vectorText["is_child_directed"]!![0]
-                params.add(Pair("coppa", coppa))
-            }
-
-            if (vectorText.containsKey("is_test_suite")) {
-                val ts = vectorText["is_test_suite"]!![0] as String?
-                if (!TextUtils.isEmpty(ts) && ts!!.equals("enable", ignoreCase = true)) {
-                    params.add(Pair("ts", "1"))
-                }
-            }
-
-            if (vectorText.containsKey("google_family_self_certified_sdks")) {
-                val dff = vectorText["google_family_self_certified_sdks"]!![0] as String?
-                if (!TextUtils.isEmpty(dff) && dff!!.equals("true", ignoreCase = true)) {
-                    params.add(Pair("dff", "1"))
-                }
-            }
-
-            val connType = DeviceStatus.getConnectionType(context)
-            if (!TextUtils.isEmpty(connType)) {
-                params.add(Pair("connType", connType))
-            }
-
-            val browserUserAgent = com.ironsource.environment.j_2.a1()
-            if (browserUserAgent.isNotEmpty()) {
-                params.add(Pair("browserUserAgent", browserUserAgent))
-            }
-
-            var deviceLang: String? = ""
-            try {
-                deviceLang = context.resources.configuration.locale.language + "-" + context.resources.configuration.locale.country
-            } catch (e1: Exception) {
-                e1.printStackTrace()
-            }
-            if (deviceLang?.isNotEmpty() == true) {
-                params.add(Pair("deviceLang", deviceLang))
-            }
-
-            val bundleId = context.packageName
-            params.add(Pair("bundleId", bundleId))
-
-            val mcc = "" + CarrierInfo.getMcc(context)
-            params.add(Pair("mcc", mcc))
-
-            val mnc = "" + CarrierInfo.getMnc(context)
-            params.add(Pair("mnc", mnc))
-
-            val psIccId = com.ironsource.environment.j_2.N0(context)
-            if (!TextUtils.isEmpty(psIccId)) {
-                params.add(Pair("icc", psIccId))
-            }
-
-            val psMcarr = com.ironsource.environment.j_2.H0(context)
-            if (!TextUtils.isEmpty(psMcarr)) {
-                params.add(Pair("mCar", psMcarr))
-            }
-
-            val psTimezone = com.ironsource.environment.j_2.T()
-            if (!TextUtils.isEmpty(psTimezone)) {
-                params.add(Pair("tz", psTimezone))
-            }
-
-            val psTimezoneOffset = "" + com.ironsource.environment.j_2.S()
-            params.add(Pair("tzOff", psTimezoneOffset))
-
-            val auId = com.ironsource.environment.j_2.p1(context)
-            if (!TextUtils.isEmpty(auId)) {
-                params.add(Pair("auid", auId))
-            }
-
-            if (demandOnly) {
-                params.add(Pair("isDemandOnly", "1"))
-            }
-
-            val token = DataHolder(11)
-            val json = (token.secondary as v_2).a(token.primary as ArrayList<*>)
-            val params1 = ArrayList<Pair<String?, Any?>>()
-            try {
-                if (json != JSONObject.NULL) {
-                    val it: Iterator<String> = json.keys()
-                    while (it.hasNext()) {
-                        val key: String = it.next()
-                        if (json[key].toString().isNotEmpty()) {
-                            val value = json[key].toString()
-                            params1.add(Pair(key, value))
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            params.addAll(params1)
-
-            var requestString = ""
-            for (pair in params) {
-                if (requestString.length > 0) {
-                    requestString += "&"
-                }
-                requestString = android.support.v4.media.a.r(requestString).append(pair.first as String?).append("=")
-                    .append(URLEncoder.encode(pair.second as String?, "UTF-8")).toString()
-            }
-            val finalRequestString = URLEncoder.encode(RequestCipher.encrypt(KeyProvider.instance.getKey(), requestString), "UTF-8")
-            DeviceStatus.initState
-            return "https://init.supersonicads.com/sdk/v7.5.1?request=" + finalRequestString
         }
 
         @JvmStatic
@@ -685,26 +350,7 @@ abstract class PushWebUtils {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
             } catch (e: Exception) {
-                CrashReporter.report(e)
-            }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun gzipStreamToFile(`in`: InputStream, out: File) {
-            val buffer = ByteArray(8192)
-            var os: GZIPOutputStream? = null
-            try {
-                os = GZIPOutputStream(FileOutputStream(out))
-
-                var len: Int
-                while ((`in`.read(buffer).also { len = it }) > 0) {
-                    os.write(buffer, 0, len)
-                }
-
-                os.finish()
-            } finally {
-                CommonUtils.closeQuietly(os)
+                ErrorLogger.log(e)
             }
         }
     }

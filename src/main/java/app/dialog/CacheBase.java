@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Asks the screen behind a dialog to reload itself.
+ */
+public interface CacheBase {
+    void reloadScreen();
+}

@@ -1,0 +1,8 @@
+package app.result;
+
+/**
+ * Reports whether a load succeeded.
+ */
+public interface ResultCallback {
+    void onReceivedError(boolean isLoadSuccess);
+}

@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Told when a background task failed.
+ */
+public interface TaskCallback {
+    void onFailed();
+}
