@@ -64,11 +64,11 @@ public final class StoreJumpDialogFragment extends DialogFragment {
      * For type 2 it is set by showStoreJumpDialog and called on cancel. Types 0 and 1 overwrite it
      * in onCreateDialog.
      */
-    public DebugFlags callback;
+    public DismissCallback2 callback;
 
     public static void showStoreJumpDialog(
             final AppCompatActivity activity, final String errorTitle,
-            final String message, final DebugFlags callback
+            final String message, final DismissCallback2 callback
     ) {
         // Does nothing for a null or finishing activity.
         if (activity == null || activity.isFinishing()) {

@@ -254,7 +254,7 @@ case 4: {
 case 5: {
                 PrefectureRegistrationActivity activity = (PrefectureRegistrationActivity) target;
                 // The tag must be an Integer index into the area list, or the cast fails.
-                AreaData item = (AreaData) AbstractDecoder.getAreaList().get((Integer) view.getTag());
+                AreaData item = (AreaData) AbstractDecoder.getAreaListWithGps().get((Integer) view.getTag());
                 final int areaCode = item.getCode();
                 String areaName = item.getName();
 

@@ -121,9 +121,9 @@ public class GGMApplication extends MultiDexApplication implements DefaultLifecy
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         AdLoadAgent.getInstance().initAppOpenAd(this);
-        // settingsMap is the same map object as GenreTable.instance.values, so a change made
+        // settingsMap is the same map object as GenreTable.instance.codes, so a change made
         // through either one is seen by both.
-        this.settingsMap = GenreTable.instance.values;
+        this.settingsMap = GenreTable.instance.codes;
     }
 
 }

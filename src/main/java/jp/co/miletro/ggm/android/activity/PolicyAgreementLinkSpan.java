@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalvavan.gguide.android.R;
 
-import screen.ScreenLogUtils;
+import app.decode.util.AbstractDecoder;
 import jp.co.miletro.ggm.android.activity.webview.PrivacyPolicyActivity;
 import jp.co.miletro.ggm.android.activity.webview.TermsOfUseActivity;
 
@@ -32,13 +32,13 @@ public final class PolicyAgreementLinkSpan extends ClickableSpan {
             case 0:
                 activity = this.activity;
                 activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class)
-                        .putExtra("OLD_LOG_FROM_SCREEN", ScreenLogUtils.getLogScreenName(activity))
+                        .putExtra("OLD_LOG_FROM_SCREEN", AbstractDecoder.getPageName(activity))
                         .putExtra("EXTRA_FROM_REGISTRATION", true));
                 break;
             default:
                 activity = this.activity;
                 activity.startActivity(new Intent(activity, TermsOfUseActivity.class)
-                        .putExtra("OLD_LOG_FROM_SCREEN", ScreenLogUtils.getLogScreenName(activity))
+                        .putExtra("OLD_LOG_FROM_SCREEN", AbstractDecoder.getPageName(activity))
                         .putExtra("EXTRA_FROM_REGISTRATION", true));
                 break;
         }

@@ -39,11 +39,11 @@ public class RoutingActivity extends NoLayoutActivityBase {
         if (isLogin) {
             GGMApplication app = GGMApplication.instance;
             FavoriteAgent agent = FavoriteAgent.getInstance();
-            FavoriteBroadcastCallback callback = new FavoriteBroadcastCallback(this, app);
+            RoutingFavoriteBroadCastCallback callback = new RoutingFavoriteBroadCastCallback(this, app);
 
             agent.getFavoriteBroadCast(callback);
 
-            RoutingIntentHolder holder = new RoutingIntentHolder();
+            IntentHolder holder = new IntentHolder();
             holder.intent = intent;
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.submit(new ActionRunnable(holder, 0));

@@ -11,7 +11,6 @@ import android.os.Build;
 import com.dalvavan.gguide.android.R;
 
 import app.ad.bridge.BridgeHandler;
-import app.converter.ResponseConverterWrapper;
 import app.dialog.AlertDialogHelper;
 import app.dialog.StoreJumpDialogFragment;
 import app.startup.StartupCheckListener;
@@ -43,7 +42,7 @@ public final class VersionCheckCallback implements StartupCheckListener {
         if (unsupported) {
             // Both dialog paths cancel the pending callback before showing a dialog; the normal
             // path leaves it scheduled.
-            loadingActivity.c.removeCallbacks(loadingActivity.d);
+            loadingActivity.handler.removeCallbacks(loadingActivity.timeoutRunnable);
             CorrectedDeviceInfo deviceInfo = DeviceInfoAgent.getInstance().getCorrectedDeviceInfo();
 
             // Without corrected device info there is no store URL, so a plain alert is shown
@@ -51,13 +50,13 @@ public final class VersionCheckCallback implements StartupCheckListener {
             if (deviceInfo != null) {
                 String versionUpUrl = deviceInfo.getVersionUpUrl();
                 StoreJumpDialogFragment.showStoreJumpDialog(loadingActivity, loadingActivity.getResources().getString(R.string.dialog_wrong_carrier_title), loadingActivity.getResources().getString(R.string.dialog_wrong_carrier_message),
-                        new ResponseConverterWrapper(19, loadingActivity, versionUpUrl));
+                        new ConfigHolder(19, loadingActivity, versionUpUrl));
             } else {
                 AlertDialogHelper.show(loadingActivity, loadingActivity.getResources().getString(R.string.dialog_unsupported_device_title), loadingActivity.getResources().getString(R.string.dialog_unsupported_device_message),
                         new BridgeHandler(loadingActivity, 26));
             }
         } else if (needUpdate) {
-            loadingActivity.c.removeCallbacks(loadingActivity.d);
+            loadingActivity.handler.removeCallbacks(loadingActivity.timeoutRunnable);
             String versionUpUrl = DeviceInfoAgent.getInstance().getMatchedDeviceInfo().getVersionUpUrl();
             StoreJumpDialogFragment.showStoreJumpDialog(loadingActivity, loadingActivity.getResources().getString(R.string.update_dialog_title), loadingActivity.getResources().getString(R.string.update_dialog_msg), new ConfigHolder(19, loadingActivity, versionUpUrl));
         } else {
@@ -88,7 +87,7 @@ public final class VersionCheckCallback implements StartupCheckListener {
     public void onFailed(GgmError2 error) {
         AbstractLoadingActivity loadingActivity = this.activity;
         // Every failure cancels the pending callback before its dialog is shown.
-        loadingActivity.c.removeCallbacks(loadingActivity.d);
+        loadingActivity.handler.removeCallbacks(loadingActivity.timeoutRunnable);
         // UNAUTHENTICATED gets the 404 texts; all other errors share the network-error texts.
         if (error == GgmError2.UNAUTHENTICATED) {
             AlertDialogHelper.show(loadingActivity, loadingActivity.getResources()

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dalvavan.gguide.android.activity.webview.TodayListActivity;
 import com.dalvavan.gguide.android.application.GGMApplication;
 
-import common.AppUtils;
+import app.area.AreaCodeUtils;
 import app.decode.util.AbstractDecoder;
 import app.tracking.AppSessionTracker;
 import jp.co.miletro.ggm.android.activity.PolicyAgreementActivity;
@@ -36,10 +36,10 @@ public final class AreaRegisterCallback implements UserSettingAgent.IRegisterCal
     @Override
     public final void onSuccess() {
         GGMApplication context = GGMApplication.instance;
-        int storedAreaCode = AppUtils.toAreaCode(this.areaCode, context);
+        int storedAreaCode = AreaCodeUtils.normalizeAreaCode(this.areaCode, context);
         // Mode 0 is private. commit writes synchronously and returns whether the write succeeded.
         boolean saved = context.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putInt("uiej.android.epg.area.code", storedAreaCode).commit();
-        boolean registered = user.AppUtils.markUserRegistered(context);
+        boolean registered = app.user.AppUtils.markUserRegistered(context);
         // Both the saved area code and the registered mark must succeed. If either fails, nothing
         // follows and no message is shown.
         if (saved && registered) {

@@ -25,7 +25,7 @@ public final class UserSettingUpdateCallback implements UserSettingAgent.IUserSe
             // Walks UserInfoLoadCallback, then AreaRegisterCallback, to reach the
             // FavoriteCspPresenter.
             FavoriteCspPresenter presenter = this.parent.parent.parent;
-            FavoriteAgent.getInstance().getFavoriteBroadCast(new FavoriteBroadcastCallback(presenter));
+            FavoriteAgent.getInstance().getFavoriteBroadCast(new CspFavoriteBroadcastCallback(presenter));
         }
 
     }
