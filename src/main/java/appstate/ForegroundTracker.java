@@ -12,7 +12,7 @@ import com.dalvavan.gguide.android.application.GGMApplication;
 
 import app.decode.util.AbstractDecoder;
 import app.http.TypedHolder;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.tracking.AggregatorLogRecorder;
 import app.tracking.AppSessionTracker;
 

@@ -25,7 +25,7 @@ import app.favorite.ui.ScheduleAdapter;
 import app.favorite.ui.TalentProgramAdapter;
 import app.favorite.ui.TalentProgramsAdapter;
 import app.favorite.ui.TvListingDateAdapter;
-import app.format.DateFormatter;
+import date.DateFormatter;
 import app.tracking.AppSessionTracker;
 import app.tracking.BehaviorLogRecorder;
 

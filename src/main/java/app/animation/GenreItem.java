@@ -2,7 +2,7 @@ package app.animation;
 
 import jp.co.miletro.ggm.android.enums.SiType;
 
-import app.genre.GenreCore;
+import genre.GenreCore;
 
 public final class GenreItem {
     /**

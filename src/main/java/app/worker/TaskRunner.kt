@@ -29,7 +29,7 @@ import app.worker2.TaskRunnable
 
 import ad.unit.TaggedHolder
 
-import dates.DateFormatter
+import date.DateFormatter
 
 import com.android.volley.VolleyError
 

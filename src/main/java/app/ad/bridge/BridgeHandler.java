@@ -55,7 +55,7 @@ import app.callback.EventCallback;
 import app.encoding.JsonEncoderContext;
 import app.events.Listener;
 import app.log.LogEntry;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.net.NetConnection;
 import app.payload.TaggedPayload;
 import app.health.ProbeCheck;

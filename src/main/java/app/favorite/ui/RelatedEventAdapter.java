@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.ads3.StringUtils;
 import app.animation.EventActionClickListener;
-import dateformat.DateFormatter;
+import date.DateFormatter;
 import jp.co.miletro.ggm.android.activity.EventDetailCallbacks;
 import jp.co.miletro.ggm.android.model.event.EbisRelationEvent;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;

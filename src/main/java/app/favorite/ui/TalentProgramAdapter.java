@@ -13,7 +13,7 @@ import com.dalvavan.gguide.android.R;
 import java.util.ArrayList;
 
 import app.animation.EventActionClickListener;
-import app.format.DateFormatter;
+import date.DateFormatter;
 import app.ads3.StringUtils;
 import jp.co.miletro.ggm.android.activity.TalentDetailCallbacks;
 import jp.co.miletro.ggm.android.model.talent.TalentRadikoProgramsDetail;

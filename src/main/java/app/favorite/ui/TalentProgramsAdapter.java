@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ads3.StringUtils;
 import app.animation.EventActionClickListener;
-import dates.DateFormatter;
+import date.DateFormatter;
 import jp.co.miletro.ggm.android.activity.CallbackDispatcher;
 import jp.co.miletro.ggm.android.model.talent.TalentProgramsDetail;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;

@@ -34,7 +34,7 @@ import java.util.Date;
 import app.ads3.StringUtils;
 import app.core.TypedDelegate;
 import app.decode.util.AbstractDecoder;
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import fileio.FileUtils;
 import app.guide2.StationIdMapper;
 import app.template.TemplateDiffManager;

@@ -73,7 +73,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import com.mbridge.msdk.foundation.b.a.b_2;
 import station.StationItemData;
-import model.StationData;
+import station.StationData;
 
 /**
  * One listener class serves many click sites. caseId picks the behavior, and host is cast to the

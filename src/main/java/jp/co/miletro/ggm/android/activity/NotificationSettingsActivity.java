@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 
 import app.decode.util.AbstractDecoder;
 import app.epg.EpgUtils;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.tracking.BehaviorLogRecorder;
 import app.webview.util.PushWebUtils;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;

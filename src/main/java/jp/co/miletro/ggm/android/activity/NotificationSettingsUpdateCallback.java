@@ -5,7 +5,7 @@ import com.dalvavan.gguide.android.R;
 import java.util.LinkedHashMap;
 
 import app.dialog.ErrorDialogFragment;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.tracking.BehaviorLogRecorder;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
 import jp.co.miletro.ggm.android.enums.DEPRECATED_GgmError;

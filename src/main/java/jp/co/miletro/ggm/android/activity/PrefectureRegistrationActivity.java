@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.decode.util.AbstractDecoder;
 import app.favorite.ui.RegionAdapter;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.tracking.AppSessionTracker;
 import app.tracking.BehaviorLogRecorder;
 import app.ads3.StringUtils;

@@ -3,7 +3,7 @@ package jp.co.miletro.ggm.android.agent;
 import com.dalvavan.gguide.android.application.GGMApplication;
 
 import app.epg.EpgUtils;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import startup.ReflectAreaCallback;
 import app.startup.RegionStationSource;
 import app.startup.StationListHolder;

@@ -3,7 +3,7 @@ package jp.co.miletro.ggm.android.agent;
 import app.area.AreaCodeUtils;
 import app.decode.util.AbstractDecoder;
 import app.epg.EpgUtils;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.startup.StationListHolder;
 import app.user.AppUtils;
 

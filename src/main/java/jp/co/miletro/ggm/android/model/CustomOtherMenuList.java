@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
 /**
  * Menu list that round-trips through JSON to keep each menu's clicked and displayed state.

@@ -1,6 +1,6 @@
 package jp.co.miletro.ggm.android.model;
 
-import apputil.AppUtils;
+import ad.AppUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

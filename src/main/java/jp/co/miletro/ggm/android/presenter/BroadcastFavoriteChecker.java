@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import app.startup.RegionStationSource;
 import app.startup.StartupLoadListener;
-import app.station.StationData;
+import station.StationData;
 import jp.co.miletro.ggm.android.agent.GgmGroupAgent;
 import jp.co.miletro.ggm.android.collection.StationDataList;
 import jp.co.miletro.ggm.android.enums.GgmError2;

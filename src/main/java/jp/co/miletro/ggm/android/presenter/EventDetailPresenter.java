@@ -10,7 +10,7 @@ import androidx.core.app.ShareCompat;
 
 import analytics.LogParams;
 import databinding.ActivityEventDetailBinding;
-import dateformat.DateFormatter;
+import date.DateFormatter;
 import app.decode.util.AbstractDecoder;
 import app.dialog.FavoriteDialogFragment;
 import app.dialog.OneSegLaunchDialogFragment;

@@ -8,7 +8,7 @@ import app.favorite.ui.FavoriteEditAdapter;
 import app.favorite.ui.FavoriteEditAdapter2;
 import app.favorite.ui.FavoriteProgramAdapter;
 import app.tracking.BehaviorLogRecorder;
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity;
 import jp.co.miletro.ggm.android.activity.FavoriteEditHolder;

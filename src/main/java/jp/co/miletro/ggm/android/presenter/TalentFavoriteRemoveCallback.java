@@ -9,7 +9,7 @@ import com.dalvavan.gguide.android.R;
 import java.util.LinkedHashMap;
 
 import app.dialog.ErrorDialogFragment;
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 import app.tracking.BehaviorLogRecorder;
 import jp.co.miletro.ggm.android.activity.TalentDetailActivity;
 import jp.co.miletro.ggm.android.agent.FavoriteAgent;

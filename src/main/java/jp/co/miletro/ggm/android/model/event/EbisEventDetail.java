@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import jp.co.miletro.ggm.android.enums.SiType;
 
-import dateutil.DateFormatter;
+import date.DateFormatter;
 
 import textutil.EPG_StringUtils;
 

@@ -1,6 +1,6 @@
 package jp.co.miletro.ggm.android.model.event;
 
-import dateutil.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Compact event used for the prev, next and related entries of EbisEventDetail. createRelatedEvent

@@ -1,6 +1,6 @@
 package jp.co.miletro.ggm.android.model.event;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Read-only: there are no setters, so every field keeps the value it was created with.

@@ -2,7 +2,7 @@ package jp.co.miletro.ggm.android.model.favorite;
 
 import jp.co.miletro.ggm.android.model.event.EventCore;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Three constructors fill different subsets. Fields a constructor skips stay null, 0 or false.

@@ -2,7 +2,7 @@ package jp.co.miletro.ggm.android.model.favorite;
 
 import jp.co.miletro.ggm.android.model.event.EventCore;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 import app.epg.EpgUtils;
 

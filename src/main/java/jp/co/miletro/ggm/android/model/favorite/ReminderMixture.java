@@ -2,7 +2,7 @@ package jp.co.miletro.ggm.android.model.favorite;
 
 import jp.co.miletro.ggm.android.model.event.EventCore;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Filled through setters. Anything not set stays null, siType stays 0 and notifyOn stays false.

@@ -6,7 +6,7 @@ import jp.co.miletro.ggm.android.model.Mrurls;
 import jp.co.miletro.ggm.android.model.Rules;
 import jp.co.miletro.ggm.android.model.event.EventCore;
 
-import datetime.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Has no constructor arguments or setters. Only id, programId and title can be read back, and the

@@ -14,7 +14,7 @@ import jp.co.miletro.ggm.android.model.event.EbisEventDetail;
 
 import kotlin.reflect.jvm.internal.impl.builtins.f_2;
 
-import util.DateFormatter;
+import date.DateFormatter;
 
 import org.apache.commons.lang3.e_2;
 
