@@ -1,6 +1,6 @@
 package com.dalvavan.gguide.android.app;
 
-import android.app.Application;
+import androidx.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
@@ -15,7 +15,7 @@ import com.dalvavan.gguide.android.util.StationDataCache;
  * Application object for the process: warms the caches at start and owns one lazily created
  * analytics tracker.
  */
-public class GGMApplication extends Application {
+public class GGMApplication extends MultiDexApplication {
 
     private static final String TAG = GGMApplication.class.getSimpleName();
 

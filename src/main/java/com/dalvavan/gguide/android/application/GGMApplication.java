@@ -3,7 +3,6 @@ package com.dalvavan.gguide.android.application;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.multidex.MultiDexApplication;
 
 import app.decode.util.AbstractDecoder;
 
@@ -34,7 +33,7 @@ import logging.ErrorLogger;
  * The application object also watches the whole process lifecycle and keeps the result in
  * appState: FOREGROUND on start, BACKGROUND on stop, NONE on destroy.
  */
-public class GGMApplication extends MultiDexApplication implements DefaultLifecycleObserver {
+public class GGMApplication extends com.dalvavan.gguide.android.app.GGMApplication implements DefaultLifecycleObserver {
 
     public AppState appState;
     public EpgGenreCore epgGenreCore;

@@ -13,12 +13,12 @@ import com.dalvavan.gguide.android.R;
 
 import app.view.AlwaysConsumeLongClickListener;
 import app.view.CustomLatteDragController;
-import customlatte.CustomLatteDropListener;
-import customlatte.CustomLatteRemoveListener;
+import app.view.CustomLatteListenerOne;
+import app.view.CustomLatteListenerTwo;
 import app.view.CustomLatteStationCallbacks;
 import app.view.ItemClickDispatcher;
 
-import model.StationData;
+import station.StationData;
 
 import app.search.SearchSuggestion;
 
@@ -39,9 +39,9 @@ public class CustomLatteListFragment
   public ArrayAdapter adapter;
   public final ArrayList psi = new ArrayList<>();
 
-  public final CustomLatteDropListener dropListener = new CustomLatteDropListener(this);
+  public final CustomLatteListenerOne dropListener = new CustomLatteListenerOne(this);
 
-  public final CustomLatteRemoveListener removeListener = new CustomLatteRemoveListener(this);
+  public final CustomLatteListenerTwo removeListener = new CustomLatteListenerTwo(this);
 
   /**
    * Reloads the custom EPG stations on every resume. The callbacks object holds this fragment so

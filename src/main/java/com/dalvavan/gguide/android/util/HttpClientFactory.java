@@ -1,10 +1,14 @@
 package com.dalvavan.gguide.android.util;
 
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
 import org.apache.http.client.HttpClient;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRoute;
 import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.routing.HttpRoute;
+import org.apache.http.conn.routing.HttpRoutePlanner;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -15,6 +19,9 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HttpContext;
+
+import java.net.URI;
 
 public final class HttpClientFactory {
 
@@ -59,7 +66,19 @@ public final class HttpClientFactory {
 	    	cm = new SingleClientConnManager(params, schemeRegistry);
 	    }
 	    
-	    HttpClient httpClient = new DefaultHttpClient(cm, params);
+	    DefaultHttpClient httpClient = new DefaultHttpClient(cm, params);
+	    // With the ggm.server.base property set (the setting behind ApiRequest2.BASE_URL), every
+	    // request goes to that server with its own path, so runs and tests use the stand-in server.
+	    String base = System.getProperty("ggm.server.base");
+	    if (base != null) {
+	        URI uri = URI.create(base);
+	        final HttpRoute route = new HttpRoute(new HttpHost(uri.getHost(), uri.getPort(), uri.getScheme()));
+	        httpClient.setRoutePlanner(new HttpRoutePlanner() {
+	            public HttpRoute determineRoute(HttpHost target, HttpRequest request, HttpContext context) {
+	                return route;
+	            }
+	        });
+	    }
 	    return httpClient;
 	}
 	

@@ -10,11 +10,11 @@ import android.widget.Scroller;
 import jp.co.miletro.ggm.android.activity.EpgActivity;
 import jp.co.miletro.ggm.android.activity.EpgFinishCallback;
 
-import latte.LatteListener;
+import callback.EpgCallback;
 
 public class LatteView extends WebView {
 
-    public void setLatteViewListner(LatteListener listener) {
+    public void setLatteViewListner(EpgCallback listener) {
         latteListener = listener;
     }
 
@@ -52,14 +52,14 @@ public class LatteView extends WebView {
     @Override
     public final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        LatteListener currentLatteViewListner = latteListener;
-        // Assumes the listener is an EpgFinishCallback. Any other LatteListener throws
+        EpgCallback currentLatteViewListner = latteListener;
+        // Assumes the listener is an EpgFinishCallback. Any other EpgCallback throws
         // ClassCastException here.
         if (currentLatteViewListner != null) {
             // Forwards the scroll to the EPG activity held by the callback.
-            EpgActivity.onLatteScrolled(((EpgFinishCallback) currentLatteViewListner).activity);
+            EpgActivity.syncLayout(((EpgFinishCallback) currentLatteViewListner).activity);
         }
     }
 
-    public LatteListener latteListener;
+    public EpgCallback latteListener;
 }

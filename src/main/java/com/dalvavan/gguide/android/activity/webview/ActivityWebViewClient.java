@@ -45,9 +45,9 @@ public final class ActivityWebViewClient extends WebViewClient {
         }
         // Checked after any clearHistory call, so the back button matches the trimmed history.
         if (ActivityBase.isWebViewBackable(activity.webView)) {
-            ((Button) activity.header.binding.backButton).setVisibility(View.VISIBLE);
+            ((Button) activity.header.binding.e).setVisibility(View.VISIBLE);
         } else {
-            ((Button) activity.header.binding.backButton).setVisibility(View.INVISIBLE);
+            ((Button) activity.header.binding.e).setVisibility(View.INVISIBLE);
         }
         activity.onPageFinished(view);
     }

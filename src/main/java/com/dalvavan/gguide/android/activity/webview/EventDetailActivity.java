@@ -17,7 +17,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventDetailActivity extends AbstractWebViewActivity {
+public class EventDetailActivity extends PortalWebViewActivity {
     
     public static final String STATION_NAME = "station_name";
     public static final String STATION_PHYSICAL_CH_NUM = "station_ph_ch_num";
@@ -133,7 +133,7 @@ public class EventDetailActivity extends AbstractWebViewActivity {
                 mEventTitle = extras.getString(EVENT_TITLE);
                 mEventRequestDate = extras.getString(EVENT_REQUEST_DATE);
     
-                StationDataCache cache = StationDataCache.getInstance();
+                java.util.Map<Integer, StationData> cache = StationDataCache.getInstance();
                 StationData station = (StationData)cache.get(mStationID);
                 
                 if (station != null) {

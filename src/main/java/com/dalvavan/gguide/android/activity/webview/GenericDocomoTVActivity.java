@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-public class GenericDocomoTVActivity extends AbstractWebViewActivity {
+public class GenericDocomoTVActivity extends PortalWebViewActivity {
             
     private static final String TAG = GenericDocomoTVActivity.class.getSimpleName();
     

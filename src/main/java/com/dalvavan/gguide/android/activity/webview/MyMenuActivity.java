@@ -13,7 +13,7 @@ import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.net.NetworkConnectivityListener;
 import com.dalvavan.gguide.android.util.LogUtils;
 
-public class MyMenuActivity extends AbstractWebViewActivity {
+public class MyMenuActivity extends PortalWebViewActivity {
 
     private static final String TAG = MyMenuActivity.class.getSimpleName();
     

@@ -10,7 +10,7 @@ import com.dalvavan.gguide.android.R;
  * Screen that opens a web page in one of two modes, both read from the launching intent's extras
  * (see URL and MODE).
  */
-public class OtherWebViewActvity extends AbstractWebViewActivity {
+public class OtherWebViewActvity extends PortalWebViewActivity {
 
     
     private static final String TAG = OtherWebViewActvity.class.getSimpleName();

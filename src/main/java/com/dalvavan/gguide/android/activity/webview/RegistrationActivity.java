@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-public class RegistrationActivity extends AbstractWebViewActivity {
+public class RegistrationActivity extends PortalWebViewActivity {
     
     
     private static final String TAG = RegistrationActivity.class.getSimpleName();

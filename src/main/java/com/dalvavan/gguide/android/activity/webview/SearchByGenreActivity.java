@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-public class SearchByGenreActivity extends AbstractWebViewActivity {
+public class SearchByGenreActivity extends PortalWebViewActivity {
     
     
     private static final String TAG = SearchByGenreActivity.class.getSimpleName();

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-public class SearchByTalentActivity extends AbstractWebViewActivity {
+public class SearchByTalentActivity extends PortalWebViewActivity {
 
     
     private static final String TAG = SearchByTalentActivity.class.getSimpleName();

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-public class SearchByWordActivity extends AbstractWebViewActivity {
+public class SearchByWordActivity extends PortalWebViewActivity {
 
     
     private static final String TAG = SearchByWordActivity.class.getSimpleName();

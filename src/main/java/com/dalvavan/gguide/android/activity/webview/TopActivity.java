@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.dalvavan.gguide.android.R;
 
-public class TopActivity extends AbstractWebViewActivity {
+public class TopActivity extends PortalWebViewActivity {
 
     
     private static final String TAG = TopActivity.class.getSimpleName();
