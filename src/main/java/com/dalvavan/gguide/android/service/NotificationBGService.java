@@ -63,7 +63,7 @@ public class NotificationBGService extends IntentService {
 			Notification notif =  new android.app.Notification(R.drawable.icon,data.getTitle(),System.currentTimeMillis() );
 			Uri uri = Uri.parse(data.getAction());
 			Intent browser = new Intent( Intent.ACTION_VIEW, uri );   
-			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, browser,0);
+			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, browser, PendingIntent.FLAG_IMMUTABLE);
 			notif.setLatestEventInfo(getApplicationContext(), data.getTitle(), data.getDetail(), contentIntent);
 			// The same id is used every time, so a new notification replaces the previous one.
 			nm.notify(R.string.app_name,notif);

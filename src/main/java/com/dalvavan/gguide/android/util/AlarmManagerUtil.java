@@ -51,7 +51,7 @@ public class AlarmManagerUtil {
 		intent.putExtra("com.dalvavan.gguide.android.service.NotificationBGService.download.url", url);
 		// FLAG_CANCEL_CURRENT drops any earlier matching PendingIntent, so the alarm carries the
 		// latest url extra.
-		PendingIntent pending = PendingIntent.getService(con, -1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pending = PendingIntent.getService(con, -1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return pending;
 	}
 	

@@ -343,10 +343,8 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 		String startUrl = getDefaultUrl();
 		String url = buildUrl(startUrl);
 		String normalizedUrl = kotlin.reflect.jvm.internal.impl.builtins.f_2.X(url);
-		webView.loadUrl(normalizedUrl, requestHeaders);
-
 		// 表示したいURLを読み込む
-		webView.loadUrl(url, requestHeaders);
+		webView.loadUrl(normalizedUrl, requestHeaders);
 	}
 
 	/**

@@ -63,7 +63,7 @@ public final class OtherWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
-           // Only type 1 routes requests through the activity's requestInterceptor.
+           // Only type 1 routes requests through the activity's assetLoader.
            if (this.type != 1) {
                return super.shouldInterceptRequest(view, request);
            } else {
