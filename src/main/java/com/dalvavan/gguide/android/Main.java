@@ -26,6 +26,7 @@ import com.dalvavan.gguide.android.interfaces.DataLoadListner;
 import com.dalvavan.gguide.android.net.DataLoader;
 import com.dalvavan.gguide.android.ui.EventView;
 import com.dalvavan.gguide.android.ui.TimeBarView;
+import com.dalvavan.gguide.android.util.AlarmManagerUtil;
 import com.dalvavan.gguide.android.util.DataCache;
 import com.dalvavan.gguide.android.util.FileUtils;
 import com.dalvavan.gguide.android.util.HttpClientFactory;
@@ -246,8 +247,21 @@ public class Main extends BaseActivity implements DataLoadListner {
             mEpgUrl = urls.getmEpgUrl();
             mSearchUrl = urls.getmSearchUrl();
             mStationUrl = urls.getmAreaUrl() + "areastation" + mAreaCode + ".json";
-            mPreferences.edit().putString("uiej.android.epg.search.url", mSearchUrl)
-                    .putString("uiej.android.epg.station.url", mStationUrl).commit();
+            // 設定画面は保存した activeurl の URL で DataCache から ActiveUrls を引く
+            DataCache.getInstance().put(sentURL, urls);
+            SharedPreferences.Editor editor = mPreferences.edit()
+                    .putString("uiej.android.epg.active.url", sentURL)
+                    .putString("uiej.android.epg.search.url", mSearchUrl)
+                    .putString("uiej.android.epg.station.url", mStationUrl);
+            // お知らせの週1回の取得は, お知らせのURLが変わったときに設定し直す (端末起動時は BootReceiver)
+            String bgUrl = urls.getmBgNotificationUrl();
+            if (mPreferences.getBoolean("uiej.android.epg.info.notification", true)
+                    && !bgUrl.equals(mPreferences.getString("uiej.android.epg.bg.seved.notification.url", ""))) {
+                AlarmManagerUtil.startAlarmToRandom(this, bgUrl);
+                editor.putString("uiej.android.epg.bg.seved.notification.url", bgUrl)
+                        .putLong("uiej.android.epg.alarm.next.start.millis", System.currentTimeMillis());
+            }
+            editor.commit();
             loadServerTime(urls.getmTimeApiUrl());
             mLoader.loadRequest(DataLoader.REQUEST_TYPE_STATION_DATA, mStationUrl);
         } else if ("station".equals(tag)) {

@@ -8,7 +8,7 @@ import app.decode.util.AbstractDecoder;
 
 import app.tracking.AppSessionTracker;
 
-import util.StringUtil;
+import ad.AppUtils;
 
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.webview.AbstractWebViewActivity;
@@ -61,7 +61,7 @@ public class TopicsListActivity extends AbstractWebViewActivity {
 
         String title = webView.getTitle();
         // A null or empty page title keeps whatever title text was shown before.
-        if (!StringUtil.isEmpty(title)) {
+        if (!AppUtils.isEmpty(title)) {
             setHeaderTitle(title);
         }
     }
