@@ -8,10 +8,6 @@ public class AppInfoViewData {
     private String text;
     private CustomOtherMenu customOtherMenu;
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

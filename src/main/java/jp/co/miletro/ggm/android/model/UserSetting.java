@@ -33,10 +33,6 @@ public class UserSetting {
     private boolean show_image;
     private int birthday;
 
-    public String getUserName() {
-        return user_name;
-    }
-
     public void setUserName(String user_name) {
         this.user_name = user_name;
     }
@@ -63,10 +59,6 @@ public class UserSetting {
 
     public void setGender(int gender) {
         this.gender = gender;
-    }
-
-    public StationIDList getBroadcasterList() {
-        return broadcaster_list;
     }
 
     public void setBroadcasterList(StationIDList broadcaster_list) {
@@ -161,16 +153,8 @@ public class UserSetting {
         this.info_vibration = info_vibration;
     }
 
-    public boolean isAutoSoundcatch() {
-        return auto_sound_catch;
-    }
-
     public void setAutoSoundcatch(boolean auto_sound_catch) {
         this.auto_sound_catch = auto_sound_catch;
-    }
-
-    public StationIDList getCustomBroadcasterList() {
-        return custom_broadcaster_list;
     }
 
     public void setCustomBroadcasterList(StationIDList custom_broadcaster_list) {
@@ -215,10 +199,6 @@ public class UserSetting {
 
     public void setShowImage(boolean show_image) {
         this.show_image = show_image;
-    }
-
-    public int getBirthday() {
-        return birthday;
     }
 
     public void setBirthday(int birthday) {

@@ -7,8 +7,6 @@ import app.device.OsInfo;
 
 import com.google.gson.Gson;
 
-import gsonconverter.GsonConverterFactory;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,9 +41,11 @@ import okhttp3.Request;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -202,9 +202,13 @@ public final class GgmRequest {
         Call<TalentPrograms> fetchTvProgramsCsp(@Path("talentId") String talentId, @Query("ch") int ch, @Query("csp") boolean csp);
     }
 
+    /**
+     * The user id goes in a header: Retrofit allows no @Path after a @Query, and the caller passes
+     * it first.
+     */
     public interface ITalentProgramsRadikoApi {
         @GET("v1/talents/{talentId}/programs")
-        Call<TalentRadikoPrograms> fetchRadikoPrograms(@Query("user_id") String userId, @Path("talentId") String talentId,
+        Call<TalentRadikoPrograms> fetchRadikoPrograms(@Header("X-Ggm-UserId") String userId, @Path("talentId") String talentId,
                 @Query("si_type") String siType);
     }
 

@@ -20,10 +20,6 @@ public class FavoriteData {
         this.favoriteData = favoriteData;
     }
 
-    public ArrayList<String> getBroadCastList() {
-        return broadCastList;
-    }
-
     public void setBroadCastList(ArrayList<String> broadCastList) {
         this.broadCastList = broadCastList;
     }
