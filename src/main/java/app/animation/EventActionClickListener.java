@@ -93,7 +93,7 @@ public final class EventActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         int action = this.action;
         int position = this.position;
         Object data = this.data;
@@ -119,7 +119,7 @@ public final class EventActionClickListener implements View.OnClickListener {
                     // UserSetting更新
                     UserSettingBuilder builder = UserSettingBuilder.newBuilder();
                     UserSetting userSetting = builder.setStartupEpgGenreCore(epgGenre.getEpgGenreCore())
-                            .build(GGMApplication.INSTANCE.getApplicationContext());
+                            .build(GGMApplication.instance.getApplicationContext());
 
                     UserSettingAgent agent = UserSettingAgent.getInstance();
                     EpgAreaChangeCallback callback = new EpgAreaChangeCallback(listenerWrapper, epgGenre);
@@ -413,7 +413,7 @@ public final class EventActionClickListener implements View.OnClickListener {
                 // The tapped position is put on the row's tag just before the adapter's own
                 // listener runs, so that listener can read it there.
                 regionViewHolder.itemView.setTag(Integer.valueOf(position));
-                ((RegionAdapter) data).clickListener.onClick(v);
+                ((RegionAdapter) data).clickListener.onClick(view);
                 break;
             }
             case 8: {

@@ -11,15 +11,21 @@ import java.util.ArrayList;
 
 import app.guide2.ActionClickListener;
 import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
-import jp.co.miletro.ggm.android.fragment.dialog.OneSegDialogFragment$LaunchType;
 
 /**
  * items and launchTypes are built in step, so list row i runs launchTypes.get(i).
  */
 public final class OneSegLaunchDialogFragment extends DialogFragment {
 
+    /**
+     * What a row of the dialog does in the TV app: watch now, reserve a recording, reserve viewing.
+     */
+    public enum LaunchType {
+        LAUNCH, RESERVE_REC, RESERVE_WATCH
+    }
+
     public static final int DEFAULT_TYPE = 0;
-    public ArrayList<OneSegDialogFragment$LaunchType> launchTypes;
+    public ArrayList<LaunchType> launchTypes;
     public ActivityBinder listener;
     public boolean futureEnabled;
 
@@ -37,11 +43,11 @@ public final class OneSegLaunchDialogFragment extends DialogFragment {
         }
 
         final ArrayList<String> items = new ArrayList<>();
-        final ArrayList<OneSegDialogFragment$LaunchType> types = new ArrayList<>();
+        final ArrayList<LaunchType> types = new ArrayList<>();
 
         // LAUNCH is always row 0, so the list is never empty.
         items.add("起動");
-        types.add(OneSegDialogFragment$LaunchType.LAUNCH);
+        types.add(LaunchType.LAUNCH);
 
         // Reservation rows appear only when FUTURE was true. For example, with only watch
         // reservation supported, row 1 is RESERVE_WATCH.
@@ -49,14 +55,14 @@ public final class OneSegLaunchDialogFragment extends DialogFragment {
             if (DeviceInfoAgent.getInstance().isFullSegRecordingReservable() ||
                     DeviceInfoAgent.getInstance().isOneSegRecordingReservable()) {
                 items.add("録画予約");
-                types.add(OneSegDialogFragment$LaunchType.RESERVE_REC);
+                types.add(LaunchType.RESERVE_REC);
             }
 
             final boolean isFSWR =
                     DeviceInfoAgent.getInstance().isFullSegWatchReservable();
             if (isFSWR || DeviceInfoAgent.getInstance().isOneSegWatchReservable()) {
                 items.add("視聴予約");
-                types.add(OneSegDialogFragment$LaunchType.RESERVE_WATCH);
+                types.add(LaunchType.RESERVE_WATCH);
             }
         }
 

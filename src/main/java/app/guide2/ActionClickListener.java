@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
-import jp.co.miletro.ggm.android.fragment.dialog.OneSegDialogFragment;
 import jp.co.miletro.ggm.android.log.entity.content.event.TvAppLaunchContent;
 import jp.co.miletro.ggm.android.model.Broadcaster;
 import jp.co.miletro.ggm.android.model.event.EbisEventDetail;
@@ -55,9 +54,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 AlertDialogHelper alertDialogHelper = (AlertDialogHelper) obj;
                 DismissCallback dismissCallback = alertDialogHelper.dismissCallback;
                 if (dismissCallback != null) {
-                    dismissCallback.confirm();
+                    dismissCallback.onDismiss();
                 }
-                AlertDialogHelper.dismissed = true;
+                AlertDialogHelper.suppressErrorDialog = true;
                 alertDialogHelper.dismiss();
                 return;
             case 3:
@@ -66,7 +65,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // Here i is the index of the clicked list item, which maps onto launchTypes. An
                 // index past the list, or a null list, does nothing.
                 if (list != null && i < list.size()) {
-                    OneSegDialogFragment.LaunchType launchType = (OneSegDialogFragment.LaunchType) oneSegLaunchDialogFragment.launchTypes.get(i);
+                    OneSegLaunchDialogFragment.LaunchType launchType = (OneSegLaunchDialogFragment.LaunchType) oneSegLaunchDialogFragment.launchTypes.get(i);
                     switch (launchType) {
                         case LAUNCH: {
                             ActivityBinder activityBinder = oneSegLaunchDialogFragment.listener;
@@ -143,9 +142,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                 if (isFullSegAvailable) {
                                     // true marks a recording reservation. RESERVE_WATCH passes
                                     // false for the same call.
-                                    ReservationIntents.reserveFullSeg(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, true);
+                                    ReservationIntents.startReservation(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, true);
                                 } else {
-                                    ReservationIntents.reserveOneSeg(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, true);
+                                    ReservationIntents.startOneSegReservation(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, true);
                                 }
                                 TvEventTracker.sendTvAppLaunch(activity, eventDetailPresenter.eventDetail, TvAppLaunchContent.LaunchType.RESERVE_REC);
                             }
@@ -160,9 +159,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                 Activity activity = eventDetailBinder.activity;
                                 if (isFullSegAvailable) {
                                     // false marks a watch reservation. RESERVE_REC passes true.
-                                    ReservationIntents.reserveFullSeg(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, false);
+                                    ReservationIntents.startReservation(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, false);
                                 } else {
-                                    ReservationIntents.reserveOneSeg(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, false);
+                                    ReservationIntents.startOneSegReservation(activity, eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, false);
                                 }
                                 TvEventTracker.sendTvAppLaunch(activity, eventDetailPresenter.eventDetail, TvAppLaunchContent.LaunchType.RESERVE_WATCH);
                             }

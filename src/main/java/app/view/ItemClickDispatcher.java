@@ -37,9 +37,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             default: {
                 if (selectedPosition == 0) {
                     EventDetailActivity activity = ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity;
-                    activity.controller.proceedWith(activity);
+                    activity.presenter.proceedWith(activity);
                 } else if (selectedPosition == 1) {
-                    ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity.controller.enabled = Boolean.FALSE;
+                    ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity.presenter.isFavorite = Boolean.FALSE;
                 }
                 ((StoreJumpDialogFragment)object).dismiss();
                 break;
@@ -48,9 +48,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // activity.
             case 4: {
                 if (selectedPosition == 0) {
-                    ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity.controller.proceed();
+                    ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity.presenter.proceed();
                 } else if (selectedPosition == 1) {
-                    ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity.controller.enabled = Boolean.FALSE;
+                    ((ActivityFinisher)((StoreJumpDialogFragment)object).okListener).holder.activity.presenter.isFavorite = Boolean.FALSE;
                 }
                 ((StoreJumpDialogFragment)object).dismiss();
                 break;
@@ -75,12 +75,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // 2 proceeds with the activity and 3 disables.
             case 2: {
                 if (selectedPosition == 1) {
-                    ((ActivityFinisher)((FavoriteDialogFragment)object).action).holder.activity.controller.proceed();
+                    ((ActivityFinisher)((FavoriteDialogFragment)object).action).holder.activity.presenter.proceed();
                 } else if (selectedPosition == 2) {
                     EventDetailActivity activity = ((ActivityFinisher)((FavoriteDialogFragment)object).action).holder.activity;
-                    activity.controller.proceedWith(activity);
+                    activity.presenter.proceedWith(activity);
                 } else if (selectedPosition == 3) {
-                    ((ActivityFinisher)((FavoriteDialogFragment)object).action).holder.activity.controller.enabled = Boolean.FALSE;
+                    ((ActivityFinisher)((FavoriteDialogFragment)object).action).holder.activity.presenter.isFavorite = Boolean.FALSE;
                 }
                 ((FavoriteDialogFragment)object).dismiss();
                 break;

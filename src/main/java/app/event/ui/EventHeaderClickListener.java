@@ -98,9 +98,9 @@ public final class EventHeaderClickListener implements View.OnClickListener {
                     EventDetailActivity favoriteActivity = favoriteCallbacks.activity;
                     // source is assigned before toggleReminder reads it back from the field. The
                     // activity keeps "navigationMenu" as its source after this tap.
-                    favoriteActivity.source = "navigationMenu";
+                    favoriteActivity.favoriteFrom = "navigationMenu";
                     favoriteActivity.analytics.logEvent("tap_favorite_header", null);
-                    favoriteActivity.presenter.toggleReminder(favoriteActivity, favoriteActivity.source);
+                    favoriteActivity.presenter.toggleReminder(favoriteActivity, favoriteActivity.favoriteFrom);
                     return;
                 }
                 return;

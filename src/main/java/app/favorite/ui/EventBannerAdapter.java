@@ -11,7 +11,7 @@ import com.dalvavan.gguide.android.R;
 
 import java.util.ArrayList;
 
-import app.notice.RadikoNoticeClickListener;
+import clicklistener.RadikoNoticeClickListener;
 import jp.co.miletro.ggm.android.activity.EventDetailCallbacks;
 import jp.co.miletro.ggm.android.model.event.EventBanner;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;

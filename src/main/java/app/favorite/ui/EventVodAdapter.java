@@ -22,7 +22,7 @@ import jp.co.miletro.ggm.android.activity.EventDetailCallbacks;
 import jp.co.miletro.ggm.android.model.event.EbisEventVod;
 import jp.co.miletro.ggm.android.model.event.EbisEventVods;
 import jp.co.miletro.ggm.android.widget.event.VodImageContentView;
-import viewbinding.VodImagePlayIcon;
+import image.loader.AdBinding;
 
 /**
  * VOD配信サービスリストのアダプタ
@@ -102,7 +102,7 @@ public final class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // 動画プロバイダのロゴの設定
             String provider2 = vod.getProvider();
-            VodImagePlayIcon binding = vh.footerIcon.binding;
+            AdBinding binding = vh.footerIcon.binding;
             ((ConstraintLayout) binding.itemMap).setVisibility(View.VISIBLE);    // ロゴ領域を表示
             // A switch on a null String throws NullPointerException, so getProvider must be
             // non-null here. Matching is exact and case-sensitive. Unknown names show the logo

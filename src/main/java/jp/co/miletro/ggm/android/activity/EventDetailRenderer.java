@@ -25,15 +25,15 @@ import app.favorite.ui.EventBannerAdapter;
 import app.favorite.ui.EventTalentAdapter;
 import app.favorite.ui.RelatedEventAdapter;
 import app.favorite.ui.ThumbnailAdapter;
-import description.DescriptionItemBinding;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.StoreJumpDialogFragment;
 import app.ad.bridge.AppInfoPanelBinding;
+import app.ads.session.AdContainer;
+import image.loader.AdBinding;
 import html.HtmlParser;
-import layout.ViewSlots;
-import listener.RadikoNoticeClickListener;
-import related.EventListBinding;
+import clicklistener.RadikoNoticeClickListener;
+import listviews.EventListBinding;
 import app.user.AppUtils;
 import app.worker2.TaskRunnable;
 import text.TextHelper;
@@ -114,19 +114,19 @@ public final class EventDetailRenderer {
         // RADIKO_FIRST is true only when the value compared against SiType equals RADIKO.
         intent.putExtra("RADIKO_FIRST", com.mbridge.msdk.foundation.b.a.b_2.q(presenter.eventDetail) == SiType.RADIKO);
         // SI_TYPE is sent as a decimal string, not an int, so the receiver has to parse it.
-        intent.putExtra("SI_TYPE", Integer.toString(presenter.eventKey.getSiType().getValue()));
-        intent.putExtra("SERVICE_ID", presenter.eventKey.getServiceId());
-        intent.putExtra("EVENT_ID", presenter.eventKey.getEventId());
-        intent.putExtra("PROGRAM_DATE", presenter.eventKey.getProgramDateString());
+        intent.putExtra("SI_TYPE", Integer.toString(presenter.eventCore.getSiType().getValue()));
+        intent.putExtra("SERVICE_ID", presenter.eventCore.getServiceId());
+        intent.putExtra("EVENT_ID", presenter.eventCore.getEventId());
+        intent.putExtra("PROGRAM_DATE", presenter.eventCore.getProgramDateString());
         act.startActivity(intent);
         // 出演者タップの行動ログを記録
         String talentId = talent.getTalentId();
         // getSiType() yields an Integer here, and unboxing it into int throws NullPointerException
         // when it is null.
         int siType = presenter.eventDetail.getSiType();
-        String programDateString = presenter.eventKey.getProgramDateString();
-        String serviceId = presenter.eventKey.getServiceId();
-        String eventId = presenter.eventKey.getEventId();
+        String programDateString = presenter.eventCore.getProgramDateString();
+        String serviceId = presenter.eventCore.getServiceId();
+        String eventId = presenter.eventCore.getEventId();
         LinkedHashMap map = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "talent_tap");
         map.put("talentId", talentId);
         map.put("siType", String.valueOf(siType));
@@ -137,16 +137,16 @@ public final class EventDetailRenderer {
         // The log is recorded after startActivity, so if starting the activity throws, no tap is
         // logged.
         BehaviorLog log = new BehaviorLog("si_detail", map);
-        BehaviorLogRecorder.INSTANCE.record(log);
+        BehaviorLogRecorder.INSTANCE.logBehavior(log);
     }
 
     // Favoriteボタン表示
     public void showFavoriteIcon() {
         // The two icons are flipped together so that exactly one shows. 0 is VISIBLE and 8 is
         // GONE.
-        AppInfoPanelBinding infoPanel = this.activity.binding.favoriteLayout.iconBinding;
-        ((ImageView) infoPanel.registeredIcon).setVisibility(0);
-        ((ImageView) infoPanel.unregisteredIcon).setVisibility(8);
+        AppInfoPanelBinding infoPanel = this.activity.binding.header.binding;
+        ((ImageView) infoPanel.reminderOnIcon).setVisibility(0);
+        ((ImageView) infoPanel.reminderOffIcon).setVisibility(8);
     }
 
     /**
@@ -154,9 +154,9 @@ public final class EventDetailRenderer {
      */
     public void onFavoriteUnregistered() {
         EventDetailActivity act = this.activity;
-        AppInfoPanelBinding infoPanel = act.binding.favoriteLayout.iconBinding;
-        ((ImageView) infoPanel.registeredIcon).setVisibility(8);
-        ((ImageView) infoPanel.unregisteredIcon).setVisibility(0);
+        AppInfoPanelBinding infoPanel = act.binding.header.binding;
+        ((ImageView) infoPanel.reminderOnIcon).setVisibility(8);
+        ((ImageView) infoPanel.reminderOffIcon).setVisibility(0);
         // The outer catch covers BadTokenException raised while showing a window. The inner catch
         // covers IllegalStateException from show() after the state is saved. Both are only logged,
         // so the icon change above stands even when no dialog appears.
@@ -210,11 +210,11 @@ public final class EventDetailRenderer {
         // The data and the click host are stored on the view before any text is bound.
         radikoContentView.radiko = eventRadiko;
         radikoContentView.host = radikoNoticeClickCallback;
-        ViewSlots radikoBinding = radikoContentView.binding;
-        ((TextView) radikoBinding.primaryView).setText(eventRadiko.getCaption());
+        AdBinding radikoBinding = radikoContentView.binding;
+        ((TextView) radikoBinding.webView).setText(eventRadiko.getCaption());
         String str = eventRadiko.getPictureUrl();
-        Object obj = radikoBinding.detailView;
-        Object obj2 = radikoBinding.mediaView;
+        Object obj = radikoBinding.placement;
+        Object obj2 = radikoBinding.itemMap;
         if (org.apache.commons.lang3.e_2.d(str)) {
             NetworkImageView networkImageView = (NetworkImageView) obj2;
             networkImageView.setImageUrl(eventRadiko.getPictureUrl(), RequestQueueManager.getInstance(radikoContentView.context).imageLoader);
@@ -224,8 +224,8 @@ public final class EventDetailRenderer {
             ((NetworkImageView) obj2).setVisibility(8);
             ((ImageView) obj).setVisibility(8);
         }
-        ((TextView) radikoBinding.titleView).setText(eventRadiko.getTitle());
-        Object obj3 = radikoBinding.subtitleView;
+        ((TextView) radikoBinding.adController).setText(eventRadiko.getTitle());
+        Object obj3 = radikoBinding.pendingAction;
         if (org.apache.commons.lang3.e_2.d(eventRadiko.getSubtitle())) {
             TextView textView = (TextView) obj3;
             textView.setText(eventRadiko.getSubtitle());
@@ -276,7 +276,7 @@ public final class EventDetailRenderer {
     // リマインド登録時のダイアログを表示
     public void showFavoriteDialog(String title) {
         ActivityFinisher storeJumpCallback = new ActivityFinisher(this);
-        int requestCode = StoreJumpDialogFragment.REQUEST_CODE;
+        int requestCode = StoreJumpDialogFragment.DEFAULT_TYPE;
         Activity act = this.activity;
         // Only isFinishing is checked here, not isDestroyed.
         if (act != null && !act.isFinishing()) {
@@ -284,7 +284,7 @@ public final class EventDetailRenderer {
             Bundle bundle = new Bundle();
             bundle.putString("EVENT_TITLE", title);
             dialogFragment.setArguments(bundle);
-            dialogFragment.callback = storeJumpCallback;
+            dialogFragment.okListener = storeJumpCallback;
             FragmentTransaction transaction = act.getFragmentManager().beginTransaction();
             transaction.add(dialogFragment, "FavoriteSi");
             transaction.commitAllowingStateLoss();
@@ -365,7 +365,7 @@ public final class EventDetailRenderer {
         // 番組説明文表示
         String descriptionText = ebisEventDetail.getDt();
         EventDetailRenderer renderer = act.renderer;
-        EventAdPositionCallback adPositionCallback = act.adPositionCallback;
+        EventDetailCallbacks adPositionCallback = act.adPositionCallback;
         // LinkMovementMethod is what lets the talent and link spans receive taps. Without it, the
         // spans are drawn but do not react.
         if (org.apache.commons.lang3.e_2.c(descriptionText)) {
@@ -391,30 +391,30 @@ public final class EventDetailRenderer {
             mainDescriptionList = null;
         }
         Context descriptionContext = eventDescriptionView.context;
-        ViewSlots descriptionBinding = eventDescriptionView.binding;
+        AdBinding descriptionBinding = eventDescriptionView.binding;
         // Each main description adds a new view to primaryView, and nothing is removed first.
         if (mainDescriptionList != null && mainDescriptionList.size() > 0) {
             for (EventDescription eventDescription : mainDescriptionList) {
                 EventDescriptionView2 mainView = new EventDescriptionView2(descriptionContext);
                 mainView.description = eventDescription;
-                mainView.talents = allTalentList;
+                mainView.items = allTalentList;
                 com.google.common.reflect.z_2 itemBinding = mainView.binding;
-                ((SelectableTextView) itemBinding.f).setText(eventDescription.getTitle());
+                ((SelectableTextView) itemBinding.instance).setText(eventDescription.getTitle());
                 String note = TextHelper.cleanText(mainView.description.getNote());
                 // 全角のURLを含む場合は正規化する
                 if (note.contains("\uff48\uff54\uff54\uff50") || note.contains("\uff48\uff54\uff54\uff50\uff53")) {
                     note = TextHelper.normalize(note, true);
                 }
-                ArrayList talents = mainView.talents;
+                ArrayList talents = mainView.items;
                 Context itemContext = mainView.context;
                 SpannableString spannableString = AppUtils.buildTalentSpans(itemContext, note, talents, renderer);
                 TextHelper.applyLinks(itemContext, spannableString, adPositionCallback);
-                ((SelectableTextView) itemBinding.e).setText(spannableString);
-                ((SelectableTextView) itemBinding.e).setMovementMethod(LinkMovementMethod.getInstance());
-                ((LinearLayout) descriptionBinding.primaryView).addView(mainView);
+                ((SelectableTextView) itemBinding.secondary).setText(spannableString);
+                ((SelectableTextView) itemBinding.secondary).setMovementMethod(LinkMovementMethod.getInstance());
+                ((LinearLayout) descriptionBinding.webView).addView(mainView);
             }
         } else {
-            ((LinearLayout) descriptionBinding.primaryView).setVisibility(8);
+            ((LinearLayout) descriptionBinding.webView).setVisibility(8);
         }
         ArrayList<EventDescription> subDescriptionList;
         if (descriptions != null) {
@@ -425,29 +425,29 @@ public final class EventDetailRenderer {
         if (subDescriptionList != null && subDescriptionList.size() > 0) {
             // subDescriptionViews is replaced only when sub descriptions exist; otherwise it keeps
             // its previous value.
-            eventDescriptionView.subDescriptionViews = new ArrayList<>();
+            eventDescriptionView.items = new ArrayList<>();
             for (EventDescription eventDescription : subDescriptionList) {
                 SubEventDescriptionView subView = new SubEventDescriptionView(descriptionContext);
                 subView.description = eventDescription;
-                subView.talents = allTalentList;
-                DescriptionItemBinding itemBinding = subView.binding;
-                ((SelectableTextView) itemBinding.titleView).setText(eventDescription.getTitle());
+                subView.items = allTalentList;
+                AdContainer itemBinding = subView.binding;
+                ((SelectableTextView) itemBinding.third).setText(eventDescription.getTitle());
                 String note = TextHelper.cleanText(subView.description.getNote());
                 // 全角のURLを含む場合は正規化する
                 if (note.contains("\uff48\uff54\uff54\uff50") || note.contains("\uff48\uff54\uff54\uff50\uff53")) {
                     note = TextHelper.normalize(note, true);
                 }
-                ArrayList talents = subView.talents;
+                ArrayList talents = subView.items;
                 Context itemContext = subView.context;
                 SpannableString spannableString = AppUtils.buildTalentSpans(itemContext, note, talents, renderer);
                 TextHelper.applyLinks(itemContext, spannableString, adPositionCallback);
-                ((SelectableTextView) itemBinding.noteView).setText(spannableString);
-                ((SelectableTextView) itemBinding.noteView).setMovementMethod(LinkMovementMethod.getInstance());
-                ((LinearLayout) descriptionBinding.secondaryView).addView(subView);
-                eventDescriptionView.subDescriptionViews.add(subView);
+                ((SelectableTextView) itemBinding.second).setText(spannableString);
+                ((SelectableTextView) itemBinding.second).setMovementMethod(LinkMovementMethod.getInstance());
+                ((LinearLayout) descriptionBinding.secondaryAction).addView(subView);
+                eventDescriptionView.items.add(subView);
             }
         } else {
-            ((LinearLayout) descriptionBinding.secondaryView).setVisibility(8);
+            ((LinearLayout) descriptionBinding.secondaryAction).setVisibility(8);
         }
         if (officialNote != null && officialNote.length() > 0) {
             Spanned spanned;
@@ -468,23 +468,23 @@ public final class EventDetailRenderer {
             SpannableString spannableString = new SpannableString(spanned);
             AppUtils.applyTalentSpans(descriptionContext, spannableString, spanned.toString(), talentMap, renderer);
             TextHelper.applyLinks(descriptionContext, spannableString, adPositionCallback);
-            ((TextView) descriptionBinding.detailView).setText(spannableString);
-            ((TextView) descriptionBinding.detailView).setMovementMethod(LinkMovementMethod.getInstance());
+            ((TextView) descriptionBinding.placement).setText(spannableString);
+            ((TextView) descriptionBinding.placement).setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            ((ExpandableLayout) descriptionBinding.mediaView).setVisibility(8);
-            ((LinearLayout) descriptionBinding.footerView).setVisibility(8);
+            ((ExpandableLayout) descriptionBinding.itemMap).setVisibility(8);
+            ((LinearLayout) descriptionBinding.items).setVisibility(8);
             // The title turns INVISIBLE (4) and keeps its space. This happens only when there is
             // neither an official note nor any sub description, even if main descriptions are
             // shown.
             if (subDescriptionList == null || subDescriptionList.size() == 0) {
-                ((TextView) descriptionBinding.titleView).setVisibility(4);
+                ((TextView) descriptionBinding.adController).setVisibility(4);
             }
         }
         // いずれかの説明が表示されている場合のみ表示
-        boolean hasDescription = ((LinearLayout) descriptionBinding.primaryView).getVisibility() == 0
-                || ((LinearLayout) descriptionBinding.secondaryView).getVisibility() == 0
-                || ((ExpandableLayout) descriptionBinding.mediaView).getVisibility() == 0
-                || ((LinearLayout) descriptionBinding.footerView).getVisibility() == 0;
+        boolean hasDescription = ((LinearLayout) descriptionBinding.webView).getVisibility() == 0
+                || ((LinearLayout) descriptionBinding.secondaryAction).getVisibility() == 0
+                || ((ExpandableLayout) descriptionBinding.itemMap).getVisibility() == 0
+                || ((LinearLayout) descriptionBinding.items).getVisibility() == 0;
         // The block is GONE unless at least one of the four containers is VISIBLE (0). The title's
         // state does not count.
         eventDescriptionView.setVisibility(hasDescription ? 0 : 8);
@@ -521,24 +521,24 @@ public final class EventDetailRenderer {
         if (eventVideoList != null && eventVideoList.size() > 0) {
             eventYouTubeVideoViews = act.binding.youTubeVideoViews;
             mrVideoList = eventVideoList.createDeduplicatedList();
-            eventYouTubeVideoViews.callback = act.videoPositionCallback;
-            eventYouTubeVideoViews.videoIds = new ArrayList<>();
+            eventYouTubeVideoViews.host = act.videoPositionCallback;
+            eventYouTubeVideoViews.videoList = new ArrayList<>();
             eventYouTubeVideoViews.activity = act;
             for (EventVideo eventVideo : mrVideoList) {
-                eventYouTubeVideoViews.videoIds.add(eventVideo.getVideoId());
+                eventYouTubeVideoViews.videoList.add(eventVideo.getVideoId());
             }
-            ViewGroup videoContainer = eventYouTubeVideoViews.container;
+            ViewGroup videoContainer = eventYouTubeVideoViews.listContainer;
             // The container is cleared before the players are added, so rebinding does not stack
             // videos.
             videoContainer.removeAllViews();
-            eventYouTubeVideoViews.videoViews = new ArrayList<>();
-            for (String videoId : (ArrayList<String>) eventYouTubeVideoViews.videoIds) {
+            eventYouTubeVideoViews.videoSlots = new ArrayList<>();
+            for (String videoId : (ArrayList<String>) eventYouTubeVideoViews.videoList) {
                 YoutubeVideoView youtubeVideoView = new YoutubeVideoView(eventYouTubeVideoViews.context);
                 Activity videoActivity = eventYouTubeVideoViews.activity;
-                EventAdPositionCallback videoCallback = eventYouTubeVideoViews.callback;
+                EventDetailCallbacks videoCallback = eventYouTubeVideoViews.host;
                 youtubeVideoView.videoId = videoId;
                 youtubeVideoView.activity = videoActivity;
-                youtubeVideoView.callback = videoCallback;
+                youtubeVideoView.host = videoCallback;
                 // JavaScript must be enabled for the iframe API script to run. Turning off the
                 // user-gesture requirement lets media start without a tap inside the page.
                 youtubeVideoView.webView.getSettings().setJavaScriptEnabled(true);
@@ -564,7 +564,7 @@ public final class EventDetailRenderer {
                 videoContainer.addView(youtubeVideoView);
                 // setPadding takes raw pixels, so this 10 does not scale with density.
                 youtubeVideoView.setPadding(0, 0, 0, 10);
-                eventYouTubeVideoViews.videoViews.add(youtubeVideoView);
+                eventYouTubeVideoViews.videoSlots.add(youtubeVideoView);
             }
             act.binding.youTubeVideoViews.setVisibility(0);
         } else {
@@ -585,7 +585,7 @@ public final class EventDetailRenderer {
             EventBannerView eventBannerView_0 = act.binding.eventBannerView;
             ArrayList<EventBanner> btnImgList = ebisEventDetail.getBtnImg();
             EventBannerAdapter eventBannerAdapter_0 = new EventBannerAdapter(eventBannerView_0.context, btnImgList, adPositionCallback);
-            ((RecyclerView) eventBannerView_0.binding.recyclerView).setAdapter(eventBannerAdapter_0);
+            ((RecyclerView) eventBannerView_0.binding.content).setAdapter(eventBannerAdapter_0);
             act.binding.eventBannerView.setVisibility(0);
         } else {
             act.binding.eventBannerView.setVisibility(8);
@@ -594,11 +594,11 @@ public final class EventDetailRenderer {
         if (ebisEventDetail.getNormalizedUrlList() != null && ebisEventDetail.getNormalizedUrlList().size() > 0) {
             EventLinkAroundLayout eventLinkAroundLayout_0 = act.binding.linkAroundLayout;
             ArrayList<ExternalUrl> normalExtUrlList = ebisEventDetail.getNormalizedUrlList();
-            eventLinkAroundLayout_0.urls = normalExtUrlList;
+            eventLinkAroundLayout_0.links = normalExtUrlList;
             for (ExternalUrl externalUrl : normalExtUrlList) {
                 ExternalLinkView externalLinkView = new ExternalLinkView(eventLinkAroundLayout_0.context);
-                externalLinkView.url = externalUrl;
-                externalLinkView.callback = adPositionCallback;
+                externalLinkView.externalUrl = externalUrl;
+                externalLinkView.host = adPositionCallback;
                 ((TextView) externalLinkView.binding.titleView).setText(externalUrl.getDisplayTitle());
                 // -2 is WRAP_CONTENT in both directions.
                 eventLinkAroundLayout_0.addView(externalLinkView, new RelativeLayout.LayoutParams(-2, -2));
@@ -653,16 +653,16 @@ public final class EventDetailRenderer {
             boolean relationRecommender = ebisEventDetail.isRelationRecommender();
             EventListBinding relatedBinding = relatedEventView_0.binding;
             if (relationRecommender) {
-                relatedBinding.titleView.setText("この番組に興味がある人が他にもチェックしている番組");
+                relatedBinding.title.setText("この番組に興味がある人が他にもチェックしている番組");
             } else {
-                relatedBinding.titleView.setText(serviceName + "の番組");
+                relatedBinding.title.setText(serviceName + "の番組");
             }
             // getRelations() is called again here, and its result is checked again.
             if (relatedList != null && relatedList.size() > 0) {
                 RelatedEventAdapter relatedEventAdapter_0 = new RelatedEventAdapter(relatedEventView_0.context, relatedList, act.relatedEventListener);
-                relatedBinding.listView.setAdapter(relatedEventAdapter_0);
+                relatedBinding.recycler.setAdapter(relatedEventAdapter_0);
             } else {
-                relatedBinding.listView.setVisibility(8);
+                relatedBinding.recycler.setVisibility(8);
             }
             act.binding.relatedEventView.setVisibility(0);
         } else {
@@ -710,7 +710,7 @@ public final class EventDetailRenderer {
             // on the existing params object.
             marginLayoutParams_1.setMargins(marginLayoutParams_1.leftMargin, 18, marginLayoutParams_1.rightMargin, marginLayoutParams_1.bottomMargin);
             EventAdView eventAdView = act.binding.eventAdView;
-            ViewGroup.MarginLayoutParams marginLayoutParams_2 = (LinearLayout.LayoutParams) ((LinearLayout) eventAdView.binding.e).getLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams_2 = (LinearLayout.LayoutParams) ((LinearLayout) eventAdView.binding.secondary).getLayoutParams();
             marginLayoutParams_2.setMargins(marginLayoutParams_2.leftMargin, 30, marginLayoutParams_2.rightMargin, 0);
             Context adContext = eventAdView.context;
             // A new AdView replaces any earlier one on this view. The container is emptied first,
@@ -747,9 +747,9 @@ public final class EventDetailRenderer {
 
             EventAdView secondAdView = act.binding.eventSecondAdView;
             com.google.common.reflect.z_2 secondAdBinding = secondAdView.binding;
-            ((View) secondAdBinding.f).setBackgroundColor(-1);
-            ((View) secondAdBinding.f).setVisibility(View.GONE);
-            ViewGroup.MarginLayoutParams marginLayoutParams_11 = (LinearLayout.LayoutParams) ((LinearLayout) secondAdBinding.e).getLayoutParams();
+            ((View) secondAdBinding.instance).setBackgroundColor(-1);
+            ((View) secondAdBinding.instance).setVisibility(View.GONE);
+            ViewGroup.MarginLayoutParams marginLayoutParams_11 = (LinearLayout.LayoutParams) ((LinearLayout) secondAdBinding.secondary).getLayoutParams();
             marginLayoutParams_11.setMargins(marginLayoutParams_11.leftMargin, 0, marginLayoutParams_11.rightMargin, 0);
             Context secondAdContext = secondAdView.context;
             AdView secondAd = new AdView(secondAdContext);

@@ -25,14 +25,14 @@ public final class CampaignLoadCallback implements CampaignAgent.ICampaignAgentL
     @Override
     public final void onFailed(DEPRECATED_GgmError error) {
         // Any failure hides the whole block; the error is not inspected.
-        presenter.eventScreen.core.binding.campaignContentView.setVisibility(View.GONE);
+        presenter.eventScreen.activity.binding.campaignContentView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoaded(CampaignContent campaign) {
         EventDetailPresenter presenter = this.presenter;
         if (campaign!=null) {
-            EventDetailActivity activity = presenter.eventScreen.core;
+            EventDetailActivity activity = presenter.eventScreen.activity;
             CampaignContentView contentView = activity.binding.campaignContentView;
             // Content and link listener are set before the block becomes visible.
             contentView.content = campaign;
@@ -58,6 +58,6 @@ public final class CampaignLoadCallback implements CampaignAgent.ICampaignAgentL
             return;
         }
         // A null campaign hides the block the same way a failure does.
-        presenter.eventScreen.core.binding.campaignContentView.setVisibility(View.GONE);
+        presenter.eventScreen.activity.binding.campaignContentView.setVisibility(View.GONE);
     }
 }

@@ -5,10 +5,9 @@ import android.content.Intent;
 
 import com.dalvavan.gguide.android.R;
 
-import binding.VodHeaderBinding;
+import headerviews.VodHeaderBinding;
 import date.DateFormatter;
 import app.epg.EpgUtils;
-import logging.BehaviorLogs;
 import station.StationData;
 import app.tracking.BehaviorLogRecorder;
 import app.tvevent.TvEventTracker;
@@ -63,7 +62,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
     public void onLoaded(EbisEventDetail value) {
         EventDetailPresenter eventDetailPresenter = this.presenter;
         // The progress indicator is hidden first, so it is gone even if a later step throws.
-        eventDetailPresenter.eventScreen.hideProgress();
+        eventDetailPresenter.eventScreen.hideUnknownView();
         eventDetailPresenter.eventDetail = value;
         eventDetailPresenter.eventCore = value.createEventCore();
         SiType type = com.mbridge.msdk.foundation.b.a.b_2.q(eventDetailPresenter.eventDetail);
@@ -83,21 +82,21 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
         }
         EventTimePosition position = com.ironsource.environment.j_2.F0(eventDetailPresenter.eventDetail);
         // showEvent gets whatever broadcaster is set at this point, which may be null.
-        eventDetailPresenter.eventScreen.showEvent(eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, position);
+        eventDetailPresenter.eventScreen.bindEventDetail(eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, position);
         // Radiko info and button appear only for a RADIKO type that carries radiko data. The
         // button's second argument is true only for a FUTURE position.
         if (com.mbridge.msdk.foundation.b.a.b_2.q(eventDetailPresenter.eventDetail) == SiType.RADIKO && eventDetailPresenter.eventDetail.getRadiko() != null) {
-            eventDetailPresenter.eventScreen.showRadikoInfo(eventDetailPresenter.eventDetail.getRadiko());
-            eventDetailPresenter.eventScreen.showRadikoButton(eventDetailPresenter.eventDetail.getRadiko(), position == EventTimePosition.FUTURE);
+            eventDetailPresenter.eventScreen.showRadikoContent(eventDetailPresenter.eventDetail.getRadiko());
+            eventDetailPresenter.eventScreen.showRadikoNotice(eventDetailPresenter.eventDetail.getRadiko(), position == EventTimePosition.FUTURE);
         } else {
             // 8 is View.GONE, so in every other case both radiko views are hidden and take no
             // layout space.
-            eventDetailPresenter.eventScreen.activity.binding.radikoInfo.setVisibility(8);
-            eventDetailPresenter.eventScreen.activity.binding.radikoLink.setVisibility(8);
+            eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(8);
+            eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(8);
         }
         // The event behavior log is written only once the presenter is ready.
         if (eventDetailPresenter.isReady) {
-            BehaviorLog log = BehaviorLogs.createEventLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
+            BehaviorLog log = TvEventTracker.createDetailLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
             BehaviorLogRecorder.INSTANCE.logBehavior(log);
         }
         SiType type2 = com.mbridge.msdk.foundation.b.a.b_2.q(eventDetailPresenter.eventDetail);
@@ -305,9 +304,9 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
     @Override
     public void onFailed(GgmError2 error) {
         EventDetailPresenter eventDetailPresenter = this.presenter;
-        eventDetailPresenter.eventScreen.hideProgress();
+        eventDetailPresenter.eventScreen.hideUnknownView();
         if (error == GgmError2.CLIENT) {
-            eventDetailPresenter.eventScreen.showClientError();
+            eventDetailPresenter.eventScreen.showProgress();
         } else {
             eventDetailPresenter.eventScreen.showServerError();
         }

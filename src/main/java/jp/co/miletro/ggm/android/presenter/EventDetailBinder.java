@@ -9,8 +9,8 @@ import jp.co.miletro.ggm.android.activity.EventDetailActivity;
  * Keeps the presenter and activity; no ActivityBinder method is overridden here.
  */
 public final class EventDetailBinder implements ActivityBinder {
-    private final EventDetailPresenter presenter;
-    private final Activity activity;
+    public final EventDetailPresenter presenter;
+    public final Activity activity;
 
     public EventDetailBinder(EventDetailPresenter presenter, EventDetailActivity activity) {
         this.presenter=presenter;

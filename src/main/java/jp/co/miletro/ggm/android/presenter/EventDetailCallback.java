@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.epg.EpgUtils;
-import logging.BehaviorLogs;
 import station.StationData;
 import app.tracking.BehaviorLogRecorder;
 import app.tvevent.TvEventTracker;
@@ -41,7 +40,7 @@ public final class EventDetailCallback implements EventDetailAgent.IEventDetailM
     @Override
     public void onLoaded(DEPRECATED_EventDetail value) {
         EventDetailPresenter eventDetailPresenter = this.presenter;
-        eventDetailPresenter.eventScreen.hideProgress();
+        eventDetailPresenter.eventScreen.hideUnknownView();
         // The new EbisEventDetail only serves to call createEventData. The presenter's eventDetail
         // ends up holding the returned object.
         EbisEventDetail ebisEventDetail = new EbisEventDetail();
@@ -59,17 +58,17 @@ public final class EventDetailCallback implements EventDetailAgent.IEventDetailM
             EventDetailPresenter.loadBroadcaster2(eventDetailPresenter, com.mbridge.msdk.foundation.b.a.b_2.q(eventDetailPresenter.eventDetail), eventDetailPresenter.eventDetail.getSid());
         }
         EventTimePosition position = com.ironsource.environment.j_2.F0(eventDetailPresenter.eventDetail);
-        eventDetailPresenter.eventScreen.showEvent(eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, position);
+        eventDetailPresenter.eventScreen.bindEventDetail(eventDetailPresenter.eventDetail, eventDetailPresenter.broadcaster, position);
         if (com.mbridge.msdk.foundation.b.a.b_2.q(eventDetailPresenter.eventDetail) == SiType.RADIKO && eventDetailPresenter.eventDetail.getRadiko() != null) {
-            eventDetailPresenter.eventScreen.showRadikoInfo(eventDetailPresenter.eventDetail.getRadiko());
-            eventDetailPresenter.eventScreen.showRadikoButton(eventDetailPresenter.eventDetail.getRadiko(), position == EventTimePosition.FUTURE);
+            eventDetailPresenter.eventScreen.showRadikoContent(eventDetailPresenter.eventDetail.getRadiko());
+            eventDetailPresenter.eventScreen.showRadikoNotice(eventDetailPresenter.eventDetail.getRadiko(), position == EventTimePosition.FUTURE);
         } else {
-            eventDetailPresenter.eventScreen.activity.binding.radikoInfo.setVisibility(8);
-            eventDetailPresenter.eventScreen.activity.binding.radikoLink.setVisibility(8);
+            eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(8);
+            eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(8);
         }
         // The event log is gated on isReady, while the detail log below is written on every load.
         if (eventDetailPresenter.isReady) {
-            BehaviorLog log = BehaviorLogs.createEventLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
+            BehaviorLog log = TvEventTracker.createDetailLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
             BehaviorLogRecorder.INSTANCE.logBehavior(log);
         }
         EventDetailPresenter.loadCampaign2(eventDetailPresenter, eventDetailPresenter.eventDetail);
@@ -95,9 +94,9 @@ public final class EventDetailCallback implements EventDetailAgent.IEventDetailM
     @Override
     public void onFailed(GgmError2 error) {
         EventDetailPresenter eventDetailPresenter = this.presenter;
-        eventDetailPresenter.eventScreen.hideProgress();
+        eventDetailPresenter.eventScreen.hideUnknownView();
         if (error == GgmError2.CLIENT) {
-            eventDetailPresenter.eventScreen.showClientError();
+            eventDetailPresenter.eventScreen.showProgress();
         } else {
             eventDetailPresenter.eventScreen.showServerError();
         }

@@ -82,7 +82,7 @@ public final class EventDetailLoadCallback implements EventDetailAgent.IEventDet
             presenter.eventScreen.showRadikoContent(presenter.eventDetail.getRadiko());
             presenter.eventScreen.showRadikoNotice(presenter.eventDetail.getRadiko(), timePosition == EventTimePosition.FUTURE);
         } else {
-            presenter.eventScreen.activity.binding.radikoLayout.setVisibility(View.GONE);
+            presenter.eventScreen.activity.binding.radikoContentView.setVisibility(View.GONE);
             presenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(View.GONE);
         }
 

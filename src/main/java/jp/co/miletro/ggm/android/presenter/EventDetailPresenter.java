@@ -8,14 +8,13 @@ import android.view.View;
 
 import androidx.core.app.ShareCompat;
 
-import analytics.LogParams;
 import databinding.ActivityEventDetailBinding;
 import date.DateFormatter;
 import app.decode.util.AbstractDecoder;
 import app.dialog.FavoriteDialogFragment;
 import app.dialog.OneSegLaunchDialogFragment;
 import app.dialog.RejectionDialogFragment;
-import dialog.ReminderSingleDialogFragment;
+import app.dialog.StoreJumpDialogFragment;
 import app.epg.EpgUtils;
 import app.startup.StartupLoadState;
 import app.ads3.StringUtils;
@@ -36,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 import jp.co.miletro.ggm.android.activity.EventDetailActivity;
-import jp.co.miletro.ggm.android.activity.EventDetailDialogListener;
+import jp.co.miletro.ggm.android.activity.ActivityFinisher;
 import jp.co.miletro.ggm.android.activity.EventDetailRenderer;
 import jp.co.miletro.ggm.android.activity.webview.CampaignActivity;
 import jp.co.miletro.ggm.android.activity.webview.CampaignLpActivity;
@@ -77,9 +76,14 @@ public final class EventDetailPresenter {
     public EventDetailFromParams eventFromParams;
     public String programDate;
     public String fromSource;
+    /**
+     * Screen the detail was opened from, sent as the referrer of the detail load log.
+     */
+    public String hint;
     public Broadcaster broadcaster;
     /**
-     * Null until the favorite state is known. n and o do nothing while it is null.
+     * Null until the favorite state is known. updateHeader and toggleReminder do nothing while it
+     * is null.
      */
     public Boolean isFavorite;
     public String pendingUrl;
@@ -92,7 +96,8 @@ public final class EventDetailPresenter {
     public FavoriteBroadCast favoriteBroadcast;
     public Boolean expired = Boolean.FALSE;
     /**
-     * Stays "unknown" until i, p or q sets "si" or "series". o deletes only for those two.
+     * Stays "unknown" until applyFavoriteData, proceedWith or proceed sets "si" or "series".
+     * toggleReminder deletes only for those two.
      */
     public String favoriteType = "unknown";
     public boolean isFavoriteRejected = false;
@@ -102,7 +107,7 @@ public final class EventDetailPresenter {
      * throws. An unknown provider yields an empty string. TELASA, FOD, TVer and UNEXT ignore
      * webUrl and deepLink.
      */
-    public static String g(String provider, String vodId, String webUrl, boolean deepLink) {
+    public static String buildServiceUrl(String provider, String vodId, String webUrl, boolean deepLink) {
         StringBuilder sb = new StringBuilder();
         int index;
         switch (provider) {
@@ -199,15 +204,15 @@ public final class EventDetailPresenter {
         return sb.toString();
     }
 
-    public static void a(EventDetailPresenter presenter) {
-        FavoriteAgent.getInstance().getFavoriteData(new FavoriteDataCallback(presenter));
+    public static void loadFavorites(EventDetailPresenter presenter) {
+        FavoriteAgent.getInstance().getFavoriteData(new FavoriteDataLoadCallback(presenter));
     }
 
-    public static void b(EventDetailPresenter presenter, EbisEventDetail eventDetail) {
+    public static void loadCampaign2(EventDetailPresenter presenter, EbisEventDetail eventDetail) {
         CampaignAgent.getInstance().loadCampaign(eventDetail.getPid(), new CampaignLoadCallback(presenter));
     }
 
-    public static void c(EventDetailPresenter presenter, EbisEventDetail eventDetail, EventCore eventCore) {
+    public static void checkFavorite(EventDetailPresenter presenter, EbisEventDetail eventDetail, EventCore eventCore) {
         SiType selectBroadcasterSiType = eventCore.getSiType();
         if (selectBroadcasterSiType != SiType.RADIKO) {
             // Radiko events are never favorites. Other types reuse the application-wide data when
@@ -215,22 +220,23 @@ public final class EventDetailPresenter {
             FavoriteData cached = GGMApplication.instance.favoriteData;
             presenter.favoriteData = cached;
             if (cached != null && cached.getFavoriteData() != null) {
-                presenter.i(presenter.favoriteData, eventDetail);
+                presenter.applyFavoriteData(presenter.favoriteData, eventDetail);
             } else {
                 presenter.favoriteData = new FavoriteData();
                 FavoriteAgent.getInstance()
                         .loadFavoriteData(AbstractDecoder.getOrCreateUserId(),
-                                new FavoriteDataLoadCallback(presenter, eventDetail));
+                                new EventFavoriteLoadCallback(presenter, eventDetail));
             }
         } else {
             presenter.isFavorite = false;
         }
-        // On the loading path isFavorite may still be null, in which case n does nothing. On the
-        // cached path i has already called n, so this repeats it with the same values.
-        presenter.n(eventDetail, presenter.isFavorite);
+        // On the loading path isFavorite may still be null, in which case updateHeader does
+        // nothing. On the cached path applyFavoriteData has already called updateHeader, so this
+        // repeats it with the same values.
+        presenter.updateHeader(eventDetail, presenter.isFavorite);
     }
 
-    public static void d(EventDetailPresenter presenter, EbisEventDetail ebisEventDetail) {
+    public static void logDetailView(EventDetailPresenter presenter, EbisEventDetail ebisEventDetail) {
         if (org.apache.commons.lang3.e_2.b(presenter.fromSource)) {
             return;
         }
@@ -289,7 +295,7 @@ public final class EventDetailPresenter {
         BehaviorLogRecorder.INSTANCE.logBehavior(log);
     }
 
-    public static void e(EventDetailPresenter presenter, EbisEventDetail ebisEventDetail, Intent intent) {
+    public static void logHomeTap(EventDetailPresenter presenter, EbisEventDetail ebisEventDetail, Intent intent) {
         String programDate;
         String logUrl = intent.getStringExtra("LOG_URL");
         String fromTab = intent.getStringExtra("LOG_FROM_TAB");
@@ -318,7 +324,7 @@ public final class EventDetailPresenter {
                 String contentsId = ebisEventDetail.getContentsId();
                 String pid = ebisEventDetail.getPid();
 
-                HashMap map = LogParams.hashMapOf("category", "event", "action", "si_tap");
+                HashMap map = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "si_tap");
                 map.put("rank", rank);
                 map.put("title", title);
                 map.put("contentsId", contentsId);
@@ -331,7 +337,7 @@ public final class EventDetailPresenter {
                 String contentsId = ebisEventDetail.getContentsId();
                 String pid = ebisEventDetail.getPid();
 
-                HashMap map = LogParams.hashMapOf("category", "event", "action", "top_big_thumbnail_tap");
+                HashMap map = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "top_big_thumbnail_tap");
                 map.put("title", title);
                 map.put("contentsId", contentsId);
                 map.put("programId", pid);
@@ -344,11 +350,11 @@ public final class EventDetailPresenter {
         }
     }
 
-    public static void f(EventDetailPresenter presenter, SiType siType, String serviceId) {
+    public static void loadBroadcaster2(EventDetailPresenter presenter, SiType siType, String serviceId) {
         StationDataAgent.getInstance().loadBroadcaster(siType, serviceId, new BroadcasterLoadCallback(presenter));
     }
 
-    public final void h() {
+    public final void loadStationType() {
         SiType siTypeFor = com.mbridge.msdk.foundation.b.a.b_2.q(eventDetail);
 
         new StartupLoadState().load(siTypeFor, new FavoriteCheckAfterStartup(this, siTypeFor));
@@ -356,9 +362,9 @@ public final class EventDetailPresenter {
 
     /**
      * Marks the event as favorite when its contentsId is an SI target or its pid a series target.
-     * Target ids must be non-null. Ends by refreshing the buttons through n.
+     * Target ids must be non-null. Ends by refreshing the buttons through updateHeader.
      */
-    public final void i(FavoriteData favoriteData, EbisEventDetail ebisEventDetail) {
+    public final void applyFavoriteData(FavoriteData favoriteData, EbisEventDetail ebisEventDetail) {
         if (favoriteData != null && favoriteData.getFavoriteData() != null) {
             boolean found = false;
             for (EventItem el : favoriteData.getFavoriteData().si) {
@@ -426,7 +432,7 @@ public final class EventDetailPresenter {
         } else {
             isFavorite = false;
         }
-        n(ebisEventDetail, isFavorite);
+        updateHeader(ebisEventDetail, isFavorite);
     }
 
     public final boolean j(SiType siType) {
@@ -437,7 +443,7 @@ public final class EventDetailPresenter {
                         || (siType == SiType.CS && subscriptionId != null));
     }
 
-    public final void k(EventDetailActivity androidEventDetailActivity, String url) {
+    public final void openCampaign(EventDetailActivity androidEventDetailActivity, String url) {
         if (url == null) {
             return;
         }
@@ -468,7 +474,7 @@ public final class EventDetailPresenter {
         }
     }
 
-    public final void l(EventDetailActivity eventDetailActivity) {
+    public final void openRemoteReserve(EventDetailActivity eventDetailActivity) {
         EventCore eventCore = eventDetail.createEventCore();
 
         String serviceId = eventCore.getServiceId();
@@ -488,7 +494,7 @@ public final class EventDetailPresenter {
 
     public final void m(Activity androidEventDetailActivity, String url, Intent intent, LinkedHashMap params, Boolean flag) {
         // Shows the loading view before the request is sent.
-        eventScreen.activity.binding.loadingView.setVisibility(View.VISIBLE);
+        eventScreen.activity.binding.overlayView.setVisibility(View.VISIBLE);
         EventDetailAgent.getInstance().loadEventDetail(url, params, flag,
                 new EbisEventDetailCallback(androidEventDetailActivity, intent, this));
     }
@@ -497,7 +503,7 @@ public final class EventDetailPresenter {
      * Does nothing until both detail and favorite state are known. The favorite button is hidden
      * first and shown again only through the renderer calls.
      */
-    public final void n(EbisEventDetail ebisEventDetail, Boolean favorite) {
+    public final void updateHeader(EbisEventDetail ebisEventDetail, Boolean favorite) {
         if (ebisEventDetail == null) {
             return;
         }
@@ -525,15 +531,15 @@ public final class EventDetailPresenter {
         boolean reminderEnabled = activity.binding.reminderButton.getVisibility() == 0;
         boolean state = activity.binding.favoriteButton.getVisibility() == 0;
 
-        header.shareVisible = shareVisible;
-        header.reminderVisible = reminderEnabled;
-        header.favoriteVisible = state;
-        header.favorite = favoriteValue;
+        header.shareIconEnabled = shareVisible;
+        header.reminderEnabled = reminderEnabled;
+        header.reminderOffEnabled = state;
+        header.reminderOn = favoriteValue;
         header.ready = true;
-        header.refresh();
+        header.refreshIcons();
     }
 
-    public final void o(EventDetailActivity androidEventDetailActivity, String url) {
+    public final void toggleReminder(EventDetailActivity androidEventDetailActivity, String url) {
         // A null isFavorite means the state is not loaded yet, so the tap is ignored.
         final Boolean favorite = this.isFavorite;
         if (favorite == null) {
@@ -552,25 +558,25 @@ public final class EventDetailPresenter {
                         .deleteFavoriteItem(
                                 AbstractDecoder.getOrCreateUserId(),
                                 favoriteItemId,
-                                new SiFavoriteDeleteCallback(this, eventDetail));
+                                new EventFavoriteAddCallback2(this, eventDetail));
             } else if (favoriteType.equals("series")) {
                 FavoriteAgent.getInstance()
                         .deleteFavoriteItem(
                                 AbstractDecoder.getOrCreateUserId(),
                                 favoriteItemId,
-                                new SeriesFavoriteDeleteCallback(this, eventDetail));
+                                new EventFavoriteDeleteCallback(this, eventDetail));
             }
         } else {
             if (this.isFavoriteRejected) {
                 EventDetailRenderer renderer = this.eventScreen;
-                EventDetailDialogListener listener = new EventDetailDialogListener(renderer);
+                ActivityFinisher listener = new ActivityFinisher(renderer);
                 Activity activity = renderer.activity;
                 if (activity != null && !activity.isFinishing()) {
                     RejectionDialogFragment dialog = new RejectionDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("EVENT_TITLE", "favoriteRejection");
                     dialog.setArguments(bundle);
-                    dialog.listener = listener;
+                    dialog.presenter = listener;
                     FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
                     transaction.add(dialog, "FavoriteRejection");
                     // commitAllowingStateLoss lets the dialog be added after the activity saved
@@ -612,14 +618,14 @@ public final class EventDetailPresenter {
                 } else if (hasPid && isUpcoming) {
                     EventDetailRenderer renderer = this.eventScreen;
                     String title = StringUtils.formatTitle(this.eventDetail.getTitle(), false);
-                    EventDetailDialogListener listener = new EventDetailDialogListener(renderer);
+                    ActivityFinisher listener = new ActivityFinisher(renderer);
                     Activity activity = renderer.activity;
                     if (activity != null && !activity.isFinishing()) {
                         FavoriteDialogFragment dialog = new FavoriteDialogFragment(0);
                         Bundle bundle = new Bundle();
                         bundle.putString("EVENT_TITLE", title);
                         dialog.setArguments(bundle);
-                        dialog.listener = listener;
+                        dialog.action = listener;
                         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
                         transaction.add(dialog, "Favorite");
                         transaction.commitAllowingStateLoss();
@@ -639,14 +645,14 @@ public final class EventDetailPresenter {
                 } else if (!isUpcoming) {
                     EventDetailRenderer renderer = this.eventScreen;
                     String title = StringUtils.formatTitle(this.eventDetail.getTitle(), false);
-                    EventDetailDialogListener listener = new EventDetailDialogListener(renderer);
+                    ActivityFinisher listener = new ActivityFinisher(renderer);
                     Activity activity = renderer.activity;
                     if (activity != null && !activity.isFinishing()) {
-                        ReminderSingleDialogFragment dialog = new ReminderSingleDialogFragment(1);
+                        StoreJumpDialogFragment dialog = new StoreJumpDialogFragment(1);
                         Bundle bundle = new Bundle();
                         bundle.putString("EVENT_TITLE", title);
                         dialog.setArguments(bundle);
-                        dialog.listener = listener;
+                        dialog.okListener = listener;
                         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
                         transaction.add(dialog, "ReminderSingle");
                         transaction.commitAllowingStateLoss();
@@ -693,7 +699,7 @@ public final class EventDetailPresenter {
         }
     }
 
-    public final void p(EventDetailActivity androidEventDetailActivity) {
+    public final void proceedWith(EventDetailActivity androidEventDetailActivity) {
         // favoriteType is set before the request, so a later delete takes the series path.
         this.favoriteType = "series";
         final String pid = this.eventDetail.getPid();
@@ -707,10 +713,10 @@ public final class EventDetailPresenter {
                 .favoriteSeriesBulkAcquisition(
                         AbstractDecoder.getOrCreateUserId(),
                         serviceKey.toString(), pid,
-                        new SeriesBulkAcquisitionCallback(this, androidEventDetailActivity));
+                        new SeriesFavoriteAllCallback(this, androidEventDetailActivity));
     }
 
-    public final void q() {
+    public final void proceed() {
         // favoriteType is set before the request, so a later delete takes the SI path.
         this.favoriteType = "si";
         final EbisEventDetail detail = this.eventDetail;
@@ -722,10 +728,10 @@ public final class EventDetailPresenter {
                         Integer.parseInt(detail.getContentsId()),
                         title,
                         true,
-                        new EventFavoriteAddCallback(this, detail));
+                        new FavoriteAddCallback(this, detail));
     }
 
-    public final void r(EventDetailActivity androidEventDetailActivity) {
+    public final void shareEvent(EventDetailActivity androidEventDetailActivity) {
         EbisEventDetail detail = this.eventDetail;
         if (detail == null) {
             return;
@@ -844,7 +850,7 @@ public final class EventDetailPresenter {
         intentBuilder.startChooser();
     }
 
-    public final void s(EventDetailActivity androidEventDetailActivity) {
+    public final void showOneSegDialog(EventDetailActivity androidEventDetailActivity) {
         // The start time must parse. Date.before throws on null. FUTURE is true only when the
         // current date is before the start.
         boolean future = VersionInfoAgent.getInstance().getCurrentDate().before(

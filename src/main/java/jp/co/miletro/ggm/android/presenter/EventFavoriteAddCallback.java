@@ -30,7 +30,7 @@ public final class EventFavoriteAddCallback implements FavoriteAgent.IEventFavor
     @Override
     public final void onFailed(GgmError2 error) {
         if (error != null) {
-            this.presenter.eventScreen.showError();
+            this.presenter.eventScreen.showServerError();
         }
     }
 
@@ -38,17 +38,17 @@ public final class EventFavoriteAddCallback implements FavoriteAgent.IEventFavor
     public final void onLoaded() {
         // Refreshes favourite state, then dismisses the progress dialog if present. Clearing the
         // field means a later path will not dismiss it again.
-        EventDetailPresenter.refreshFavoriteState(this.presenter);
+        EventDetailPresenter.loadFavorites(this.presenter);
         EventDetailActivity activity = this.presenter.eventScreen.activity;
         Dialog dialog = activity.dialog;
         if (dialog != null) {
             dialog.dismiss();
             activity.dialog = null;
         }
-        this.presenter.eventScreen.showFavoriteAdded();
+        this.presenter.eventScreen.onFavoriteRegistered();
 
-        this.presenter.eventScreen.updateFavoriteButton();
-        this.presenter.eventScreen.refreshContent();
+        this.presenter.eventScreen.showReminderUnregistered();
+        this.presenter.eventScreen.showFavoriteIcon();
         // isFavorite becomes TRUE only after the button and content have been refreshed.
         this.presenter.isFavorite = Boolean.TRUE;
         LinkedHashMap map = com.mbridge.msdk.foundation.b.a.b_2.p(

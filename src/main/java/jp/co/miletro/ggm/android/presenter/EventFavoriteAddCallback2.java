@@ -25,7 +25,7 @@ public final class EventFavoriteAddCallback2 implements FavoriteAgent.IEventFavo
     public final void onFailed(GgmError2 ggmError2) {
         // A null error is ignored.
         if (ggmError2 != null) {
-            this.presenter.eventScreen.showError();
+            this.presenter.eventScreen.showServerError();
         }
     }
 
@@ -34,8 +34,8 @@ public final class EventFavoriteAddCallback2 implements FavoriteAgent.IEventFavo
         EventDetailPresenter eventDetailPresenter = this.presenter;
         // Favorites are reloaded before the favorite and event views are refreshed.
         EventDetailPresenter.loadFavorites(eventDetailPresenter);
-        eventDetailPresenter.eventScreen.updateFavoriteView();
-        eventDetailPresenter.eventScreen.refreshEventView();
+        eventDetailPresenter.eventScreen.onFavoriteUnregistered();
+        eventDetailPresenter.eventScreen.showReminderRegistered();
         EbisEventDetail ebisEventDetail = this.eventDetail;
         EventCore createEventCore = ebisEventDetail.createEventCore();
         // The date comes from an EventCore built from the detail, and pendingUrl is passed as the

@@ -26,7 +26,7 @@ public final class EventFavoriteDeleteCallback implements FavoriteAgent.IEventFa
     public final void onFailed(GgmError2 ggmError2) {
         // A null error is ignored.
         if (ggmError2 != null) {
-            this.presenter.eventScreen.showError();
+            this.presenter.eventScreen.showServerError();
         }
     }
 
@@ -35,8 +35,8 @@ public final class EventFavoriteDeleteCallback implements FavoriteAgent.IEventFa
         EventDetailPresenter eventDetailPresenter = this.presenter;
         // Favorites are reloaded before the favorite and event views are refreshed.
         EventDetailPresenter.loadFavorites(eventDetailPresenter);
-        eventDetailPresenter.eventScreen.updateFavoriteView();
-        eventDetailPresenter.eventScreen.refreshEventView();
+        eventDetailPresenter.eventScreen.onFavoriteUnregistered();
+        eventDetailPresenter.eventScreen.showReminderRegistered();
         EbisEventDetail ebisEventDetail = this.eventDetail;
         ebisEventDetail.createEventCore();
         String title = ebisEventDetail.getTitle();

@@ -28,7 +28,7 @@ public final class FavoriteAddCallback implements FavoriteAgent.IEventFavoriteCa
     public final void onFailed(GgmError2 error) {
         // A null error shows nothing.
         if (error!=null) {
-            presenter.eventScreen.showError();
+            presenter.eventScreen.showServerError();
         }
     }
 
@@ -39,16 +39,16 @@ public final class FavoriteAddCallback implements FavoriteAgent.IEventFavoriteCa
         EventDetailPresenter.loadFavorites(presenter);
         // Set to TRUE before the update calls below, so icon, menu and views read the new state.
         Boolean favorite = presenter.isFavorite = Boolean.TRUE;
-        EventDetailActivity activity = presenter.eventScreen.core;
+        EventDetailActivity activity = presenter.eventScreen.activity;
         Dialog dialog = activity.dialog;
         // Dismissed and cleared, so a later call does not dismiss the same dialog again.
         if (dialog!=null) {
             dialog.dismiss();
             activity.dialog=null;
         }
-        presenter.eventScreen.updateFavoriteIcon();
-        presenter.eventScreen.updateFavoriteMenu();
-        presenter.eventScreen.updateFavoriteViews();
+        presenter.eventScreen.onFavoriteRegistered();
+        presenter.eventScreen.showReminderUnregistered();
+        presenter.eventScreen.showFavoriteIcon();
         presenter.isFavorite=favorite;
         EbisEventDetail detail = this.detail;
         EventCore core= detail.createEventCore();

@@ -24,7 +24,7 @@ public final class SeriesBangumiFavoriteCallback implements FavoriteAgent.IEvent
     public final void onFailed(GgmError2 ggmError2) {
         // A null error is ignored.
         if (ggmError2 != null) {
-            this.presenter.eventScreen.showError();
+            this.presenter.eventScreen.showServerError();
         }
     }
 

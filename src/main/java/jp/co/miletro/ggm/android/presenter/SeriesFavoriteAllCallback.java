@@ -33,7 +33,7 @@ public final class SeriesFavoriteAllCallback implements FavoriteAgent.IFavoriteS
     @Override
     public final void onFailed(GgmError2 error) {
         if (error != null) {
-            this.presenter.eventScreen.showError();
+            this.presenter.eventScreen.showServerError();
         }
     }
 
@@ -55,7 +55,7 @@ public final class SeriesFavoriteAllCallback implements FavoriteAgent.IFavoriteS
                             EventDetailPresenter presenter = this.presenter;
                             String userId = AbstractDecoder.getOrCreateUserId();
                             FavoriteAgent agent = FavoriteAgent.getInstance();
-                            FavoriteBangumiDeleteCallback callback = new FavoriteBangumiDeleteCallback(presenter, item);
+                            SeriesBangumiFavoriteCallback callback = new SeriesBangumiFavoriteCallback(presenter, item);
                             agent.deleteFavoriteItem(userId, favoriteId, callback);
                             // Stops at the first match, so each favourite is deleted at most once.
                             break;

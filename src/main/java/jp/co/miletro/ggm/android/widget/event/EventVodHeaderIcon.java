@@ -22,7 +22,7 @@ import jp.co.miletro.ggm.android.model.event.EbisEventVod;
 
 /**
  * Header icon for one VOD platform. The layout holds one icon per platform, all bound up front,
- * and bindVod reveals only the one matching the given name.
+ * and bind reveals only the one matching the given name.
  */
 public class EventVodHeaderIcon extends LinearLayout {
     public final OnClickDispatcher clickListener;
@@ -81,39 +81,39 @@ public class EventVodHeaderIcon extends LinearLayout {
      * Stores the arguments for the click dispatcher. This only makes views visible and never hides
      * them, so a second bind with another name leaves the earlier icon showing too.
      */
-    public final void bindVod(EbisEventVod vod, String platformName, boolean unextEnabled, EventDetailCallbacks host) {
+    public final void bind(EbisEventVod vod, String platformName, boolean unextEnabled, EventDetailCallbacks host) {
         this.vod = vod;
         this.unextEnabled = unextEnabled;
         this.host = host;
         AdBinding binding = this.binding;
-        ((ConstraintLayout) binding.thirdView).setVisibility(0);
+        ((ConstraintLayout) binding.itemMap).setVisibility(0);
         // A switch on a String throws NullPointerException when platformName is null. Names match
         // exactly and case-sensitively; an unknown name shows only the container.
         switch (platformName) {
             case "Locipo":
-                ((ImageView) binding.fourthView).setVisibility(0);
+                ((ImageView) binding.placement).setVisibility(0);
                 break;
             case "TELASA":
-                ((ImageView) binding.fifthView).setVisibility(0);
+                ((ImageView) binding.secondaryAction).setVisibility(0);
                 break;
             case "FOD":
-                ((ImageView) binding.firstView).setVisibility(0);
+                ((ImageView) binding.webView).setVisibility(0);
                 break;
             case "Hulu":
                 ((ImageView) binding.items).setVisibility(0);
                 break;
             case "TVer":
-                ((ImageView) binding.sixthView).setVisibility(0);
+                ((ImageView) binding.pendingAction).setVisibility(0);
                 break;
             case "UNEXT":
                 // The U-NEXT icon is only shown when it is enabled
                 if (this.unextEnabled) {
-                    ((ImageView) binding.seventhView).setVisibility(0);
+                    ((ImageView) binding.adController).setVisibility(0);
                 }
                 break;
             default:
                 break;
         }
-        ((ConstraintLayout) binding.thirdView).setOnClickListener(clickListener);
+        ((ConstraintLayout) binding.itemMap).setOnClickListener(clickListener);
     }
 }

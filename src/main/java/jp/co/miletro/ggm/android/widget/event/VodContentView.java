@@ -51,7 +51,7 @@ public class VodContentView extends LinearLayout {
      * Installs a new adapter on every call. vods must hold at least one entry, because the frame
      * title is read from the first.
      */
-    public final void bindVods(EbisEventVods vods, boolean unextEnabled, EventDetailCallbacks host) {
+    public final void bind(EbisEventVods vods, boolean unextEnabled, EventDetailCallbacks host) {
         RecyclerView vodRecycler = this.binding.recycler;
         Context context = this.context;
 
