@@ -6,13 +6,9 @@ import com.google.android.gms.ads.LoadAdError;
 import jp.co.miletro.ggm.android.ad.DfpBannerAdapter;
 import jp.co.miletro.ggm.android.widget.event.EventAdView;
 
-import app.config.AdLoadCallback;
-import scaradapter.AdListenerHolder;
-
 /**
- * One AdListener shared by several owners. kind decides how target is cast: 0
- * InterstitialCallbacks, 1 AdListenerHolder, 2 DfpBannerAdapter. A target that does not match its
- * kind throws ClassCastException.
+ * One AdListener shared by several owners. kind decides how target is cast: 2 DfpBannerAdapter,
+ * any other EventAdView. A target that does not match its kind throws ClassCastException.
  */
 public final class MultiAdListener extends AdListener {
   public final Object target;
@@ -27,12 +23,6 @@ public final class MultiAdListener extends AdListener {
   @Override
   public void onAdClicked() {
     switch (kind) {
-      case 0:
-        ((InterstitialCallbacks) target).handler.onAdClicked();
-        break;
-      case 1:
-        ((AdListenerHolder) target).handler.onAdClicked();
-        break;
       default:
         super.onAdClicked();
         break;
@@ -42,12 +32,6 @@ public final class MultiAdListener extends AdListener {
   @Override
   public void onAdClosed() {
     switch (kind) {
-      case 0:
-        ((InterstitialCallbacks) target).handler.onAdClosed();
-        break;
-      case 1:
-        ((AdListenerHolder) target).handler.onAdClosed();
-        break;
       default:
         super.onAdClosed();
         break;
@@ -57,10 +41,6 @@ public final class MultiAdListener extends AdListener {
   @Override
   public void onAdFailedToLoad(LoadAdError loadAdError) {
     switch (kind) {
-      // Kind 0 has no case here, so interstitial load failures only reach the base AdListener.
-      case 1:
-        ((AdListenerHolder) target).handler.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
-        break;
       case 2:
         DfpBannerAdapter dfpBannerAdapter = (DfpBannerAdapter) target;
         // The banner listener may be null, and the event is then dropped.
@@ -82,26 +62,6 @@ public final class MultiAdListener extends AdListener {
   @Override
   public void onAdLoaded() {
     switch (kind) {
-      case 0:
-        InterstitialCallbacks interstitialCallbacks = (InterstitialCallbacks) target;
-        interstitialCallbacks.handler.onAdLoaded();
-        AdLoadCallback adLoadCallback = interstitialCallbacks.listener;
-        // The handler is always told first. The load callback is optional and is skipped when
-        // null.
-        if (adLoadCallback != null) {
-          adLoadCallback.onAdLoaded();
-          break;
-        }
-        break;
-      case 1:
-        AdListenerHolder multiListener = (AdListenerHolder) target;
-        multiListener.handler.onAdLoaded();
-        AdLoadCallback adLoadCallback2 = multiListener.listener;
-        if (adLoadCallback2 != null) {
-          adLoadCallback2.onAdLoaded();
-          break;
-        }
-        break;
       case 2:
         DfpBannerAdapter dfpBannerAdapter = (DfpBannerAdapter) target;
         if (dfpBannerAdapter.mCustomEventBannerListener != null) {
@@ -120,12 +80,6 @@ public final class MultiAdListener extends AdListener {
   @Override
   public void onAdOpened() {
     switch (kind) {
-      case 0:
-        ((InterstitialCallbacks) target).handler.onAdOpened();
-        break;
-      case 1:
-        ((AdListenerHolder) target).handler.onAdOpened();
-        break;
       default:
         super.onAdOpened();
         break;

@@ -1,25 +1,11 @@
 package app.http;
 
-import ads.auction.TimestampedBase;
-import com.google.common.collect.ImmutableList;
-import app.decode.util.AbstractDecoder;
-import entry.EntryItem;
-import entry.EntryKey;
-import entry.EntrySet;
-import kotlinx.coroutines.x_2;
-import kotlinx.serialization.descriptors.o_2;
-import sdk.net.core.base.http.client.ApiResponse;
-import sdk.net.core.base.http.client.Interceptor;
-import session.AdSession;
-import app.util.ConfigHolder;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.jsoup.examples.HtmlToPlainText;
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 import org.jsoup.select.NodeVisitor;
@@ -37,7 +23,7 @@ public final class TypedHolder implements NodeVisitor {
             return;
         }
         // Type 12 starts with 8 slots, each slot index set to -1 for none. An index of -1 means no
-        // slot is in use; buildPath walks slots 0 through index.
+        // slot is in use.
         this.first = new Object[8];
         int[] indices = new int[8];
         for (int i = 0; i < 8; i++) {
@@ -47,28 +33,6 @@ public final class TypedHolder implements NodeVisitor {
         this.index = -1;
     }
 
-    public TypedHolder(ArrayList list, ConfigHolder request) {
-        type = 0;
-        index = 0;
-        this.first = list;
-        this.second = request;
-    }
-
-    /**
-     * The same holder travels the whole chain, so each proceed advances the shared index. With [A,
-     * B, RequestInterceptor], A's proceed reaches B and B's reaches RequestInterceptor. Past the
-     * end it returns null.
-     */
-    public final ApiResponse proceed(ConfigHolder request) {
-        this.second = request;
-        index += 1;
-        if (index >= ((List) first).size()) {
-            return null;
-        } else {
-            return ((Interceptor) ((List) this.first).get(index)).intercept(this);
-        }
-    }
-
     public TypedHolder(int size, ArrayList data, String adPath) {
         type = 3;
         int length = (int) size;
@@ -76,14 +40,6 @@ public final class TypedHolder implements NodeVisitor {
         // A null list is replaced with an empty one.
         this.first = data != null ? data : new ArrayList<Object>();
         this.second = adPath;
-    }
-
-    public TypedHolder(AdSession adSession, TimestampedBase timestampedBase, int period) {
-        type = 5;
-        // Weak references keep this holder from keeping the session or timestamp alive.
-        first = new WeakReference(adSession);
-        second = new WeakReference(timestampedBase);
-        index = period;
     }
 
     /**
@@ -101,41 +57,6 @@ public final class TypedHolder implements NodeVisitor {
 
     public TypedHolder(int length, String value) {
         this(length, null, value, 11);
-    }
-
-    public TypedHolder(EntryItem pending, int commentSize, EntryKey reselected) {
-        type = 6;
-        this.first = pending;
-        this.index = commentSize;
-        this.second = reselected;
-    }
-
-    public TypedHolder(int commentSize, EntrySet connector, ImmutableList topics) {
-        type = 7;
-        index = commentSize;
-        first = connector;
-        second = ImmutableList.copyOf(topics);
-    }
-
-    public TypedHolder(EntryItem comment) {
-        this(405, comment, "", 8);
-    }
-
-    /**
-     * wrapWidth is not used; appendText wraps at a fixed 80 columns.
-     */
-    public TypedHolder(HtmlToPlainText formatter, int wrapWidth) {
-        this(formatter);
-    }
-
-    /**
-     * For type 13, first collects the plain text and index is the current column.
-     */
-    public TypedHolder(HtmlToPlainText formatter) {
-        type = 13;
-        this.second = formatter;
-        this.index = 0;
-        this.first = new StringBuilder();
     }
 
     public TypedHolder(int index, Object first, Object second, int type) {
@@ -193,41 +114,6 @@ public final class TypedHolder implements NodeVisitor {
         }
     }
 
-    public final String buildPath() {
-        StringBuilder path = new StringBuilder("$");
-        // Walks every used slot, 0 through index inclusive.
-        int depth = this.index + 1;
-
-        for (int i = 0; i < depth; i++) {
-            Object element = ((Object[]) this.first)[i];
-            if (element instanceof kotlinx.serialization.descriptors.g) {
-                kotlinx.serialization.descriptors.g descriptor = (kotlinx.serialization.descriptors.g) element;
-                // Slots of this kind add "[n]" when their index is set. Other descriptors add "."
-                // followed by descriptor.e of a non-negative index.
-                if (AbstractDecoder.equalsNullSafe(descriptor.getKind(), o_2.b)) {
-                    if (((int[]) this.second)[i] != -1) {
-                        path.append("[");
-                        path.append(((int[]) this.second)[i]);
-                        path.append("]");
-                    }
-                } else {
-                    int elementIndex = ((int[]) this.second)[i];
-                    if (elementIndex >= 0) {
-                        path.append(".");
-                        path.append(descriptor.e(elementIndex));
-                    }
-                }
-            } else if (element != x_2.d) {
-                // Any other element except x_2.d is quoted as ['element'].
-                path.append("['");
-                path.append(element);
-                path.append("']");
-            }
-        }
-
-        return path.toString();
-    }
-
     public final void grow() {
         int newSize = this.index;
         Object[] elements = (Object[]) this.first;
@@ -275,8 +161,6 @@ public final class TypedHolder implements NodeVisitor {
                 sb.append((Integer) this.second);
                 sb.append('}');
                 return sb.toString();
-            case 12:
-                return this.buildPath();
             case 13:
                 return ((StringBuilder) this.first).toString();
             default:

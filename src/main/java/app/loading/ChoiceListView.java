@@ -24,8 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Three unrelated uses. The inflate constructors keep the Context in cancelHelper and a binding
- * object in density. The list constructor keeps both helpers there.
+ * The inflate constructors keep the Context in cancelHelper and a binding object in density.
  */
 public final class ChoiceListView extends LinearLayout {
     public final Object cancelHelper;
@@ -85,66 +84,5 @@ public final class ChoiceListView extends LinearLayout {
             missingTalentId = R.id.border_view;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(talentRoot.getResources().getResourceName(missingTalentId)));
-    }
-
-    /**
-     * Each pair gives a label and the action run on tap. An empty list still shows the spacer and
-     * the cancel button.
-     */
-    public ChoiceListView(Context context, ArrayList<Pair<String, Runnable>> command, androidx.core.view.inputmethod.a densityHelper, androidx.core.view.inputmethod.a cancelHandler) {
-        super(context);
-        this.density = densityHelper;
-        this.cancelHelper = cancelHandler;
-        // 1 is vertical orientation.
-        setOrientation(1);
-        int padding = densityHelper.a(8);
-        setPadding(padding, padding, padding, padding);
-        // -1 is opaque white and -16777216 opaque black. -3355444 below is the opaque gray used
-        // for ripples and the border.
-        setBackgroundColor(-1);
-        Iterator<Pair<String, Runnable>> it = command.iterator();
-        while (it.hasNext()) {
-            Pair<String, Runnable> next = it.next();
-            String label = next.first;
-            // The listener gets the whole pair and runs its second element.
-            ClickDispatcher clickListener = new ClickDispatcher(next, 1);
-            TextView textView = new TextView(context);
-            int verticalPadding = densityHelper.a(8);
-            int horizontalPadding = densityHelper.a(16);
-            textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            textView.setText(label);
-            textView.setTextColor(-16777216);
-            // 17 centres the label.
-            textView.setGravity(17);
-            textView.setOnClickListener(clickListener);
-            textView.setClickable(true);
-            textView.setFocusable(true);
-            ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            shapeDrawable.getPaint().setColor(-1);
-            textView.setBackground(new RippleDrawable(ColorStateList.valueOf(-3355444), shapeDrawable, null));
-            addView(textView);
-        }
-        View view = new View(context);
-        // -1 makes the spacer match the parent width.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, densityHelper.a(5)));
-        addView(view);
-        ClickDispatcher cancelListener = new ClickDispatcher(this, 2);
-        String cancelText = context.getString(android.R.string.cancel);
-        Button button = new Button(context);
-        button.setText(cancelText);
-        button.setTextColor(-16777216);
-        button.setOnClickListener(cancelListener);
-        // Removing the state animator and elevation keeps the button flat, with no press shadow
-        // over the ripple background.
-        button.setStateListAnimator(null);
-        button.setElevation(0.0f);
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is a rectangle, rounded by the corner radius below.
-        gradientDrawable.setShape(0);
-        gradientDrawable.setColor(-1);
-        gradientDrawable.setCornerRadius(densityHelper.a(8));
-        gradientDrawable.setStroke(densityHelper.a(2), -3355444);
-        button.setBackground(new RippleDrawable(ColorStateList.valueOf(-3355444), gradientDrawable, null));
-        addView(button);
     }
 }
