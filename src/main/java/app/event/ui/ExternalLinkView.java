@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.ResponseConverterWrapper;
+import converter.ResponseConverterWrapper;
 
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.OnClickDispatcher;

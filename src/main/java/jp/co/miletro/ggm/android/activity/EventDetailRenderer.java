@@ -585,7 +585,7 @@ public final class EventDetailRenderer {
             EventBannerView eventBannerView_0 = act.binding.eventBannerView;
             ArrayList<EventBanner> btnImgList = ebisEventDetail.getBtnImg();
             EventBannerAdapter eventBannerAdapter_0 = new EventBannerAdapter(eventBannerView_0.context, btnImgList, adPositionCallback);
-            ((RecyclerView) eventBannerView_0.binding.content).setAdapter(eventBannerAdapter_0);
+            ((RecyclerView) eventBannerView_0.binding.secondary).setAdapter(eventBannerAdapter_0);
             act.binding.eventBannerView.setVisibility(0);
         } else {
             act.binding.eventBannerView.setVisibility(8);
@@ -599,7 +599,7 @@ public final class EventDetailRenderer {
                 ExternalLinkView externalLinkView = new ExternalLinkView(eventLinkAroundLayout_0.context);
                 externalLinkView.externalUrl = externalUrl;
                 externalLinkView.host = adPositionCallback;
-                ((TextView) externalLinkView.binding.titleView).setText(externalUrl.getDisplayTitle());
+                ((TextView) externalLinkView.binding.secondary).setText(externalUrl.getDisplayTitle());
                 // -2 is WRAP_CONTENT in both directions.
                 eventLinkAroundLayout_0.addView(externalLinkView, new RelativeLayout.LayoutParams(-2, -2));
             }

@@ -35,10 +35,10 @@ public class EventBannerView extends RelativeLayout {
         // setHasFixedSize below lets the RecyclerView skip re-measuring itself when items change.
         // That holds only while its size does not depend on its contents.
         binding = new ConfigHolder((RelativeLayout) view, bannerRecycler, 18);
-        ((RecyclerView) binding.content).setHasFixedSize(true);
+        ((RecyclerView) binding.secondary).setHasFixedSize(true);
         // The default orientation is vertical.
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        ((RecyclerView) binding.content).setLayoutManager(llm);
+        ((RecyclerView) binding.secondary).setLayoutManager(llm);
     }
 
 }
