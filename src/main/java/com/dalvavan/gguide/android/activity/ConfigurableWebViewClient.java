@@ -25,7 +25,7 @@ import app.tracking.AppSessionTracker;
 import app.tracking.BehaviorLogRecorder;
 import app.event.ui.YoutubeVideoView;
 import model.NewsArticle;
-import model.PjSessionInfo;
+import state.PjSessionInfo;
 import jp.co.miletro.ggm.android.activity.EpgActivity;
 import jp.co.miletro.ggm.android.fragment.HomeViewFragment;
 import jp.co.miletro.ggm.android.log.entity.BehaviorLog;

@@ -86,7 +86,7 @@ public final class FullscreenVideoChromeClient extends WebChromeClient {
 
                         // レイアウト変更を監視
                         notification_video.getViewTreeObserver()
-                                .addOnGlobalLayoutListener(new VideoLayoutListener(notification_video));
+                                .addOnGlobalLayoutListener(new ContainerLayoutListener(notification_video));
 
                         // プレイヤー終了後の対応
                         ((VideoView) focusedChild).setOnCompletionListener(new VideoCompletionListener(this));

@@ -32,8 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.decode.util.AbstractDecoder;
-import app.pj.PjSessionInfo;
-import app.screen.ScreenRecord;
+import app.http.TypedHolder;
 import app.tracking.AggregatorLogRecorder;
 import app.tracking.AppSessionTracker;
 
@@ -42,6 +41,8 @@ import jp.co.miletro.ggm.android.activity.webview.CampaignActivity;
 import jp.co.miletro.ggm.android.activity.webview.CampaignLpActivity;
 import jp.co.miletro.ggm.android.log.entity.DEPRACATED_BehaviorLog;
 import jp.co.miletro.ggm.android.log.entity.content.platform.PjContent;
+
+import state.PjSessionInfo;
 
 // プレミアムジャックはWebViewを使う
 public class PremiumJackDialog extends AppCompatActivity {
@@ -64,66 +65,6 @@ public class PremiumJackDialog extends AppCompatActivity {
 	public ProgressBar progressBar;
 	public FullscreenVideoChromeClient chromeClient;
 
-	/**
-	 * Indexes 0-3 pick the URLs of buttons 1-4, and 4 means close. Any other value falls back to
-	 * button 1.
-	 */
-	private class PremiumJackButtonListener implements OnClickListener
-	{
-		private int n;
-
-		public PremiumJackButtonListener(int pushLevel)
-		{
-			n = pushLevel;
-		}
-
-		@Override
-		public void onClick(View v) {
-
-			String buttonNum;
-			switch (n)
-			{
-			case 0:
-				buttonNum = deliveryData.getBtn1Url();
-				break;
-			case 1:
-				buttonNum = deliveryData.getBtn2Url();
-				break;
-			case 2:
-				buttonNum = deliveryData.getBtn3Url();
-				break;
-			case 3:
-				buttonNum = deliveryData.getBtn4Url();
-				break;
-			case 4:
-				buttonNum = "close://";
-				break;
-			default:
-				buttonNum = deliveryData.getBtn1Url();
-				break;
-			}
-
-			// dispatchUrl already calls finish(), so finish runs a second time here.
-			dispatchUrl(PremiumJackDialog.this, buttonNum);
-
-			// 他のアプリを起動させたり、終了しなければいけない。
-			finish();
-		}
-
-	}
-
-	private class SettingsCheckedListener implements  CompoundButton.OnCheckedChangeListener
-	{
-
-		@Override
-		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			// 反転して渡す
-			AbstractDecoder.updateDeniedIds(deliveryData.getId(), !isChecked);
-			deliveryData.setIsRepeat(isChecked);
-		}
-
-	}
-
 	private class BackPressHandler extends OnBackPressedCallback {
 
 		public BackPressHandler(boolean enabled) {
@@ -141,7 +82,7 @@ public class PremiumJackDialog extends AppCompatActivity {
 
 	public static final int defaultFlags = 0;
 
-	public final SettingsCheckedListener checkedChangeListener =new SettingsCheckedListener();
+	public final SettingsCheckedListener checkedChangeListener =new SettingsCheckedListener(this, 0);
 	public final BackPressHandler backPressCallback = new BackPressHandler(true);
 
 	public static void dispatchUrl(PremiumJackDialog dialog, String url) {
@@ -387,28 +328,28 @@ public class PremiumJackDialog extends AppCompatActivity {
 			firstButton.setVisibility(View.GONE);
 		}else{
 			firstButton.setText(deliveryData.getBtn1Name());
-			firstButton.setOnClickListener(new PremiumJackButtonListener(0));
+			firstButton.setOnClickListener(new PremiumJackButtonListener(this, 0));
 		}
 		if(deliveryData.getBtn2Name().equals("")) {
 			secondButton.setVisibility(View.GONE);
 		}else{
 			secondButton.setText(deliveryData.getBtn2Name());
-			secondButton.setOnClickListener(new PremiumJackButtonListener(1));
+			secondButton.setOnClickListener(new PremiumJackButtonListener(this, 1));
 		}
 		if(deliveryData.getBtn3Name().equals("")) {
 			thirdButton.setVisibility(View.GONE);
 		}else{
 			thirdButton.setText(deliveryData.getBtn3Name());
-			thirdButton.setOnClickListener(new PremiumJackButtonListener(2));
+			thirdButton.setOnClickListener(new PremiumJackButtonListener(this, 2));
 		}
 		if(deliveryData.getBtn4Name().equals("")) {
 			fourthButton.setVisibility(View.GONE);
 		}else{
 			fourthButton.setText(deliveryData.getBtn4Name());
-			fourthButton.setOnClickListener(new PremiumJackButtonListener(3));
+			fourthButton.setOnClickListener(new PremiumJackButtonListener(this, 3));
 		}
 		// Close is always wired, even when all four buttons are hidden.
-		closeButton.setOnClickListener(new PremiumJackButtonListener(4));
+		closeButton.setOnClickListener(new PremiumJackButtonListener(this, 4));
 
 		// disp repeat を見て繰り返しするかしないかを表示する。
 		if(deliveryData.getDispRepeat()) {
@@ -444,13 +385,13 @@ public class PremiumJackDialog extends AppCompatActivity {
         // Support pj log
         final AppSessionTracker tracker = AppSessionTracker.INSTANCE;
         final long time = new Date().getTime();
-        // The id comes from the current time. It keys the pjSessions entry and becomes screenLogId
+        // The id comes from the current time. It keys the pjStates entry and becomes screenLogId
         // for every finishPj call.
         final int pjId = AbstractDecoder.createLogId(time);
-        tracker.pjSessions.put(pjId, new PjSessionInfo(time, imageCode));
-        final ScreenRecord currentScreen = tracker.currentScreen;
-        // Null when no screen is currently tracked.
-        final Integer screenId = currentScreen != null ? Integer.valueOf(currentScreen.screenId) : null;
+        tracker.pjStates.put(pjId, new PjSessionInfo(time, imageCode));
+        final TypedHolder currentScreen = tracker.sessionInfo;
+        // Null when no session is currently tracked.
+        final Integer screenId = currentScreen != null ? Integer.valueOf(currentScreen.index) : null;
         DEPRACATED_BehaviorLog oldLog = new DEPRACATED_BehaviorLog(time, screenId, tracker.sessionId)
                 .addLogCategory("PJ").addAction("Start")
                 .addScreenName(imageCode).addContent(new PjContent(pjId));

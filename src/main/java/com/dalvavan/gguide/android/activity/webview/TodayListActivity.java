@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ad.bridge.BridgeHandler;
 import app.ad.bridge.ContextHolder;
-import callback.ReviewDialogListener;
+import app.core.TypedDelegate;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.ReviewDialogFragment;
@@ -56,7 +56,7 @@ import jp.co.miletro.ggm.android.agent.UserSettingAgent;
 import jp.co.miletro.ggm.android.log.entity.BehaviorLog;
 import jp.co.miletro.ggm.android.model.HomeTabMenuData;
 import jp.co.miletro.ggm.android.network.GgmRequest;
-import jp.co.miletro.ggm.android.presenter.BroadcastFavoriteChecker;
+import jp.co.miletro.ggm.android.presenter.TodayTabPresenter;
 
 /**
  * Home screen with tabs and two banner slots, AdMob and Ad Manager. Once both loads have settled,
@@ -90,7 +90,7 @@ public class TodayListActivity extends ActivityBase {
      * reload, after which ActivityLifecycleObserver sets it back to true.
      */
     public static boolean skipNextRefresh = true;
-    public BroadcastFavoriteChecker tabPresenter;
+    public TodayTabPresenter tabPresenter;
     public ActivityResultLauncher permissionLauncher;
 
     /**
@@ -120,7 +120,7 @@ public class TodayListActivity extends ActivityBase {
     public static void sendTabViewLog(TodayListActivity activity, int position) {
         String action = "home_" + ((HomeTabMenuData) activity.tabMenus.get(position)).view;
         activity.screenName = ((HomeTabMenuData) activity.tabMenus.get(position)).view;
-        HashMap tabDetails = ContextHolder.createMap("category", "sv");
+        HashMap tabDetails = ContextHolder.mapOf("category", "sv");
         BehaviorLog log = new BehaviorLog(action, tabDetails);
         BehaviorLogRecorder.INSTANCE.logBehavior(log);
     }
@@ -165,7 +165,7 @@ public class TodayListActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
 
         this.inflateContent(R.layout.activity_home);
-        tabPresenter = new BroadcastFavoriteChecker();
+        tabPresenter = new TodayTabPresenter();
         // onStart casts broadcast back to TodayListActivity, so it must hold this activity.
         tabPresenter.broadcast = this;
         tabPresenter.tabSettingsPane = (FrameLayout) findViewById(R.id.dialog_background);
@@ -450,7 +450,7 @@ public class TodayListActivity extends ActivityBase {
      * prohibited, or when the stored version code is 30000082 or more.
      */
     public final void askForReview() {
-        ReviewDialogListener delegate = new ReviewDialogListener(this, 20);
+        TypedDelegate delegate = new TypedDelegate(this, 20);
         int userAction = ReviewDialogFragment.NO_ACTION;
         if (!this.isFinishing() && getFragmentManager().findFragmentByTag("Review") == null &&
                 !getSharedPreferences("EPG_APP_UIEJ", 0).getBoolean("permanently_prohibit_review", false) &&
@@ -470,7 +470,7 @@ public class TodayListActivity extends ActivityBase {
                 Bundle args = new Bundle();
                 args.putInt("TRIAL_COUNT", trialCount);
                 dialogFragment.setArguments(args);
-                dialogFragment.hostDelegate = delegate;
+                dialogFragment.host = delegate;
                 dialogFragment.setCancelable(false);
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ft.add(dialogFragment,"Review");

@@ -11,8 +11,8 @@ import app.delegate.TaggedDelegate;
 import app.epg.EpgUtils;
 import app.startup.StartupPresenter;
 import app.tracking.BehaviorLogRecorder;
-import action.ActionRunnable;
-import sync.CountdownLatch;
+import executor.ActionRunnable;
+import startup.CountdownLatch;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
 import app.decode.util.AbstractDecoder;
-import action.ActionRunnable;
+import app.action.ActionRunnable;
 
 /**
  * Hosts the home WebView page. The URL is built once in onViewCreated and stored in loadedUrl,

@@ -16,7 +16,7 @@ import jp.co.miletro.ggm.android.model.EpgGenre;
 import jp.co.miletro.ggm.android.model.EpgGenreCore;
 
 /**
- * Startup-load listener that, once data is ready, sets the presenter's siTypeDisabled for one SI
+ * Startup-load listener that, once data is ready, sets the presenter's isFavoriteRejected for one SI
  * type. Both fields are typed Object and cast back on each use.
  */
 public final class BroadcastFavoriteChecker implements StartupLoadListener {
@@ -32,7 +32,7 @@ public final class BroadcastFavoriteChecker implements StartupLoadListener {
     public final void onFailed(GgmError2 ggmError2) {
         // A null error is ignored, so no error is shown.
         if (ggmError2 != null) {
-            ((EventDetailPresenter) this.presenter).eventScreen.showError();
+            ((EventDetailPresenter) this.presenter).eventScreen.showServerError();
         }
     }
 
@@ -53,24 +53,24 @@ public final class BroadcastFavoriteChecker implements StartupLoadListener {
         }
         EventDetailPresenter eventDetailPresenter = (EventDetailPresenter) this.presenter;
         GGMApplication application = GGMApplication.instance;
-        // Without an application instance, the presenter keeps whatever favoriteSettings it
+        // Without an application instance, the presenter keeps whatever favoriteBroadcast it
         // already had.
         if (application != null) {
-            eventDetailPresenter.favoriteSettings = application.favoriteSettings;
+            eventDetailPresenter.favoriteBroadcast = application.favoriteBroadcast;
         }
         LinkedHashMap<String, Boolean> favBroadCastMap = new LinkedHashMap<>();
         // Null settings leave an empty map, which makes disabled false.
-        if (eventDetailPresenter.favoriteSettings != null) {
-            favBroadCastMap = eventDetailPresenter.favoriteSettings.getAllFavBroadCastList();
+        if (eventDetailPresenter.favoriteBroadcast != null) {
+            favBroadCastMap = eventDetailPresenter.favoriteBroadcast.getAllFavBroadCastList();
         }
         // A stored "false" entry for this SI type marks it as switched off
         boolean disabled = favBroadCastMap.containsKey(((SiType) this.siType).name())
                 && !favBroadCastMap.get(((SiType) this.siType).name()).booleanValue();
         // Both must hold; losing either one clears the flag.
         if (found && disabled) {
-            eventDetailPresenter.siTypeDisabled = true;
+            eventDetailPresenter.isFavoriteRejected = true;
         } else {
-            eventDetailPresenter.siTypeDisabled = false;
+            eventDetailPresenter.isFavoriteRejected = false;
         }
     }
 }
