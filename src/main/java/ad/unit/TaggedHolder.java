@@ -11,19 +11,13 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.ad.bridge.BridgeHandler;
-import vendor.network.client.core.http.api.ResponseHeaders;
-import vendor.network.client.core.http.api.ApiResponse;
-import vendor.network.client.core.http.api.ResponseCallback;
 
 import com.android.volley.VolleyError;
-import com.five_corp.ad.internal.t_2;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.common.reflect.v_2;
 import com.google.common.reflect.z_2;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
-import com.ironsource.mediationsdk.logger.IronLog;
 import com.dalvavan.gguide.android.activity.ActivityBase;
 import com.dalvavan.gguide.android.activity.webview.AreaBroadcastDetailActivity;
 import com.dalvavan.gguide.android.activity.webview.AreaBroadcastPortalActivity;
@@ -48,30 +42,14 @@ import jp.co.miletro.ggm.android.activity.EpgActivity;
 import jp.co.miletro.ggm.android.activity.EpgActivityHolder;
 import jp.co.miletro.ggm.android.presenter.EpgPresenter;
 
-import kotlin.collections.w_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
-import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind;
-
-import result.ResultSink;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.jsoup.helper.StringUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 import org.jsoup.select.NodeVisitor;
 
-import cache.CacheBase;
-
-import structure.Descriptor;
-
-import app.health.HealthCheck;
-import app.health.HealthMonitor;
 import app.health.ClearTask;
 import app.health.ValueHolder;
 
@@ -79,10 +57,7 @@ import app.bridge.CallbackHolder;
 import app.decode.util.AbstractDecoder;
 import app.user.AppUtils;
 
-import listener.ResponseListener;
-
-import callback.ResultCallback;
-import response.HttpResponse;
+import com.android.volley.Response;
 
 /**
  * One class implements many unrelated callback interfaces. Each method casts primary and secondary
@@ -90,14 +65,11 @@ import response.HttpResponse;
  * for another role can throw ClassCastException.
  */
 public final class TaggedHolder implements
-        ResponseCallback,
-        SuccessContinuation,
         ObjectConstructor,
         OfflineListener,
         ViewBinding,
         DismissCallback2,
-        ResponseListener,
-        NodeVisitor {
+        Response.ErrorListener {
     public static TaggedHolder instance;
     // Selects which of the implemented behaviours this instance provides.
     public final int kind;
@@ -105,7 +77,7 @@ public final class TaggedHolder implements
     public Object secondary;
 
     /**
-     * Field contents by kind: 1 gets two empty lists, 11 a list of four keys plus v_2(23), 16 a
+     * Field contents by kind: 1 gets two empty lists, 11 a list of four keys, 16 a
      * HashMap, and 6 a main-thread Handler. Kind 7 gets a plain lock object, kind 8 leaves both
      * fields null, and any other kind gets a HashSet and a ConcurrentHashMap.
      */
@@ -140,55 +112,10 @@ public final class TaggedHolder implements
             // This is copied into a new ArrayList so the keys can be changed without touching the
             // source list.
             this.primary = new ArrayList((Collection) AppUtils.listOfElements(new String[]{"asid", "lat", "tca", "tcs"}));
-            this.secondary = new v_2(23);
             return;
         }
         this.primary = new ArrayList();
         this.secondary = new ArrayList();
-    }
-
-    /**
-     * Recursive. Nested objects become HashMaps, arrays become ArrayLists, and any other value,
-     * including JSONObject.NULL, is returned unchanged. An element that cannot be read is logged
-     * and skipped, so the list can be shorter than the array.
-     */
-    public static Object jsonToJava(Object json) {
-        if (json instanceof JSONObject) {
-            return jsonObjectToMap((JSONObject) json);
-        }
-        if (json instanceof JSONArray) {
-            JSONArray array = (JSONArray) json;
-            ArrayList list = new ArrayList(array.length());
-            for (int index = 0; index < array.length(); index++) {
-                try {
-                    list.add(jsonToJava(array.get(index)));
-                } catch (JSONException ex) {
-                    IronLog.INTERNAL.error(String.format("Could not put value into list: %s", ex.getMessage()));
-                }
-            }
-            return list;
-        }
-        return json;
-    }
-
-    /**
-     * A null input gives an empty map. Keys whose value cannot be read are logged and left out.
-     */
-    public static HashMap jsonObjectToMap(JSONObject json) {
-        HashMap map = new HashMap();
-        if (json == null) {
-            return map;
-        }
-        Iterator iterator = json.keys();
-        while (iterator.hasNext()) {
-            String str = (String) iterator.next();
-            try {
-                map.put(str, jsonToJava(json.get(str)));
-            } catch (JSONException ex) {
-                IronLog.INTERNAL.error(String.format("Could not put value in map: %s, %s", str, ex.getMessage()));
-            }
-        }
-        return map;
     }
 
     /**
@@ -200,25 +127,6 @@ public final class TaggedHolder implements
             instance = new TaggedHolder(0);
         }
         return instance;
-    }
-
-    /**
-     * A null map gives an empty object. Keys must be Strings, because the cast is outside the
-     * JSONException catch. Entries whose value wraps to null end up absent, since JSONObject.put
-     * with null removes the key.
-     */
-    public static JSONObject mapToJsonObject(Map map) {
-        JSONObject object = new JSONObject();
-        if (map != null) {
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                try {
-                    object.put((String) entry.getKey(), wrapForJson(entry.getValue()));
-                } catch (JSONException ex) {
-                    IronLog.INTERNAL.error(String.format("Could not map entry to object: %s, %s", entry.getKey(), entry.getValue()));
-                }
-            }
-        }
-        return object;
     }
 
     public static Object wrapForJson(Object obj) {
@@ -256,17 +164,6 @@ public final class TaggedHolder implements
     }
 
     /**
-     * A null callback means the failure is ignored.
-     */
-    @Override
-    public final void onFailure(IOException iOException) {
-        ResultCallback resultCallback = (ResultCallback) this.primary;
-        if (resultCallback != null) {
-            resultCallback.onFailure((CacheBase) this.secondary, iOException);
-        }
-    }
-
-    /**
      * Always throws, using primary as the message. No object is ever constructed.
      */
     @Override
@@ -279,7 +176,7 @@ public final class TaggedHolder implements
      * itself a portal activity, which stays beneath the new one.
      */
     @Override
-    public final void openUrl(String url) {
+    public final void loadPage(String url) {
         ((ActivityBase) this.secondary).startActivity(new Intent((ActivityBase) this.secondary, AreaBroadcastPortalActivity.class).setAction("android.intent.action.VIEW").setData(Uri.parse(url)));
         Object activity = this.secondary;
         if (!(activity instanceof AreaBroadcastPortalActivity)) {
@@ -292,51 +189,12 @@ public final class TaggedHolder implements
      * after the view intent is started.
      */
     @Override
-    public final void onConfirmed() {
+    public final void onDismissed() {
         EpgActivity activity = ((EpgActivityHolder) this.secondary).activity;
         EpgPresenter presenter = activity.presenter;
         Uri uri = Uri.parse((String) this.primary);
         activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         ((EpgActivityHolder) presenter.view).activity.finish();
-    }
-
-    @Override
-    public final void onResponse(ApiResponse apiResponse) {
-        HttpResponse httpResponse;
-        IOException exception;
-        // With no callback the response is dropped and the body is never read.
-        if (((ResultCallback) this.primary) == null) {
-            return;
-        }
-        // Any Throwable raised while building the response, including while reading the body,
-        // becomes an IOException and goes to onFailure rather than propagating to the caller.
-        try {
-            HashMap normalizedHeaders = new HashMap();
-            ResponseHeaders headers = apiResponse.headers();
-            // Names and values are interleaved in one array, so the header count is half its
-            // length; six entries give three headers. A repeated header name keeps only its last
-            // value in the map.
-            for (int count = 0; count < headers.namesAndValues.length / 2; count++) {
-                normalizedHeaders.put(headers.name(count), headers.value(count));
-            }
-            httpResponse = new HttpResponse(apiResponse.code(), apiResponse.isSuccessful(), apiResponse.message(), normalizedHeaders, apiResponse.body().content(), 0L, 0L);
-            exception = null;
-        } catch (Throwable e) {
-            exception = new IOException(e);
-            httpResponse = null;
-        }
-        // Exactly one of onResponse or onFailure runs per call, with the same secondary passed as
-        // the first argument.
-        if (httpResponse != null) {
-            ((ResultCallback) this.primary).onResponse((CacheBase) this.secondary, httpResponse);
-        } else {
-            ((ResultCallback) this.primary).onFailure((CacheBase) this.secondary, exception != null ? exception : new IOException("Unexpected exception"));
-        }
-    }
-
-    public final List zipPairs() {
-        Object obj = this.primary;
-        return w_2.K0((ArrayList) this.secondary, (ArrayList) obj);
     }
 
     /**
@@ -373,73 +231,6 @@ public final class TaggedHolder implements
     }
 
     /**
-     * Builds text into the StringBuilder in primary. Text is appended verbatim when Element.s
-     * accepts the node's c; otherwise whitespace is normalised, with TextNode.r(accum) passed as
-     * the strip-leading flag.
-     */
-    @Override
-    public final void head(Node node, int depth) {
-        if (node instanceof TextNode) {
-            TextNode textNode = (TextNode) node;
-            StringBuilder accum = (StringBuilder) this.primary;
-            List list = Element.j;
-            String text = textNode.getWholeText();
-            if (Element.s(textNode.c)) {
-                accum.append(text);
-                return;
-            } else {
-                StringUtil.appendNormalisedWhitespace(accum, text, TextNode.r(accum));
-                return;
-            }
-        }
-        if (node instanceof Element) {
-            Element element = (Element) node;
-            // Before a block element or br, a single space is added, but only once something has
-            // been written and TextNode.r rejects the buffer. This keeps text from adjacent blocks
-            // from running together.
-            if (((StringBuilder) this.primary).length() > 0 && (element.isBlock() || element.e.getName().equals("br")) && !TextNode.r((StringBuilder) this.primary)) {
-                ((StringBuilder) this.primary).append(' ');
-            }
-        }
-    }
-
-    /**
-     * Kind 5 resets lastTime on every registered HealthMonitor while holding the registry's d
-     * lock.
-     */
-    public final void cancelPending() {
-        switch (this.kind) {
-            case 5: {
-                z_2 observerRegistry = (z_2) this.primary;
-                synchronized (observerRegistry.d) {
-                    Iterator iterator = ((ArrayList) observerRegistry.e).iterator();
-                    while (iterator.hasNext()) {
-                        ((HealthMonitor) iterator.next()).lastTime = 0;
-                    }
-                }
-                Iterator iterator2 = ((ArrayList) this.secondary).iterator();
-                if (iterator2.hasNext()) {
-                    ValueHolder valueHolder = (ValueHolder) iterator2.next();
-                    valueHolder.getClass();
-                    new ClearTask(valueHolder, 0);
-                    throw null;
-                }
-                return;
-            }
-            default: {
-                // The timeout result is delivered at most once, because secondary is cleared
-                // afterwards and a second call finds null.
-                ResultSink resultSink = (ResultSink) this.secondary;
-                if (resultSink != null) {
-                    resultSink.deliver(0, new CallbackHolder(t_2.AD_ACTIVITY_LAUNCHER_TIMEOUT, null, null, null));
-                    this.secondary = null;
-                }
-                return;
-            }
-        }
-    }
-
-    /**
      * A null listener means the error is ignored.
      */
     @Override
@@ -461,19 +252,6 @@ public final class TaggedHolder implements
         }
     }
 
-    public final void registerCallback(HealthCheck healthCheck) {
-        z_2 observerRegistry = (z_2) this.primary;
-        observerRegistry.getClass();
-        observerRegistry.h(new HealthMonitor(healthCheck, (BridgeHandler) observerRegistry.f));
-        Iterator it = ((ArrayList) this.secondary).iterator();
-        if (it.hasNext()) {
-            ValueHolder valueHolder = (ValueHolder) it.next();
-            valueHolder.getClass();
-            new ClearTask(valueHolder, 0);
-            throw null;
-        }
-    }
-
     /**
      * Resolved once from the Context in secondary as <cacheDir>/volley. Later calls return the
      * same File.
@@ -483,61 +261,6 @@ public final class TaggedHolder implements
             this.primary = new File(((Context) this.secondary).getCacheDir(), "volley");
         }
         return (File) this.primary;
-    }
-
-    @Override
-    public final Task then(Object object) {
-        return ((com.google.firebase.crashlytics.internal.common.k_2) this.secondary).e.submitTask(new com.google.ads.mediation.inmobi.a(2, this, (Boolean) object));
-    }
-
-    /**
-     * A top-level class is looked up in its parent package's scope. A nested class is resolved
-     * recursively: for A.B.C, A comes from the package, then B from A's member scope, then C from
-     * B's. The result is null if any step finds nothing or the classifier is not a class
-     * descriptor.
-     */
-    public final kotlin.reflect.jvm.internal.impl.descriptors.f_2 resolveClassDescriptor(Descriptor descriptor) {
-        kotlin.reflect.jvm.internal.impl.descriptors.h_2 classifier;
-        kotlin.reflect.jvm.internal.impl.resolve.scopes.o_2 memberScope;
-        kotlin.reflect.jvm.internal.impl.descriptors.f_2 classDescriptor;
-        ReflectJavaClass reflectJavaClass = (ReflectJavaClass) descriptor;
-        kotlin.reflect.jvm.internal.impl.name.b_2 fqName = reflectJavaClass.e();
-        LightClassOriginKind lightClassOriginKind = LightClassOriginKind.SOURCE;
-        if (lightClassOriginKind == null) {
-            ((kotlin.k_2) (kotlin.reflect.jvm.internal.impl.load.java.components.g) this.secondary).getClass();
-            return null;
-        }
-        ReflectJavaClass outerClass = reflectJavaClass.h();
-        if (outerClass == null) {
-            kotlin.reflect.jvm.internal.impl.load.java.lazy.d_2 packageFragmentProvider = (kotlin.reflect.jvm.internal.impl.load.java.lazy.d_2) this.primary;
-            kotlin.reflect.jvm.internal.impl.name.b_2 parentFqName = fqName.e();
-            AbstractDecoder.checkExpressionValueNotNull(parentFqName, "fqName.parent()");
-            LazyJavaPackageFragment lazyJavaPackageFragment = (LazyJavaPackageFragment) w_2.A0(packageFragmentProvider.a(parentFqName));
-            // The result is null when no package fragment is found for the parent name.
-            if (lazyJavaPackageFragment == null) {
-                return null;
-            }
-            LazyJavaPackageScope lazyJavaPackageScope = lazyJavaPackageFragment.k.d;
-            lazyJavaPackageScope.getClass();
-            return lazyJavaPackageScope.v(reflectJavaClass.getName(), descriptor);
-        }
-        kotlin.reflect.jvm.internal.impl.descriptors.f_2 outerDescriptor = resolveClassDescriptor(outerClass);
-        if (outerDescriptor == null) {
-            memberScope = null;
-        } else {
-            memberScope = outerDescriptor.E();
-        }
-        if (memberScope == null) {
-            classifier = null;
-        } else {
-            classifier = memberScope.b(reflectJavaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER);
-        }
-        if (classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.f_2) {
-            classDescriptor = (kotlin.reflect.jvm.internal.impl.descriptors.f_2) classifier;
-        } else {
-            classDescriptor = null;
-        }
-        return classDescriptor;
     }
 
     /**
@@ -579,10 +302,6 @@ public final class TaggedHolder implements
         }
     }
 
-    @Override
-    public final void tail(Node node, int depth) {
-    }
-
     /**
      * Kind 3 leaves primary null so getVolleyCacheDir resolves the directory on first use.
      */
@@ -618,13 +337,4 @@ public final class TaggedHolder implements
         this.secondary = profilePages;
     }
 
-    /**
-     * Kind 19 always pairs the provider with the fixed e7 value in secondary.
-     */
-    public TaggedHolder(kotlin.reflect.jvm.internal.impl.load.java.lazy.d_2 packageFragmentProvider) {
-        kotlin.k_2 k_2Var = kotlin.reflect.jvm.internal.impl.load.java.components.g.e7;
-        this.kind = 19;
-        this.primary = packageFragmentProvider;
-        this.secondary = k_2Var;
-    }
 }

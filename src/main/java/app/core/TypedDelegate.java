@@ -109,8 +109,8 @@ public class TypedDelegate implements
      */
     @Override
     public final void onStateChanged(boolean enabled) {
-        ((FavoriteBroadCastSettingsActivity) target).favoriteSettings.setBs4k(enabled);
-        ((FavoriteBroadCastSettingsActivity) target).changed = true;
+        ((FavoriteBroadCastSettingsActivity) target).favoriteSetting.setBs4k(enabled);
+        ((FavoriteBroadCastSettingsActivity) target).settingChanged = true;
     }
 
     /**
@@ -148,7 +148,7 @@ public class TypedDelegate implements
      * listener, logs the area choice first and then applies it.
      */
     @Override
-    public final void confirm() {
+    public final void onDismiss() {
         switch (kind) {
             case 26:
                 ((AbstractInitializationActivity) target).finish();

@@ -88,7 +88,7 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
 
     override fun onReceivedError(isLoadSuccess: Boolean) {
         val activity = (delegate as FavoriteBroadCastSettingsActivity)
-        activity.topic!!.setBs(isLoadSuccess)
+        activity.favoriteSetting!!.setBs(isLoadSuccess)
         activity.isLoadSuccess = true
     }
 
@@ -100,11 +100,11 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
 
     override fun onLoaded(adList: ArrayList<*>) {
         val talentEventView =
-            (delegate as TalentPresenter).view!!.activity!!.binding!!.talentEventView as TalentEventView
+            (delegate as TalentPresenter).controller!!.activity!!.binding!!.talentEventView as TalentEventView
         for (ad in adList as ArrayList<NativeAd>) {
-            talentEventView.adapter!!.nativeAds!!.add(ad)
+            talentEventView.radikoAdapter!!.nativeAds!!.add(ad)
         }
-        val adapter = talentEventView.adapter!!
+        val adapter = talentEventView.radikoAdapter!!
         val items = adapter.items
         if (items != null && items.size != 0) {
             // With fewer than 5 items no ad slot is reached yet, so only the position just past
@@ -130,8 +130,8 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
         }
         else {
             // error時の処理
-            fragment.binding!!.stationList!!.visibility = View.GONE
-            fragment.binding!!.errorText!!.visibility = View.VISIBLE
+            (fragment.binding!!.f as View).visibility = View.GONE
+            (fragment.binding!!.e as View).visibility = View.VISIBLE
         }
     }
 
@@ -266,8 +266,8 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
 
         // リマインダー状態を LatteView の JavaScript に反映
         val activity = (presenter.view as EpgScreen).activity!!
-        if ((activity.binding!!.latteView as LatteView?) != null) {
-            (activity.binding!!.latteView as LatteView).loadUrl(
+        if ((activity.binding!!.webView as LatteView?) != null) {
+            (activity.binding!!.webView as LatteView).loadUrl(
                 "javascript:latte.reflectReminders('$favoriteCookieValue','$removedCookie');"
             )
         }

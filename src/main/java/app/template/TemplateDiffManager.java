@@ -110,7 +110,7 @@ public final class TemplateDiffManager
     }
 
     @Override
-    public final void confirm() {
+    public final void onDismiss() {
         ((TodayListActivity) this.payload).finish();
     }
 

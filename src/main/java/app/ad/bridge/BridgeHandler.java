@@ -138,7 +138,7 @@ public final class BridgeHandler implements DismissCallback, StartupCheckListene
     }
 
     @Override
-    public final void confirm() {
+    public final void onDismiss() {
         // Kind 19 finishes an ActivityBase; any other kind finishes an AbstractLoadingActivity.
         switch (kind) {
             case 19:

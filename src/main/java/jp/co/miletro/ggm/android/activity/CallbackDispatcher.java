@@ -19,7 +19,6 @@ import java.util.HashSet;
 import app.favorite.ui.TalentProgramsAdapter;
 import ads.NativeAdLoadListener;
 import app.consent.ClickListener;
-import deserialization.DescriptorComponents;
 import app.dialog.DismissCallback;
 import app.dialog.OfflineListener;
 import jp.co.miletro.ggm.android.activity.webview.SearchResultActivity;
@@ -29,17 +28,12 @@ import jp.co.miletro.ggm.android.network.CompletionCallback;
 import jp.co.miletro.ggm.android.network.ErrorListener;
 import jp.co.miletro.ggm.android.presenter.TalentDetailPresenter;
 import jp.co.miletro.ggm.android.widget.talent.TalentEventView;
-import platform.PlatformSettings;
 import app.epg.EpgUtils;
 import prompt.PromptListener;
 import image.loader.RequestState;
-import resolve.ResolveDefaults;
 import search.PageLoadListener;
 import search.SearchHeaderListener;
-import types.TypeTranslator;
 import app.decode.util.AbstractDecoder;
-
-import kotlin.collections.EmptyList;
 
 /**
  * One object serves several callback interfaces. Each method casts target to the class it expects.
@@ -49,7 +43,7 @@ import kotlin.collections.EmptyList;
 public final class CallbackDispatcher implements PageLoadListener, OfflineListener, ClickListener, DismissCallback, SearchHeaderListener, ErrorListener, NativeAdLoadListener, PromptListener, org.chromium.net.c_2 {
     /**
      * Only openCsSettings and onCanceled switch on type: 0 takes the favourite path and any other
-     * value the other path. The non-public constructors set 13, 14 or 15.
+     * value the other path. The other constructors set 15.
      */
     public int type;
     public final Object target;
@@ -95,7 +89,7 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
     }
 
     @Override
-    public final void finish() {
+    public final void onDismiss() {
         ((TalentDetailCallbacks) this.target).activity.presenter.controller.activity.finish();
     }
 
@@ -198,25 +192,6 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
                 i = i2;
             }
         }
-    }
-
-    /**
-     * Sets type 14 and builds the target components. When the module's built-ins are not the JVM
-     * variant, both settings fall back to fixed defaults.
-     */
-    public CallbackDispatcher(kotlin.reflect.jvm.internal.impl.storage.o_2 storage, kotlin.reflect.jvm.internal.impl.descriptors.impl.c0_2 module, kotlin.reflect.jvm.internal.impl.load.kotlin.l_2 classFinder, kotlin.reflect.jvm.internal.impl.load.kotlin.j_2 classResolver, kotlin.reflect.jvm.internal.impl.load.java.lazy.d_2 javaComponents, kotlin.reflect.jvm.internal.impl.descriptors.z_2 descriptors, kotlin.reflect.jvm.internal.impl.types.checker.m_2 typeChecker) {
-        this.type = 14;
-        AbstractDecoder.checkParameterNotNull(typeChecker, "kotlinTypeChecker");
-        kotlin.reflect.jvm.internal.impl.builtins.k_2 builtIns = module.f;
-        kotlin.reflect.jvm.internal.impl.builtins.jvm.h_2 jvmBuiltIns = builtIns instanceof kotlin.reflect.jvm.internal.impl.builtins.jvm.h_2 ? (kotlin.reflect.jvm.internal.impl.builtins.jvm.h_2) builtIns : null;
-        PlatformSettings settingsProvider = jvmBuiltIns == null ? null : jvmBuiltIns.K();
-        kotlin.reflect.jvm.internal.impl.builtins.jvm.m_2 settingsFilter = jvmBuiltIns != null ? jvmBuiltIns.K() : null;
-        this.target = new DescriptorComponents(storage, module, classFinder, classResolver, javaComponents, kotlin.k_2.g_3, retrofit2.c_2.p_2, EmptyList.INSTANCE, descriptors, settingsProvider == null ? kotlinx.coroutines.x_2.e : settingsProvider, settingsFilter == null ? kotlin.k_2.f : settingsFilter, ResolveDefaults.INSTANCE, typeChecker, new TypeTranslator(storage, EmptyList.INSTANCE), 262144);
-    }
-
-    public CallbackDispatcher(kotlin.reflect.jvm.internal.impl.descriptors.c_2 descriptor) {
-        this.type = 13;
-        this.target = descriptor;
     }
 
     /**
