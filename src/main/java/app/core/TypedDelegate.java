@@ -160,7 +160,7 @@ public class TypedDelegate implements
                             "area_setting");
                     map.put("areaId", areaId);
                     BehaviorLog log = new BehaviorLog("epg_settings", map);
-                    BehaviorLogRecorder.INSTANCE.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                     EpgSettingsActivity activity = ((EpgSettingsDialogListener) target).activity;
                     EpgSettingsActivity.updateArea(activity, activity.selectedAreaId);
                     return;
