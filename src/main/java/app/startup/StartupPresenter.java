@@ -28,14 +28,14 @@ public final class StartupPresenter {
     public final ArrayList genreList    = new ArrayList<>();
     public final ArrayList stationList  = new ArrayList<>();
     public final ArrayList shadeList    = new ArrayList<>();
-    public final ArrayList campaignList = new ArrayList<>();
+    public final ArrayList genreIdList  = new ArrayList<>();
 
-    public final ArrayList reminderList = new ArrayList<>();
+    public final ArrayList stationIdList = new ArrayList<>();
     public final ArrayList favoriteList = new ArrayList<>();
     public final ArrayList groupList    = new ArrayList<>();
     public final ArrayList extraList    = new ArrayList<>();
     public        boolean initialized;
-    public        TaggedDelegate shadeData;
+    public        TaggedDelegate delegate;
     public        EpgGenreCore   startupGenre;
     public        FavoriteData   favoriteData;
 

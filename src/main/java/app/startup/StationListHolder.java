@@ -101,15 +101,15 @@ public final class StationListHolder {
     }
 
     /**
-     * Also skips IDs in the DebugFlags hidden set for their SiType. hiddenStationMap is expected
-     * to hold a set for every SiType parsed from the IDs.
+     * Also skips IDs in RegionStationSource's hidden set for their SiType. stationIdSets is
+     * expected to hold a set for every SiType parsed from the IDs.
      */
     public StationDataList getUnhiddenStations() {
         StationDataList result = new StationDataList();
         for (String id : stationIdList) {
-            DebugFlags flags = DebugFlags.instance;
+            RegionStationSource flags = RegionStationSource.instance;
             SiType siType = EpgUtils.parseSiType(id);
-            StationIDSet hidden = (StationIDSet) flags.hiddenStationMap.get(siType);
+            StationIDSet hidden = (StationIDSet) flags.stationIdSets.get(siType);
             if (!hidden.contains(id)) {
                 StationDataAgent agent   = StationDataAgent.getInstance();
                 StationData      station = agent.getStationData(id);
@@ -137,8 +137,8 @@ public final class StationListHolder {
                 if (callback != null) {
                     int size = stationIdList.size();
                     ActivityBaseHolder holder = (ActivityBaseHolder) callback;
-                    int type = holder.type;
-                    ActivityBase activity = holder.activity;
+                    int type = holder.index;
+                    ActivityBase activity = holder.base;
                     switch (type) {
                         case 0: {
                             CustomEpgStationActivity customActivity = (CustomEpgStationActivity) activity;
@@ -147,7 +147,7 @@ public final class StationListHolder {
                             break;
                         }
                         default:
-                            ((EpgActivity) activity).epgView.refresh();
+                            ((EpgActivity) activity).presenter.requestReload();
                             break;
                     }
                     i++;

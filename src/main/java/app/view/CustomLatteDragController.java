@@ -6,9 +6,9 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.fragment.CustomLatteListFragment;
 
-import drag.DragHandleController;
+import com.mobeta.android.dslv.DragSortController;
 
-public final class CustomLatteDragController extends DragHandleController {
+public final class CustomLatteDragController extends DragSortController {
     public final DragSortListView listView;
     public final CustomLatteListFragment fragment;
 

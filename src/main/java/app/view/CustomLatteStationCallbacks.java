@@ -49,7 +49,7 @@ public final class CustomLatteStationCallbacks implements StationDataAgent.IStat
             }
             // The ids are sent as one string, e.g. "[101, 102]" for two channels.
             String channels = Arrays.deepToString(fragment.customItems.toArray());
-            Map<String, String> customEvent = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action",
+            HashMap<String, String> customEvent = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action",
                     "custom_epg_setting");
             customEvent.put("channels", channels);
             BehaviorLog behaviorLog = new BehaviorLog("custom_channel_settings", customEvent);

@@ -6,7 +6,7 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 
 import com.dalvavan.gguide.android.R;
-import com.dalvavan.gguide.android.fragment.SimpleDialogFragment$DialogListener;
+import com.dalvavan.gguide.android.fragment.SimpleDialogFragment;
 
 /**
  * メッセージを表示するダイアログ
@@ -15,7 +15,7 @@ public final class MessageDialogFragment extends DialogFragment {
     /**
      * May stay null, in which case either button only dismisses.
      */
-    public SimpleDialogFragment$DialogListener listener;
+    public SimpleDialogFragment.DialogListener listener;
 
     /** インスタンスを生成する */
     public static MessageDialogFragment newInstance(String title, String message, String positiveButtonText, String negativeButtonText) {

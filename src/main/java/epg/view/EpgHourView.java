@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalvavan.gguide.android.R;
 
-import data.EpgHourLayoutData;
+import epglayout.EpgHourLayoutData;
 
 import jp.co.miletro.ggm.android.activity.EpgActivity;
 

@@ -17,8 +17,8 @@ import jp.co.miletro.ggm.android.widget.epg.DateSelectView;
 import jp.co.miletro.ggm.android.widget.epg.EpgHeader;
 import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
 
-import tracking.EventTracker;
-import util.ScreenNames;
+import app.tracking.AppSessionTracker;
+import app.decode.util.AbstractDecoder;
 
 /**
  * One instance per header control. action 0 toggles the genre picker, 1 toggles the date picker, 2
@@ -62,16 +62,16 @@ public final class HeaderClickListener implements View.OnClickListener {
                     if (genreSelectView != null) {
                         genreSelectView.animateClose(false);
                         Activity activity = header.activity;
-                        String label = EpgHeader.getLogLabel(header);
-                        String screenName = ScreenNames.getScreenName(activity);
-                        EventTracker.instance.sendEvent("CloseGgmGroupPicker", screenName, label, null);
+                        String label = EpgHeader.fromScreenOf(header);
+                        String screenName = AbstractDecoder.getScreenName(activity);
+                        AppSessionTracker.INSTANCE.logAction("CloseGgmGroupPicker", screenName, label, null);
                     }
                 } else {
                     ((ImageView) header.binding.h).setImageResource(R.drawable.header_arrow_up_icon);
                     ((TextView) header.binding.m).setTextColor(header.getResources().getColor(R.color.header_text_active));
                     ((TextView) header.binding.j).setTextColor(header.getResources().getColor(R.color.header_text_active));
                     if (header.genreSelectView != null) {
-                        header.genreSelectView.setCurrent(header.currentGenre);
+                        header.genreSelectView.setCurrent(header.genre);
                         GenreSelectView genreSelectView = header.genreSelectView;
                         genreSelectView.setVisibility(View.VISIBLE);
                         // Hidden while the picker is open; the end-of-close listener shows it
@@ -82,22 +82,22 @@ public final class HeaderClickListener implements View.OnClickListener {
                         // getHeight() is 0 before the first layout, so no slide is visible then.
                         Animation animation = new TranslateAnimation(0.0F, 0.0F, -genreSelectView.getHeight(), 0.0F);
                         animation.setDuration(200L);
-                        ((LinearLayout) genreSelectView.binding.e).startAnimation(animation);
+                        ((LinearLayout) genreSelectView.binding.primary).startAnimation(animation);
                         // Reset on open so the newly shown picker is never treated as closing.
                         genreSelectView.closing = false;
                         Activity activity = header.activity;
-                        String label = EpgHeader.getLogLabel(header);
-                        EpgGenreCore genre = header.currentGenre;
-                        String dateText = header.state.getCurrentDateText();
-                        int dateValue = header.state.getCurrentDateValue();
+                        String label = EpgHeader.fromScreenOf(header);
+                        EpgGenreCore genre = header.genre;
+                        String dateText = header.state.getCurrentDate();
+                        int dateValue = header.state.getDayOffset();
                         // Only CS SI types carry a CS genre id; for any other type the event gets
                         // null.
-                        Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId().intValue())
+                        Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId())
                                 : null;
                         int areaCode = UserSettingAgent.getInstance().getAreaCode();
                         EpgContent content = new EpgContent(genre.getSiType().getValue(), csGenreId, areaCode, dateText, dateValue);
-                        String screenName = ScreenNames.getScreenName(activity);
-                        EventTracker.instance.sendEvent("ShowGgmGroupPicker", screenName, label, content);
+                        String screenName = AbstractDecoder.getScreenName(activity);
+                        AppSessionTracker.INSTANCE.logAction("ShowGgmGroupPicker", screenName, label, content);
                     }
                 }
                 break;
@@ -121,9 +121,9 @@ public final class HeaderClickListener implements View.OnClickListener {
                     if (dateSelectView != null) {
                         dateSelectView.animateClose(false);
                         Activity activity = header.activity;
-                        String label = EpgHeader.getLogLabel(header);
-                        String screenName = ScreenNames.getScreenName(activity);
-                        EventTracker.instance.sendEvent("CloseDatePicker", screenName, label, null);
+                        String label = EpgHeader.fromScreenOf(header);
+                        String screenName = AbstractDecoder.getScreenName(activity);
+                        AppSessionTracker.INSTANCE.logAction("CloseDatePicker", screenName, label, null);
                     }
                 } else {
                     ((ImageView) header.binding.e).setImageResource(R.drawable.header_arrow_up_icon);
@@ -138,16 +138,16 @@ public final class HeaderClickListener implements View.OnClickListener {
                         ((LinearLayout) dateSelectView.binding.e).startAnimation(animation);
                         dateSelectView.isCloseAnimating = false;
                         Activity activity = header.activity;
-                        String label = EpgHeader.getLogLabel(header);
-                        EpgGenreCore genre = header.currentGenre;
-                        String dateText = header.state.getCurrentDateText();
-                        int dateValue = header.state.getCurrentDateValue();
-                        Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId().intValue())
+                        String label = EpgHeader.fromScreenOf(header);
+                        EpgGenreCore genre = header.genre;
+                        String dateText = header.state.getCurrentDate();
+                        int dateValue = header.state.getDayOffset();
+                        Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId())
                                 : null;
                         int areaCode = UserSettingAgent.getInstance().getAreaCode();
                         EpgContent content = new EpgContent(genre.getSiType().getValue(), csGenreId, areaCode, dateText, dateValue);
-                        String screenName = ScreenNames.getScreenName(activity);
-                        EventTracker.instance.sendEvent("ShowDatePicker", screenName, label, content);
+                        String screenName = AbstractDecoder.getScreenName(activity);
+                        AppSessionTracker.INSTANCE.logAction("ShowDatePicker", screenName, label, content);
                     }
                 }
                 // 日付イベントは無条件に送信
@@ -165,16 +165,16 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // date being moved to, and applyState receives the new index.
                     header.state.currentIndex--;
                     Activity activity = header.activity;
-                    String label = EpgHeader.getLogLabel(header);
-                    EpgGenreCore genre = header.currentGenre;
-                    String dateText = header.state.getCurrentDateText();
-                    int dateValue = header.state.getCurrentDateValue();
-                    Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId().intValue())
+                    String label = EpgHeader.fromScreenOf(header);
+                    EpgGenreCore genre = header.genre;
+                    String dateText = header.state.getCurrentDate();
+                    int dateValue = header.state.getDayOffset();
+                    Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId())
                             : null;
                     int areaCode = UserSettingAgent.getInstance().getAreaCode();
                     EpgContent content = new EpgContent(genre.getSiType().getValue(), csGenreId, areaCode, dateText, dateValue);
-                    String screenName = ScreenNames.getScreenName(activity);
-                    EventTracker.instance.sendEvent("TapPreviousDay", screenName, label, content);
+                    String screenName = AbstractDecoder.getScreenName(activity);
+                    AppSessionTracker.INSTANCE.logAction("TapPreviousDay", screenName, label, content);
                     // Tracking runs before applyState, so the event is sent even if applyState
                     // throws.
                     EpgHeader.applyState(header, header.state);
@@ -192,16 +192,16 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // applyState both see the new date.
                     header.state.currentIndex++;
                     Activity activity = header.activity;
-                    String label = EpgHeader.getLogLabel(header);
-                    EpgGenreCore genre = header.currentGenre;
-                    String dateText = header.state.getCurrentDateText();
-                    int dateValue = header.state.getCurrentDateValue();
-                    Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId().intValue())
+                    String label = EpgHeader.fromScreenOf(header);
+                    EpgGenreCore genre = header.genre;
+                    String dateText = header.state.getCurrentDate();
+                    int dateValue = header.state.getDayOffset();
+                    Integer csGenreId = genre.getSiType().isCsSiType() ? Integer.valueOf(genre.getCsGenreId())
                             : null;
                     int areaCode = UserSettingAgent.getInstance().getAreaCode();
                     EpgContent content = new EpgContent(genre.getSiType().getValue(), csGenreId, areaCode, dateText, dateValue);
-                    String screenName = ScreenNames.getScreenName(activity);
-                    EventTracker.instance.sendEvent("TapNextDay", screenName, label, content);
+                    String screenName = AbstractDecoder.getScreenName(activity);
+                    AppSessionTracker.INSTANCE.logAction("TapNextDay", screenName, label, content);
                     EpgHeader.applyState(header, header.state);
                     header.analytics.logEvent("click_after_day", null);
                 }

@@ -1,7 +1,10 @@
 package app.favorite.ui;
 
+import android.view.View;
+
 /**
- * Declares no members, so it relies on the parent's no-argument constructor.
+ * Row of a collapsed section's item; it shows nothing of its own.
  */
 public final class EmptySettingsViewHolder extends AbstractItemViewHolder {
+    public EmptySettingsViewHolder(View view) { super(view); }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ad.bridge.BridgeHandler;
-import app.event.ui.HeaderActionListener;
+import epg.view.EpgViewListener;
 import app.guide.ScheduleDates;
 import com.ironsource.environment.j_2;
 import jp.co.miletro.ggm.android.activity.CallbackDispatcher;
@@ -47,16 +47,16 @@ public final class GenreClickListener implements View.OnClickListener {
                 ScheduleDates dateParams = VersionInfoAgent.getInstance().getCurrentDateParams(genre.getSiType(), regionType, epgHeader.state != null ? epgHeader.state.getCurrentDate() : null);
                 // Index into dates for the same day under the new genre. For example, 1 padding
                 // day plus a day offset of -2 gives -1.
-                int offset = dateParams.getPaddingDays() + epgHeader.state.getDayOffset();
+                int offset = dateParams.paddingDays() + epgHeader.state.getDayOffset();
                 String skyPerfectLabel = "\u30b9\u30ab\u30d1\u30fc!";
                 // Any day outside the range falls back to index paddingDays and shows a notice.
                 // pendingRefresh marks that a reload is still owed.
                 if (offset < 0) {
-                    dateParams.currentIndex = dateParams.getPaddingDays();
+                    dateParams.currentIndex = dateParams.paddingDays();
                     Toast.makeText(epgHeader.context, "\u524d\u65e5\u4ee5\u524d\u306e\u756a\u7d44\u8868\u306f\u8868\u793a\u3067\u304d\u307e\u305b\u3093\u3002" + (genre.isCsGenre() ? skyPerfectLabel : "") + genre.getName() + "\u306e\u672c\u65e5\u306e\u756a\u7d44\u8868\u3092\u8868\u793a\u3057\u307e\u3059\u3002", Toast.LENGTH_LONG).show();
                     epgHeader.pendingRefresh = true;
                 } else if (offset >= dateParams.dates.length) {
-                    dateParams.currentIndex = dateParams.getPaddingDays();
+                    dateParams.currentIndex = dateParams.paddingDays();
                     Toast.makeText(epgHeader.context, "7\u65e5\u5f8c\u306e\u756a\u7d44\u8868\u306f\u8868\u793a\u3067\u304d\u307e\u305b\u3093\u3002" + (genre.isCsGenre() ? skyPerfectLabel : "") + genre.getName() + "\u306e\u672c\u65e5\u306e\u756a\u7d44\u8868\u3092\u8868\u793a\u3057\u307e\u3059\u3002", Toast.LENGTH_LONG).show();
                     epgHeader.pendingRefresh = true;
                 } else {
@@ -69,7 +69,7 @@ public final class GenreClickListener implements View.OnClickListener {
                 epgHeader.bind(epgHeader.state, epgHeader.genre);
                 epgHeader.resetPanels();
                 epgHeader.updateDayNavigation();
-                HeaderActionListener actionListener = epgHeader.headerActionListener;
+                EpgViewListener actionListener = epgHeader.headerActionListener;
                 if (actionListener != null) {
                     // The reload happens right here, so the pending flag is cleared.
                     epgHeader.pendingRefresh = false;
@@ -78,8 +78,8 @@ public final class GenreClickListener implements View.OnClickListener {
                     EpgPresenter presenter = activity.presenter;
                     // The presenter gets the new state and genre before it loads.
                     presenter.dateParams = epgHeader.state;
-                    presenter.genre = epgHeader.genre;
-                    presenter.loadPrograms(activity, true);
+                    presenter.epgGenre = epgHeader.genre;
+                    presenter.load(activity, true);
                     ((EpgActivity) bridgeHandler.target).latteView = null;
                 }
                 // The last argument is true after a genre change and false when the current genre

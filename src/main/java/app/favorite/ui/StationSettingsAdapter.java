@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import app.delegate.TaggedDelegate;
 import app.ads3.StringUtils;
 import app.section.SectionData;
-import app.section.SectionPosition;
-import app.section.StationItemData;
+import jp.co.miletro.ggm.android.viewdata.SectionItemIndex;
+import station.StationItemData;
 import jp.co.miletro.ggm.android.activity.DateSelectHolder;
 import jp.co.miletro.ggm.android.model.EpgGenre;
 import jp.co.miletro.ggm.android.viewdata.SectionItemIndex.HeaderPositionList;
@@ -66,7 +66,7 @@ public abstract class StationSettingsAdapter extends RecyclerView.Adapter {
         if (headerPositions.contains(wrapped)) {
             return 0;
         } else {
-            SectionPosition sectionPos = headerPositions.getSectionItemIndex(position);
+            SectionItemIndex sectionPos = headerPositions.getSectionItemIndex(position);
             SectionData s = (SectionData) sections.get(sectionPos.sectionIndex);
             // Collapsed sections keep their rows in the count. Those rows are drawn with the
             // hidden layout instead of being removed.
@@ -90,8 +90,8 @@ public abstract class StationSettingsAdapter extends RecyclerView.Adapter {
             // Position, section and listener are set again on every bind because a holder is
             // recycled across rows.
             p.position = position;
-            p.section = s;
-            p.listener = sectionClickListener;
+            p.sectionData = s;
+            p.taggedDelegate = sectionClickListener;
 
             EpgGenre genre = s.genre;
             // Only CS genres show their own name. Any other genre shows the fixed すべて label and
@@ -125,16 +125,16 @@ public abstract class StationSettingsAdapter extends RecyclerView.Adapter {
             StationSettingsItemViewHolder h = (StationSettingsItemViewHolder) holder;
             // Non-header positions resolve to a section index and an item index within that
             // section.
-            SectionPosition s = headerPositions.getSectionItemIndex(position);
+            SectionItemIndex s = headerPositions.getSectionItemIndex(position);
             StationItemData item = (StationItemData) ((SectionData) sections.get(s.sectionIndex)).items.get(s.itemIndex);
             StationSettingsItemPanel p = h.itemPanel;
             p.position = position;
-            p.item = item;
-            p.listener = itemClickListener;
+            p.itemData = item;
+            p.dateSelectHolder = itemClickListener;
 
             StringUtils.loadImage(p.binding.iconImage, item.station.imageUrl);
             p.binding.nameText.setText(item.station.name);
-            p.binding.checkBox.setChecked(item.isChecked());
+            p.binding.checkBox.setChecked(item.isSelected());
         }
     }
 

@@ -61,7 +61,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 AbstractWebViewActivity activity1 = (AbstractWebViewActivity) activity;
-                FullscreenWebChromeClient chromeClient = activity1.chromeClient;
+                FullscreenWebChromeClient chromeClient = activity1.fullscreenClient;
                 // 全画面表示でないなら下記を行う
                 boolean fullscreen;
                 // Fullscreen means the chrome client is currently holding a view.
@@ -180,7 +180,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     if (presenter != null) {
                         EpgActivity epgActivity =  ((EpgActivityHolder) ((EpgActivityHolder) presenter.target)
                                 .activity
-                                .callbackHolder.callback).activity;
+                                .presenterListener).activity;
                         EpgActivity.refreshLayoutVisibility(epgActivity);
                     }
                 }

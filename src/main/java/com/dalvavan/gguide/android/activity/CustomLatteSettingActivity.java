@@ -108,7 +108,7 @@ public class CustomLatteSettingActivity extends ActivityBase
 				"OK", null);
 		// The private constructor is reachable here because the listener is an inner class of this
 		// activity.
-		f.simpleDialogListener = new ErrorDialogListener();
+		f.listener = new ErrorDialogListener();
 		f.show(getFragmentManager(), "dialog");
 	}
 

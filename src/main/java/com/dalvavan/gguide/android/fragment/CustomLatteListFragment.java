@@ -37,7 +37,7 @@ public class CustomLatteListFragment
 {
   public DragSortListView dragListView;
   public ArrayAdapter adapter;
-  public final ArrayList psi = new ArrayList<>();
+  public final ArrayList customItems = new ArrayList<>();
 
   public final CustomLatteListenerOne dropListener = new CustomLatteListenerOne(this);
 
@@ -61,7 +61,7 @@ public class CustomLatteListFragment
   {
     ArrayList list = new ArrayList();
     for (StationData station : StationListHolder.instance.getStations()) {
-      list.add(new SearchSuggestion(station.title, station.url, station.subtitle));
+      list.add(new SearchSuggestion(station.name, station.imageUrl, station.channelNumber));
     }
     return list;
   }

@@ -45,8 +45,7 @@ import java.util.LinkedHashMap;
 import binding.EpgBinding;
 import epg.view.EpgHourView;
 import app.guide.ScheduleDates;
-import header.HeaderListener;
-import holder.IncludeHolder;
+import app.ad.bridge.BridgeHandler;
 import include.IncludeBinding;
 import jp.co.miletro.ggm.android.agent.EpgEventAgent;
 import jp.co.miletro.ggm.android.agent.StationDataAgent;
@@ -59,7 +58,7 @@ import jp.co.miletro.ggm.android.widget.epg.CoachMark;
 import jp.co.miletro.ggm.android.widget.epg.DateSelectView;
 import jp.co.miletro.ggm.android.widget.epg.EpgHeader;
 import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
-import layout.EpgHourLayoutData;
+import epglayout.EpgHourLayoutData;
 import listener.RefreshTimerListener;
 import app.startup.RegionStationSource;
 import app.startup.StationListHolder;
@@ -104,9 +103,9 @@ public class EpgActivity extends ActivityBase {
 
 	public final TodayClickListener settingObserver = new TodayClickListener(this);
 	public final DataListener dataListener = new DataListener(this);
-	public final TimeFrameListener timeListener = new TimeFrameListener(this, 1);
+	public final ActivityBaseHolder timeListener = new ActivityBaseHolder(this, 1);
 	public final EpgPresenter	presenter	= new EpgPresenter();	// 番組表 関連の画面ロジックを提供する Presenter
-	public final PresenterListener presenterListener = new PresenterListener(this);
+	public final EpgActivityHolder presenterListener = new EpgActivityHolder(this);
 	public final RefreshTimerListener refreshTask = new RefreshTimerListener(this, 3);
 	public final BannerAdListener adManagerListener = new BannerAdListener(this, 0);
 	public final BannerAdListener adMobListener = new BannerAdListener(this, 1);
@@ -358,7 +357,7 @@ public class EpgActivity extends ActivityBase {
 				View adMobIncludeView = ViewBindings.findChildViewById(view, id);
 				if (adMobIncludeView == null) break missingView;
 				FrameLayout adMobIncludeRoot = (FrameLayout) adMobIncludeView;
-				IncludeHolder adMobInclude = new IncludeHolder(17, adMobIncludeRoot, adMobIncludeRoot);
+				IncludeBinding adMobInclude = new IncludeBinding(17, adMobIncludeRoot, adMobIncludeRoot);
 				id = R.id.latte_container;
 				LinearLayout latteContainer = ViewBindings.findChildViewById(view, id);
 				if (latteContainer == null) break missingView;
@@ -413,7 +412,7 @@ public class EpgActivity extends ActivityBase {
 		presenter.forceReload = favoriteChanged;
 		
 		// listener登録
-		((EpgHeader) binding.epgHeader).setOnHeaderActionListener(new HeaderListener(this, 28));
+		((EpgHeader) binding.epgHeader).setOnHeaderActionListener(new BridgeHandler(this, 28));
 		// 必要なViewを取得
 		headerView = findViewById(R.id.normal_header);
 		// The shared normal header is hidden, and headerView then refers to the EPG header
@@ -422,8 +421,8 @@ public class EpgActivity extends ActivityBase {
 		headerView = (EpgHeader) binding.epgHeader;
 
 		// ListenerはOnCreate時に登録
-		((HorizontalScrollView) binding.channelListScroll).setOnTouchListener(new NoFocusTouchListener(0));
-		((ScrollView) binding.timeBar).setOnTouchListener(new NoFocusTouchListener(1));
+		((HorizontalScrollView) binding.channelListScroll).setOnTouchListener(new NoOpTouchListener(0));
+		((ScrollView) binding.timeBar).setOnTouchListener(new NoOpTouchListener(1));
 		((LatteView) binding.webView).setLatteViewListner(new EpgFinishCallback(this));
 
 		((LatteView) binding.webView).setWebViewClient(new WebViewClient());
@@ -446,7 +445,7 @@ public class EpgActivity extends ActivityBase {
 
 		((LatteView) binding.webView).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-		((FrameLayout) ((IncludeHolder) binding.adMobInclude).root).getViewTreeObserver().addOnGlobalLayoutListener(
+		((FrameLayout) ((IncludeBinding) binding.adMobInclude).root).getViewTreeObserver().addOnGlobalLayoutListener(
 				new EpgGlobalLayoutListener(this,0));
 		((FrameLayout) ((IncludeBinding) binding.adManagerInclude).root).getViewTreeObserver().addOnGlobalLayoutListener(
 				new EpgGlobalLayoutListener(this,1));
@@ -539,7 +538,7 @@ public class EpgActivity extends ActivityBase {
 		if(newConfig.orientation != lastOrientation){
 			lastOrientation = getResources().getConfiguration().orientation;
 			if (!genreMode && adMobBanner != null) {
-				((FrameLayout) ((IncludeHolder) binding.adMobInclude).root).post(new EpgLayoutRunnable(this, 4));
+				((FrameLayout) ((IncludeBinding) binding.adMobInclude).root).post(new EpgLayoutRunnable(this, 4));
 			}
 		}
 	}
@@ -557,7 +556,7 @@ public class EpgActivity extends ActivityBase {
 		LinkedHashMap<String, String> map = new LinkedHashMap<>();
 		map.put("category", "sv");
 		BehaviorLog behaviorLog = new BehaviorLog(screenName, map);
-		BehaviorLogRecorder.instance.logBehavior(behaviorLog);
+		BehaviorLogRecorder.INSTANCE.logBehavior(behaviorLog);
 
 		// The session id is kept so onStop can finish the same screen session.
 		sessionId = AppSessionTracker.INSTANCE.startScreen(AbstractDecoder.getPageName(this));
@@ -699,12 +698,12 @@ public class EpgActivity extends ActivityBase {
 
 			adMobBanner = new AdView(this);
 			adMobBanner.setAdUnitId(getString(R.string.ad_mob_banner_unit_id));
-			((FrameLayout) ((IncludeHolder) binding.adMobInclude).root).removeAllViews();
-			((FrameLayout) ((IncludeHolder) binding.adMobInclude).root).addView(adMobBanner);
+			((FrameLayout) ((IncludeBinding) binding.adMobInclude).root).removeAllViews();
+			((FrameLayout) ((IncludeBinding) binding.adMobInclude).root).addView(adMobBanner);
 			((LinearLayout) binding.adMobContainer).setPadding(4, 4, 4, 4);
 			// The host width is 0 before layout, so the full display or window width is used as a
 			// fallback.
-			float adWidthPixels = ((FrameLayout) ((IncludeHolder) binding.adMobInclude).root).getWidth();
+			float adWidthPixels = ((FrameLayout) ((IncludeBinding) binding.adMobInclude).root).getWidth();
 			float scaleFactor;
 			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 				Display display = getWindowManager().getDefaultDisplay();

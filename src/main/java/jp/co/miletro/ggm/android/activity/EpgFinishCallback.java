@@ -18,7 +18,7 @@ public final class EpgFinishCallback implements EpgCallback, DismissCallback {
      * field.
      */
     @Override
-    public final void finish() {
+    public final void onDismiss() {
         ((EpgActivityHolder) activity.presenter.view).activity.finish();
     }
 }

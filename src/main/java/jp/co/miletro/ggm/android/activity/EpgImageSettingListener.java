@@ -35,7 +35,7 @@ public final class EpgImageSettingListener implements ClickListener, BooleanCall
                 "action", "epg_image_setting");
         params.put("flag", flag);
         BehaviorLog log = new BehaviorLog("epg_settings", params);
-        BehaviorLogRecorder.instance.logBehavior(log);
+        BehaviorLogRecorder.INSTANCE.logBehavior(log);
 
         UserSettingAgent.getInstance().setShowImage(isChecked);
     }

@@ -13,23 +13,23 @@ public final class EpgLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 and 1 relayout the header, 2 and 3 relayout the time column, and any other type
-        // reloads the EPG.
+        // 0 and 1 relayout the time bar, 2 and 3 relayout the station bar, and any other type
+        // loads the banner ads again for the new orientation.
         switch (this.type) {
             case 0:
-				((LinearLayout) this.activity.binding.headerLayout).requestLayout();
+				((LinearLayout) this.activity.binding.timeBarFrame).requestLayout();
 				return;
             case 1:
-				((LinearLayout) this.activity.binding.headerLayout).requestLayout();
+				((LinearLayout) this.activity.binding.timeBarFrame).requestLayout();
 				return;
             case 2:
-				((LinearLayout) this.activity.binding.timeLayout).requestLayout();
+				((LinearLayout) this.activity.binding.channelListFrame).requestLayout();
 				return;
             case 3:
-				((LinearLayout) this.activity.binding.timeLayout).requestLayout();
+				((LinearLayout) this.activity.binding.channelListFrame).requestLayout();
 				return;
             default:
-				this.activity.reloadEpg();
+				this.activity.loadBannerAds();
 				return;
         }
     }

@@ -33,7 +33,7 @@ public final class EpgSettingsListener implements ClickListener, BooleanCallback
                 "action", "epg_detail_setting");
         params.put("flag", flag);
         BehaviorLog log = new BehaviorLog("epg_settings", params);
-        BehaviorLogRecorder.instance.logBehavior(log);
+        BehaviorLogRecorder.INSTANCE.logBehavior(log);
         // The setting is saved on every change, after the log is written.
         UserSettingAgent.getInstance().setShowSynopsis(isChecked);
     }

@@ -14,11 +14,11 @@ import com.dalvavan.gguide.android.widget.LatteView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import epg.EpgView;
+import epgview.EpgView;
 import jp.co.miletro.ggm.android.enums.EventTimePosition;
 import jp.co.miletro.ggm.android.presenter.EpgPresenter;
 import jp.co.miletro.ggm.android.widget.epg.EpgHeader;
-import layout.EpgHourLayoutData;
+import epglayout.EpgHourLayoutData;
 import app.guide.ScheduleDates;
 import scroll.ScrollRunnable;
 import app.tracking.AppSessionTracker;
@@ -52,8 +52,8 @@ public final class EpgWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         EpgActivity activity = this.activity;
-        ((LatteView) activity.binding.latteView).loadUrl("javascript:latte.adjustTitles(" + titleAdjustment + ");");
-        ((LatteView) activity.binding.latteView).loadUrl("javascript:latte.reflectLazyLoad();");
+        ((LatteView) activity.binding.webView).loadUrl("javascript:latte.adjustTitles(" + titleAdjustment + ");");
+        ((LatteView) activity.binding.webView).loadUrl("javascript:latte.reflectLazyLoad();");
         EpgPresenter epgPresenter = activity.presenter;
         epgPresenter.shadeLoaded = true;
         ((ProgressBar) ((EpgActivityHolder) epgPresenter.view).activity.binding.progressBar).setVisibility(8);
@@ -74,7 +74,7 @@ public final class EpgWebViewClient extends WebViewClient {
             if (stationColumns.size() != 0 && timeRows.size() != 0) {
                 EpgHourLayoutData lastRow = (EpgHourLayoutData) timeRows.get(timeRows.size() - 1);
                 // 画面より下にあるタイムテーブルにスクロールしないように調整
-                int maxScroll = Math.max(Math.round((lastRow.top + lastRow.height) * density * epgActivity.density) - ((LatteView) epgActivity.binding.latteView).getHeight(), 0);
+                int maxScroll = Math.max(Math.round((lastRow.top + lastRow.height) * density * epgActivity.density) - ((LatteView) epgActivity.binding.webView).getHeight(), 0);
                 Iterator iterator = timeRows.iterator();
                 int currentTop;
                 while (true) {
@@ -85,8 +85,8 @@ public final class EpgWebViewClient extends WebViewClient {
                     EpgHourLayoutData row = (EpgHourLayoutData) iterator.next();
                     // Row times are in seconds. now moves the base time by whole days, e.g.
                     // dayOffset 1 adds 86,400,000 ms.
-                    long start = row.startTime * 1000L;
-                    long end = row.endTime * 1000L;
+                    long start = row.startSeconds * 1000L;
+                    long end = row.endSeconds * 1000L;
                     long now = dayOffset * 24L * 3600L * 1000L + timeMillis;
                     // CURRENT means start <= now < end. If no row is current, currentTop stays 0
                     // and the view scrolls to the top.
@@ -99,7 +99,7 @@ public final class EpgWebViewClient extends WebViewClient {
                 }
                 // Capped so the scroll never passes the bottom of the last row.
                 int scrollY = Math.min(currentTop, maxScroll);
-                if ((LatteView) epgActivity.binding.latteView != null) {
+                if ((LatteView) epgActivity.binding.webView != null) {
                     Handler handler = new Handler();
                     // The scroll runs 50 ms later on the current thread's looper.
                     handler.postDelayed(new ScrollRunnable(epgActivity, scrollY, handler), 50L);
@@ -113,9 +113,9 @@ public final class EpgWebViewClient extends WebViewClient {
             animation.setDuration(250L);
             animation.setFillAfter(true);
             animation.setAnimationListener(new AnimationEndListener(epgActivity2, 2));
-            ((View) epgActivity2.binding.loadingOverlay).startAnimation(animation);
-            ((View) epgActivity2.binding.loadingHeaderOverlay).startAnimation(animation);
-            ((View) epgActivity2.binding.loadingSideOverlay).startAnimation(animation);
+            ((View) epgActivity2.binding.webViewFog).startAnimation(animation);
+            ((View) epgActivity2.binding.channelListFog).startAnimation(animation);
+            ((View) epgActivity2.binding.timeBarFog).startAnimation(animation);
             ((EpgHeader) ((EpgActivityHolder) epgPresenter.view).activity.binding.epgHeader).pendingRefresh = true;
         }
         // 操作ログ

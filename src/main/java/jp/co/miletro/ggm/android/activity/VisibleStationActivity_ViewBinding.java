@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvavan.gguide.android.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 import jp.co.miletro.ggm.android.widget.StationSettingsTabLayout;
 
@@ -20,8 +20,8 @@ import jp.co.miletro.ggm.android.widget.StationSettingsTabLayout;
 public class VisibleStationActivity_ViewBinding implements Unbinder {
     @UiThread
     public VisibleStationActivity_ViewBinding(VisibleStationActivity visibleStationActivity, View view) {
-        visibleStationActivity.mStationSettingsTabLayout = a.b(view, R.id.tab_layout, "field 'mStationSettingsTabLayout'", StationSettingsTabLayout.class);
-        visibleStationActivity.mViewPager = a.b(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        visibleStationActivity.mStationSettingsTabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'mStationSettingsTabLayout'", StationSettingsTabLayout.class);
+        visibleStationActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     public void unbind() {

@@ -21,7 +21,7 @@ import com.dalvavan.gguide.android.R;
 import app.favorite.ui.ActivityListAdapter;
 import app.startup.StartupLoadState;
 import app.delegate.TaggedDelegate;
-import section.SectionData;
+import app.section.SectionData;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;

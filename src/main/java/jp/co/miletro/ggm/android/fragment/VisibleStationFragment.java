@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 
 import app.favorite.ui.ActivityListAdapter;
-import section.SectionData;
+import app.section.SectionData;
 import jp.co.miletro.ggm.android.collection.StationDataList;
 import jp.co.miletro.ggm.android.model.EpgGenre;
 import jp.co.miletro.ggm.android.viewdata.StationViewDataList;

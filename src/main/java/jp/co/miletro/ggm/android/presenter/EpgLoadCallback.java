@@ -11,8 +11,8 @@ import app.holder.ConnectionHolder;
 import app.startup.StartupCheckListener;
 import app.startup.StartupLoadListener;
 import app.startup.StationListHolder;
-import app.startup.StationLoadCoordinator;
-import app.view.EpgView;
+import app.startup.StartupLoadState;
+import epgview.EpgView;
 
 import ad.unit.TaggedHolder;
 
@@ -68,7 +68,7 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
             epgPresenter.loadData(activity);
             return;
         }
-        epgPresenter.loadStatus = EpgPresenterImpl$LoadStatus.FINISHED;
+        epgPresenter.loadStatus = EpgPresenterImpl.LoadStatus.FINISHED;
         EpgPresenter.renderEpg(epgPresenter, activity);
     }
 
@@ -88,7 +88,7 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
         // Both blocking outcomes mark the load FINISHED and cancel the refresh, so no further
         // loading follows.
         if (deviceUnsupported) {
-            epgPresenter.loadStatus = EpgPresenterImpl$LoadStatus.FINISHED;
+            epgPresenter.loadStatus = EpgPresenterImpl.LoadStatus.FINISHED;
             epgPresenter.handler.removeCallbacks(homeActionRunnable);
             CorrectedDeviceInfo correctedDeviceInfo = DeviceInfoAgent.getInstance().getCorrectedDeviceInfo();
             // With corrected device info, a store-jump dialog to its versionUpUrl is shown;
@@ -108,7 +108,7 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
             int mode = EpgActivity.DEFAULT_MODE;
             AlertDialogHelper.show(epgActivity2, string, string2, new EpgFinishCallback(epgActivity2));
         } else if (updateRequired) {
-            epgPresenter.loadStatus = EpgPresenterImpl$LoadStatus.FINISHED;
+            epgPresenter.loadStatus = EpgPresenterImpl.LoadStatus.FINISHED;
             epgPresenter.handler.removeCallbacks(homeActionRunnable);
             EpgView view3 = epgPresenter.view;
             String versionUpUrl2 = DeviceInfoAgent.getInstance().getMatchedDeviceInfo().getVersionUpUrl();
@@ -127,7 +127,7 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
                 epgPresenter.loadData(activity);
                 return;
             }
-            new StationLoadCoordinator().load(epgPresenter.epgGenre.getSiType(), new EpgLoadCallback(epgPresenter, activity, 1));
+            new StartupLoadState().load(epgPresenter.epgGenre.getSiType(), new EpgLoadCallback(epgPresenter, activity, 1));
         }
     }
 }

@@ -44,7 +44,7 @@ public final class EpgLoadListener implements PresenterLoadListener {
     public final void onStarted() {
         EpgPresenter epgPresenter = this.presenter;
         epgPresenter.handler.removeCallbacks(epgPresenter.refreshTask);
-        this.presenter.loadStatus = EpgPresenterImpl$LoadStatus.FINISHED;
+        this.presenter.loadStatus = EpgPresenterImpl.LoadStatus.FINISHED;
         EpgPresenter.renderEpg(epgPresenter, this.activity);
         j_2.j1(this.activity, this.presenter.epgGenre, this.key, this.presenter.dateParams.getDayOffset());
     }

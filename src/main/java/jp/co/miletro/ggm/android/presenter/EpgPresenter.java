@@ -67,9 +67,9 @@ import app.ad.bridge.BridgeHandler;
 import channelbar.ChannelBarBinding;
 import app.delegate.TaggedDelegate;
 import app.view.MessageDialogFragment;
-import epgbinding.EpgBinding;
+import binding.EpgBinding;
 import app.guide.ScheduleDates;
-import epgdata.ShadeData;
+import app.guide.ProgramRecord;
 import epglayout.EpgCell;
 import epglayout.EpgHourLayoutData;
 import app.startup.AppVersionChecker;
@@ -104,7 +104,7 @@ public final class EpgPresenter {
     public boolean forceReload = false;
     public boolean active = false;
     public EpgView view;
-    public EpgPresenterImpl$LoadStatus loadStatus = EpgPresenterImpl$LoadStatus.FIRST_LOAD;
+    public EpgPresenterImpl.LoadStatus loadStatus = EpgPresenterImpl.LoadStatus.FIRST_LOAD;
     public EpgGenreCore epgGenre;
     public ScheduleDates dateParams;
     public EpgSchedule schedule;
@@ -113,11 +113,15 @@ public final class EpgPresenter {
     public ArrayList timeRows;
     public final HomeActionRunnable refreshTask = new HomeActionRunnable(this, 2);
     public boolean resumed;
+    /** Set when the screen came back from Favourites within the hour and keeps its scroll position. */
+    public boolean favoriteScroll;
+    /** Ids of the guide cells last marked as reminded, joined by "$". */
+    public String cookieValue;
 
     public static void renderEpg(EpgPresenter epgPresenterArg, Activity activity) {
         EpgPresenter presenter = epgPresenterArg;
         ArrayList arrayList;
-        String dateParam = presenter.dateParams.getDateString();
+        String dateParam = presenter.dateParams.getCurrentDate();
         EpgTimeRange timeRange = new EpgTimeRange(presenter.epgGenre, dateParam);
         if (!StationDataAgent.getInstance().hasCachedStationData(presenter.epgGenre.getSiType())) {
             arrayList = null;
@@ -136,11 +140,11 @@ public final class EpgPresenter {
                     for (int j = 0; j < list.size(); j++) {
                         EpgEvent event = list.get(j);
                         long endTime = event.getEndDateInSeconds();
-                        long nextStart = j < list.size() - 1 ? list.get(j + 1).getStartDateInSeconds() : timeRange.endSeconds;
+                        long nextStart = j < list.size() - 1 ? list.get(j + 1).getStartDateInSeconds() : timeRange.endTime;
                         if (endTime == event.getStartDateInSeconds() || endTime > nextStart) {
                             endTime = nextStart;
                         }
-                        long startTime = Math.max(timeRange.startSeconds, event.getStartDateInSeconds());
+                        long startTime = Math.max(timeRange.startTime, event.getStartDateInSeconds());
                         // Short events get a fixed minimum cell height
                         int minutes = (int) (endTime - startTime) / 60;
                         int minHeight = minutes <= 19 ? 21 : minutes <= 39 ? 34 : 72;
@@ -227,7 +231,7 @@ public final class EpgPresenter {
                 Iterator execCol3 = lastCells.iterator();
                 while (execCol3.hasNext()) {
                     EpgCell nextEvent2 = (EpgCell) execCol3.next();
-                    if (nextEvent2.endSeconds >= timeRange.endSeconds) {
+                    if (nextEvent2.endSeconds >= timeRange.endTime) {
                         nextEvent2.height = nextX - nextEvent2.top;
                     }
                 }
@@ -241,17 +245,17 @@ public final class EpgPresenter {
         while (it3.hasNext()) {
             usedColumnCount += ((ArrayList) it3.next()).size();
         }
-        long time = selectedProgramsEvent.startSeconds;
+        long time = selectedProgramsEvent.startTime;
         if (usedColumnCount == 0) {
             // No events: one fixed-height row per hour
             int j2 = 0;
             long i3 = time;
-            while (i3 < selectedProgramsEvent.endSeconds) {
+            while (i3 < selectedProgramsEvent.endTime) {
                 usedColumns.put(Long.valueOf(i3), Integer.valueOf(j2));
                 i3 += 3600;
                 j2 += 36;
             }
-            usedColumns.put(Long.valueOf(selectedProgramsEvent.endSeconds), Integer.valueOf(j2));
+            usedColumns.put(Long.valueOf(selectedProgramsEvent.endTime), Integer.valueOf(j2));
         } else {
             usedColumns.put(Long.valueOf(time), 0);
             int j3 = 0;
@@ -269,10 +273,10 @@ public final class EpgPresenter {
                 }
             }
             if (j3 > 0) {
-                usedColumns.put(Long.valueOf(selectedProgramsEvent.endSeconds), Integer.valueOf(j3));
+                usedColumns.put(Long.valueOf(selectedProgramsEvent.endTime), Integer.valueOf(j3));
             }
         }
-        ArrayList timeSlots = selectedProgramsEvent.slots;
+        ArrayList timeSlots = selectedProgramsEvent.timestamps;
         ArrayList arrayList2 = null;
         if (timeSlots != null && timeSlots.size() != 0) {
             Long[] myUsedKeys = (Long[]) usedColumns.keySet().toArray(new Long[usedColumns.size()]);
@@ -280,7 +284,7 @@ public final class EpgPresenter {
             ArrayList timeBars = new ArrayList();
             int hour = 4;
             long hourTime = time;
-            while (hourTime < selectedProgramsEvent.endSeconds) {
+            while (hourTime < selectedProgramsEvent.endTime) {
                 EpgHourLayoutData timeBar = new EpgHourLayoutData(hour, hourTime, time + 3600);
                 timeBars.add(timeBar);
                 time += 3600;
@@ -314,7 +318,7 @@ public final class EpgPresenter {
             arrayList2 = timeBars;
         }
         if (arrayList2 != null) {
-            Integer usedLast = (Integer) usedColumns.get(Long.valueOf(selectedProgramsEvent.endSeconds));
+            Integer usedLast = (Integer) usedColumns.get(Long.valueOf(selectedProgramsEvent.endTime));
             if (usedLast != null) {
                 int i4 = 0;
                 while (i4 < arrayList2.size()) {
@@ -371,7 +375,7 @@ public final class EpgPresenter {
                 }
             }
             EpgActivity epgActivity3 = ((EpgActivityHolder) presenter.view).activity;
-            ((LinearLayout) epgActivity3.binding.channelBar).removeAllViews();
+            ((LinearLayout) epgActivity3.binding.channelListFrame).removeAllViews();
             String[] channelBarColor = epgActivity3.getResources().getStringArray(R.array.color_ch_bars);
             int i4 = 0;
             Iterator it = stationDataList2.iterator();
@@ -402,7 +406,7 @@ public final class EpgPresenter {
                 ((TextView) barBinding.nameText).setText(station3.name);
                 ((LinearLayout) barBinding.background).setBackgroundColor(Color.parseColor(channelBarColor2));
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Math.round(epgActivity3.density * 90.0f), -1);
-                ((LinearLayout) epgActivity3.binding.channelBar).addView(view2, params);
+                ((LinearLayout) epgActivity3.binding.channelListFrame).addView(view2, params);
                 i4 = i9;
             }
             Runnable action = new EpgLayoutRunnable(epgActivity3, 2);
@@ -411,7 +415,7 @@ public final class EpgPresenter {
         EpgView view2 = presenter.view;
         ArrayList arrayList3 = presenter.timeRows;
         EpgActivity epgActivity4 = ((EpgActivityHolder) view2).activity;
-        ((LinearLayout) epgActivity4.binding.timeBar).removeAllViews();
+        ((LinearLayout) epgActivity4.binding.timeBarFrame).removeAllViews();
         String[] colorBarColors = epgActivity4.getResources().getStringArray(R.array.color_time_bars);
         Iterator it2 = arrayList3.iterator();
         while (true) {
@@ -426,7 +430,7 @@ public final class EpgPresenter {
                     ((TextView) timeBarPresenter.f).setText(String.valueOf(i10));
                     ((RelativeLayout) timeBarPresenter.e).setBackgroundColor(Color.parseColor(colorBarColor));
                     ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(-1, Math.round((float) hourData.height * epgActivity4.density));
-                    ((LinearLayout) epgActivity4.binding.timeBar).addView(timeBarView, params2);
+                    ((LinearLayout) epgActivity4.binding.timeBarFrame).addView(timeBarView, params2);
                 }
             } else {
                 epgActivity4.runOnUiThread(new EpgLayoutRunnable(epgActivity4, 0));
@@ -442,7 +446,7 @@ public final class EpgPresenter {
         } else {
             presenter.density = 1.0f;
         }
-        EpgSchedule schedule = new EpgSchedule(presenter.stationColumns, presenter.timeRows, presenter.dateParams.currentTime);
+        EpgSchedule schedule = new EpgSchedule(presenter.stationColumns, presenter.timeRows, presenter.dateParams.timeMillis);
         presenter.schedule = schedule;
         float pixcelDensity = presenter.density;
         StringBuilder epgHeader = new StringBuilder();
@@ -599,12 +603,12 @@ public final class EpgPresenter {
         EpgView view6 = presenter.view;
         String epgHtml = epgHeader.toString();
         EpgActivity epgActivity6 = ((EpgActivityHolder) view6).activity;
-        WebView latteView = (LatteView) epgActivity6.binding.latteView;
+        WebView latteView = (LatteView) epgActivity6.binding.webView;
         if (latteView != null) {
             String baseUrl = "file:///android_asset/";
             String data = epgHtml;
             latteView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null);
-            ((LatteView) epgActivity6.binding.latteView).setWebViewClient(new EpgWebViewClient(epgActivity6));
+            ((LatteView) epgActivity6.binding.webView).setWebViewClient(new EpgWebViewClient(epgActivity6));
         }
         EpgView view7 = presenter.view;
         EpgGenreCore epgGenreCore2 = presenter.epgGenre;
@@ -617,18 +621,18 @@ public final class EpgPresenter {
         GenreListAdapter genreListAdapter = new GenreListAdapter(genreSelectView.context, epgGenreList, genreSelectView.genreSelectListener);
         genreSelectView.adapter = genreListAdapter;
         genreListAdapter.selectedPosition = genreSelectView.currentIndex;
-        ((RecyclerView) genreSelectView.binding.recyclerView).setAdapter(genreListAdapter);
+        ((RecyclerView) genreSelectView.binding.instance).setAdapter(genreListAdapter);
         ((GenreSelectView) epgActivity7.binding.genreSelectView).setCurrent(epgGenreCore2);
         ((DateSelectView) epgActivity7.binding.dateSelectView).setValues(scheduleDates.dates);
-        ((DateSelectView) epgActivity7.binding.dateSelectView).setCurrent(scheduleDates.currentDate);
+        ((DateSelectView) epgActivity7.binding.dateSelectView).setCurrent(scheduleDates.currentIndex);
         // Wire the header to the genre and date selectors
         EpgBinding binding = epgActivity7.binding;
         EpgHeader header = (EpgHeader) binding.epgHeader;
         header.activity = epgActivity7;
-        header.dateParams = scheduleDates;
+        header.state = scheduleDates;
         GenreSelectView headerGenreView = (GenreSelectView) binding.genreSelectView;
         DateSelectView headerDateView = (DateSelectView) binding.dateSelectView;
-        FrameLayout chListArea = (FrameLayout) binding.chListArea;
+        FrameLayout chListArea = (FrameLayout) binding.channelListArea;
         header.genreSelectView = headerGenreView;
         header.dateSelectView = headerDateView;
         com.ironsource.mediationsdk.j_2 headerBinding = header.binding;
@@ -640,15 +644,15 @@ public final class EpgPresenter {
         header.dateSelectView.setOnChangeListener(header.dateChangeListener);
         ((EpgHeader) epgActivity7.binding.epgHeader).bind(scheduleDates, epgGenreCore2);
         ((EpgHeader) epgActivity7.binding.epgHeader).resetPanels();
-        epgActivity7.dateParams = scheduleDates;
-        epgActivity7.epgGenre = epgGenreCore2;
+        epgActivity7.lastStationData = scheduleDates;
+        epgActivity7.lastGenreCore = epgGenreCore2;
         if (presenter.resumed) {
             EpgGenreCore epgGenreCore3 = presenter.epgGenre;
             EpgUtils.reportEpgScreen(activity, presenter.dateParams, epgGenreCore3);
         }
     }
 
-    public static void showError(EpgPresenter presenter, GgmError2 error) {
+    public static void showLoadError(EpgPresenter presenter, GgmError2 error) {
         if (error == GgmError2.CLIENT) {
             EpgActivity epgActivity = ((EpgActivityHolder) presenter.view).activity;
             String title = epgActivity.getResources().getString(R.string.error_title_404);
@@ -673,11 +677,11 @@ public final class EpgPresenter {
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setDuration(50);
             anim.setFillAfter(true);
-            ((View) epgActivity.binding.fadeView).startAnimation(anim);
-            ((View) epgActivity.binding.loadingView).startAnimation(anim);
-            ((View) epgActivity.binding.loadingView).setVisibility(0);
-            ((View) epgActivity.binding.loadingText).startAnimation(anim);
-            ((View) epgActivity.binding.loadingText).setVisibility(0);
+            ((View) epgActivity.binding.webViewFog).startAnimation(anim);
+            ((View) epgActivity.binding.channelListFog).startAnimation(anim);
+            ((View) epgActivity.binding.channelListFog).setVisibility(0);
+            ((View) epgActivity.binding.timeBarFog).startAnimation(anim);
+            ((View) epgActivity.binding.timeBarFog).setVisibility(0);
         }
         this.handler.postDelayed(this.refreshTask, 60000);
         AppVersionChecker.instance.check(new EpgLoadCallback(this, activity, 0));
@@ -687,7 +691,7 @@ public final class EpgPresenter {
     }
 
     public final void loadData(Activity activity) {
-        String baseDate = this.dateParams.getDateString();
+        String baseDate = this.dateParams.getCurrentDate();
         StartupPresenter startLoadEpgDataImpl = new StartupPresenter();
         EpgGenreCore epgType = this.epgGenre;
         EpgLoadListener epgLoadListener = new EpgLoadListener(this, activity, baseDate);
@@ -734,23 +738,23 @@ public final class EpgPresenter {
 
     public final void scheduleLoad() {
         this.handler.postDelayed(this.refreshTask, 60000);
-        this.dateParams.getDateString();
+        this.dateParams.getCurrentDate();
         StartupPresenter startupPresenterImpl = new StartupPresenter();
         boolean forceReload = this.forceReload;
         EpgGenreCore epgType = this.epgGenre;
         TaggedDelegate startupListener = new TaggedDelegate(this, 11);
         startupPresenterImpl.initialized = forceReload;
         startupPresenterImpl.startupGenre = epgType;
-        startupPresenterImpl.shadeData = startupListener;
+        startupPresenterImpl.delegate = startupListener;
         Executors.newSingleThreadExecutor().submit(new ActionRunnable(new CountdownLatch(startupPresenterImpl), 0));
     }
 
     public final void requestReload() {
-        loadStatus = EpgPresenterImpl$LoadStatus.SHOULD_RELOAD;
+        loadStatus = EpgPresenterImpl.LoadStatus.SHOULD_RELOAD;
     }
 
     public final void resetGenre(boolean keepSelection) {
-        this.loadStatus = EpgPresenterImpl$LoadStatus.SHOULD_RELOAD;
+        this.loadStatus = EpgPresenterImpl.LoadStatus.SHOULD_RELOAD;
         if (keepSelection) {
             this.epgGenre = UserSettingAgent.getInstance().getStartupEpgGenreCore();
             int areaCode = UserSettingAgent.getInstance().getAreaCode();
@@ -762,21 +766,21 @@ public final class EpgPresenter {
     }
 
     public final void invalidate() {
-        loadStatus = EpgPresenterImpl$LoadStatus.SHOULD_RELOAD;
+        loadStatus = EpgPresenterImpl.LoadStatus.SHOULD_RELOAD;
     }
 
     public final void reflectExtras() {
         if (!this.shadeLoaded || !this.campaignLoaded) {
             return;
         }
-        ArrayList<ShadeData> shadeDataList = ShadeDataAgent.getInstance().getShadeDataList();
+        ArrayList<ProgramRecord> shadeDataList = ShadeDataAgent.getInstance().getShadeDataList();
         EpgSchedule schedule1 = this.schedule;
         String shadeExtras;
         if (shadeDataList != null && shadeDataList.size() != 0) {
             long now = com.mbridge.msdk.foundation.b.a.b_2.b();
             ArrayList activeShades = new ArrayList();
             for (int i = 0; i < shadeDataList.size(); i++) {
-                ShadeData shade = shadeDataList.get(i);
+                ProgramRecord shade = shadeDataList.get(i);
                 if (shade.startTime < now && now < shade.endTime) {
                     activeShades.add(shade);
                 }
@@ -805,17 +809,17 @@ public final class EpgPresenter {
                             continue;
                         }
                         for (int j = 0; j < activeShades.size(); j++) {
-                            ShadeData shade = (ShadeData) activeShades.get(j);
+                            ProgramRecord shade = (ProgramRecord) activeShades.get(j);
                             String programId = event.getProgramId();
-                            if (programId != null && programId.equals(shade.programId)) {
-                                shadeEntries.add(shade.buildEntry(contentId, event.getProgramEventDateString()));
+                            if (programId != null && programId.equals(shade.station)) {
+                                shadeEntries.add(shade.serialize(contentId, event.getProgramEventDateString()));
                                 break;
                             }
                             String serviceId = event.getServiceId();
                             String eventId = event.getEventId();
-                            if (serviceId != null && eventId != null && serviceId.equals(shade.serviceId)
-                                    && eventId.equals(shade.eventId)) {
-                                shadeEntries.add(shade.buildEntry(contentId, event.getProgramEventDateString()));
+                            if (serviceId != null && eventId != null && serviceId.equals(shade.title)
+                                    && eventId.equals(shade.summary)) {
+                                shadeEntries.add(shade.serialize(contentId, event.getProgramEventDateString()));
                                 break;
                             }
                         }
@@ -841,9 +845,9 @@ public final class EpgPresenter {
         }
         if (shadeExtras != null && shadeExtras.length() > 0) {
             EpgActivity epgActivity = ((EpgActivityHolder) this.view).activity;
-            if ((LatteView) epgActivity.binding.latteView != null) {
+            if ((LatteView) epgActivity.binding.webView != null) {
                 String str = "javascript:latte.reflectShade('" + toJsStringContent(shadeExtras) + "');";
-                LatteView epgWebView = (LatteView) epgActivity.binding.latteView;
+                LatteView epgWebView = (LatteView) epgActivity.binding.webView;
                 epgWebView.loadUrl(str);
             }
         }
@@ -889,12 +893,12 @@ public final class EpgPresenter {
         String colorString = campaignProgramInfo.getTitleColor();
         if (s != null && s.length() > 0 && colorString != null) {
             EpgActivity epgActivity2 = ((EpgActivityHolder) this.view).activity;
-            if ((LatteView) epgActivity2.binding.latteView != null) {
+            if ((LatteView) epgActivity2.binding.webView != null) {
                 StringBuilder builder2 = new StringBuilder();
                 builder2.append("javascript:latte.reflectCampaignList('");
                 builder2.append(toJsStringContent(data));
                 builder2.append("','").append(toJsStringContent(s)).append("','").append(toJsStringContent(colorString)).append("');");
-                LatteView epgWebView2 = (LatteView) epgActivity2.binding.latteView;
+                LatteView epgWebView2 = (LatteView) epgActivity2.binding.webView;
                 epgWebView2.loadUrl(builder2.toString());
             }
         }
@@ -939,7 +943,7 @@ public final class EpgPresenter {
     public final void checkDateChange() {
         boolean dateChanged = false;
         scheduleLoad();
-        if (this.loadStatus != EpgPresenterImpl$LoadStatus.FINISHED || !UserSettingAgent.getInstance().shouldEpgStartUpState()) {
+        if (this.loadStatus != EpgPresenterImpl.LoadStatus.FINISHED || !UserSettingAgent.getInstance().shouldEpgStartUpState()) {
             return;
         }
         UserSettingAgent.getInstance().setEpgStartUpState(false);
@@ -952,7 +956,7 @@ public final class EpgPresenter {
             DateFormat format = new SimpleDateFormat("yyyyMMdd");
             Date now = VersionInfoAgent.getInstance().getCurrentDate();
             String dateString = format.format(now);
-            String dateParamsString = this.dateParams.getDateString();
+            String dateParamsString = this.dateParams.getCurrentDate();
             boolean isAfter;
             try {
                 Date dateParam = format.parse(dateParamsString);
@@ -969,14 +973,14 @@ public final class EpgPresenter {
             }
         }
         if (dateChanged) {
-            this.loadStatus = EpgPresenterImpl$LoadStatus.COMEBACK_LOAD;
+            this.loadStatus = EpgPresenterImpl.LoadStatus.COMEBACK_LOAD;
         }
     }
 
     public final void resumeShade(Context context) {
-        if (this.loadStatus == EpgPresenterImpl$LoadStatus.FINISHED) {
+        if (this.loadStatus == EpgPresenterImpl.LoadStatus.FINISHED) {
             EpgActivity epgActivity = ((EpgActivityHolder) this.view).activity;
-            ((LatteView) epgActivity.binding.latteView).loadUrl("javascript:latte.executeShade()");
+            ((LatteView) epgActivity.binding.webView).loadUrl("javascript:latte.executeShade()");
         }
         if (this.resumed) {
             Activity activity2 = (Activity) context;
@@ -986,52 +990,52 @@ public final class EpgPresenter {
 
     public final void resume(Activity activity) {
         this.resumed = true;
-        EpgPresenterImpl$LoadStatus status = this.loadStatus;
-        if (status == EpgPresenterImpl$LoadStatus.FIRST_LOAD) {
+        EpgPresenterImpl.LoadStatus status = this.loadStatus;
+        if (status == EpgPresenterImpl.LoadStatus.FIRST_LOAD) {
             int areaCode = UserSettingAgent.getInstance().getAreaCode();
             if (this.dateParams == null) {
                 this.dateParams = VersionInfoAgent.getInstance().getCurrentDateParams(this.epgGenre.getSiType(), areaCode, null);
             }
             load(activity, false);
-        } else if (status == EpgPresenterImpl$LoadStatus.SHOULD_RELOAD) {
+        } else if (status == EpgPresenterImpl.LoadStatus.SHOULD_RELOAD) {
             load(activity, true);
         } else {
-            if (status == EpgPresenterImpl$LoadStatus.COMEBACK_LOAD) {
+            if (status == EpgPresenterImpl.LoadStatus.COMEBACK_LOAD) {
                 load(activity, true);
             } else {
-                this.loadStatus = EpgPresenterImpl$LoadStatus.FINISHED;
+                this.loadStatus = EpgPresenterImpl.LoadStatus.FINISHED;
             }
-            com.ironsource.environment.j_2.j1(activity, this.epgGenre, this.dateParams.getDateString(), this.dateParams.getDisplayString());
+            com.ironsource.environment.j_2.j1(activity, this.epgGenre, this.dateParams.getCurrentDate(), this.dateParams.getDayOffset());
         }
     }
 
     public final void pause() {
         EpgActivityHolder epgViewHolder = (EpgActivityHolder) this.view;
         epgViewHolder.activity.closeOpenDialogs();
-        if (this.loadStatus == EpgPresenterImpl$LoadStatus.FINISHED) {
-            ((LatteView) ((EpgActivityHolder) this.view).activity.binding.latteView).loadUrl("javascript:latte.stopShadeTimer()");
+        if (this.loadStatus == EpgPresenterImpl.LoadStatus.FINISHED) {
+            ((LatteView) ((EpgActivityHolder) this.view).activity.binding.webView).loadUrl("javascript:latte.stopShadeTimer()");
         }
         EpgActivityHolder epgViewHolder2 = (EpgActivityHolder) this.view;
         EpgActivity activity2 = epgViewHolder2.activity;
-        if (((FrameLayout) activity2.binding.overlayFrame).getVisibility() == 0) {
-            View view2 = activity2.adView;
+        if (((FrameLayout) activity2.binding.dialogBackground).getVisibility() == 0) {
+            View view2 = activity2.adMobBanner;
             if (view2 != null) {
                 view2.destroyDrawingCache();
-                activity2.adView.destroy();
-                activity2.adView.setVisibility(4);
+                activity2.adMobBanner.destroy();
+                activity2.adMobBanner.setVisibility(4);
             }
-            View view3 = activity2.subAdView;
+            View view3 = activity2.adManagerBanner;
             if (view3 != null) {
                 view3.destroyDrawingCache();
-                activity2.subAdView.destroy();
-                activity2.subAdView.setVisibility(4);
+                activity2.adManagerBanner.destroy();
+                activity2.adManagerBanner.setVisibility(4);
             }
         } else {
-            BaseAdView view4 = activity2.adView;
+            BaseAdView view4 = activity2.adMobBanner;
             if (view4 != null) {
                 view4.pause();
             }
-            BaseAdView view5 = activity2.subAdView;
+            BaseAdView view5 = activity2.adManagerBanner;
             if (view5 != null) {
                 view5.pause();
             }

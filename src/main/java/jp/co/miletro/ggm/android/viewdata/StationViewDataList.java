@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import jp.co.miletro.ggm.android.collection.StationDataList;
 import jp.co.miletro.ggm.android.collection.StationIDList;
 
-import stationview.StationViewItem;
-import stationview.StationItemData;
+import station.StationItemData;
 
 import station.StationData;
 
@@ -27,7 +26,7 @@ public class StationViewDataList extends ArrayList<StationItemData> {
         StationViewDataList stationViewDataList = new StationViewDataList();
 
         for (StationData stationData : stationDataList) {
-            stationViewDataList.add(new StationViewItem(stationData, 0));
+            stationViewDataList.add(new StationItemData(stationData, 0));
         }
 
         return stationViewDataList;
@@ -41,7 +40,7 @@ public class StationViewDataList extends ArrayList<StationItemData> {
         StationViewDataList stationViewDataList = new StationViewDataList();
 
         for (StationData stationData : stationDataList) {
-            stationViewDataList.add(new StationViewItem(stationData, 1));
+            stationViewDataList.add(new StationItemData(stationData, 1));
         }
 
         return stationViewDataList;
@@ -54,7 +53,7 @@ public class StationViewDataList extends ArrayList<StationItemData> {
         StationIDList result = new StationIDList();
 
         for (StationItemData stationItemData : this) {
-            result.add(stationItemData.data.id);
+            result.add(stationItemData.station.stationId);
         }
 
         return result;

@@ -32,7 +32,7 @@ import jp.co.miletro.ggm.android.model.EpgGenreCore;
 import jp.co.miletro.ggm.android.presenter.EpgPresenter;
 
 import epg.view.HeaderClickListener;
-import epgview.OnHeaderActionListener;
+import epg.view.EpgViewListener;
 
 import app.delegate.TaggedDelegate;
 
@@ -49,7 +49,7 @@ public class EpgHeader extends LinearLayout {
 
     public GenreSelectView genreSelectView;
 
-    public OnHeaderActionListener headerActionListener;
+    public EpgViewListener headerActionListener;
 
     public Activity activity;
 
@@ -63,9 +63,9 @@ public class EpgHeader extends LinearLayout {
 
     public final FirebaseAnalytics analytics;
 
-    public final CallbackDispatcher dateClickListener = new CallbackDispatcher(this, 11);
+    public final CallbackDispatcher genreChangeListener = new CallbackDispatcher(this, 11);
 
-    public final TaggedDelegate skyClickListener = new TaggedDelegate(this, 13);
+    public final TaggedDelegate dateChangeListener = new TaggedDelegate(this, 13);
 
     public EpgHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -146,7 +146,7 @@ public class EpgHeader extends LinearLayout {
         header.bind(indices, header.genre);
         header.resetPanels();
         header.updateDayNavigation();
-        OnHeaderActionListener listener = header.headerActionListener;
+        EpgViewListener listener = header.headerActionListener;
         if (listener != null) {
             // pendingRefresh is cleared only when a listener exists to reload; otherwise it stays
             // true.
@@ -259,7 +259,7 @@ public class EpgHeader extends LinearLayout {
         }
     }
 
-    public void setOnHeaderActionListener(OnHeaderActionListener listener) {
+    public void setOnHeaderActionListener(EpgViewListener listener) {
         this.headerActionListener = listener;
     }
 }

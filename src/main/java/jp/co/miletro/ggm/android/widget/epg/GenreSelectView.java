@@ -22,7 +22,7 @@ import jp.co.miletro.ggm.android.model.EpgGenreList;
 import epg.view.AnimationEndVisibilityListener;
 import epgview.CacheBaseExt;
 
-import favorite.GenreListAdapter;
+import app.favorite.ui.GenreListAdapter;
 
 /**
  * Genre picker panel. The layout is inflated into this view, and the genre list is shown in a
@@ -88,10 +88,10 @@ public class GenreSelectView extends LinearLayout {
         closing = true;
         // Slides up by the panel's full height at call time. For example, a height of 300 moves
         // from 0 to -300 over 200 ms. An unmeasured panel has height 0 and shows no movement.
-        TranslateAnimation panelOpenAnimation = new TranslateAnimation(0f, 0f, 0f, -((LinearLayout) binding.e).getHeight());
+        TranslateAnimation panelOpenAnimation = new TranslateAnimation(0f, 0f, 0f, -((LinearLayout) binding.primary).getHeight());
         panelOpenAnimation.setDuration(200);
         panelOpenAnimation.setAnimationListener(new AnimationEndVisibilityListener(this, fadeout, 1));
-        ((LinearLayout) binding.e).startAnimation(panelOpenAnimation);
+        ((LinearLayout) binding.primary).startAnimation(panelOpenAnimation);
     }
 
     /**

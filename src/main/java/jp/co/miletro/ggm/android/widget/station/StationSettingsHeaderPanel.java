@@ -16,7 +16,7 @@ import com.dalvavan.gguide.android.R;
 
 import app.delegate.TaggedDelegate;
 
-import stationdata.SectionData;
+import app.section.SectionData;
 
 import stationpanel.StationSettingsHeaderHandler;
 

@@ -17,7 +17,7 @@ import com.dalvavan.gguide.android.activity.OnClickDispatcher;
 
 import jp.co.miletro.ggm.android.activity.DateSelectHolder;
 
-import stationdata.StationItemData;
+import station.StationItemData;
 
 import panelbinding.StationPanelViews;
 

@@ -1,0 +1,7 @@
+package epgview;
+
+/**
+ * Listener the genre picker reports a genre change to; it holds the EPG header to update.
+ */
+public interface CacheBaseExt {
+}

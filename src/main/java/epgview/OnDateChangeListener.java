@@ -1,0 +1,7 @@
+package epgview;
+
+/**
+ * Listener the date picker reports a date change to; it holds the EPG header to update.
+ */
+public interface OnDateChangeListener {
+}
