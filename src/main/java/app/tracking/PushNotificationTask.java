@@ -24,7 +24,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.user.PushIntents;
+import app.history.NotificationDatabase;
+import app.user.AppUtils;
 import app.epg.EpgUtils;
 import jp.co.miletro.ggm.android.log.PushType;
 import logging.ErrorLogger;
@@ -206,7 +207,7 @@ public final class PushNotificationTask extends AsyncTask {
                 if (pushType2 == null) {
                     pendingIntent = null;
                 } else {
-                    Intent validPushIntent = PushIntents.createPushIntent(notificationId, pushType2, clickAction, isDialog);
+                    Intent validPushIntent = AppUtils.createPushIntent(notificationId, pushType2, clickAction, isDialog);
                     int pendingRequestCode;
 
                     // Equal click actions share a request code. With no action, the current epoch
@@ -264,6 +265,8 @@ public final class PushNotificationTask extends AsyncTask {
                         return;
                     } else {
                         ((NotificationManager) messageHandler.context.getSystemService("notification")).notify(messageHandler.notificationId, notification);
+                        // The shown notification is kept for the notification history screen.
+                        NotificationDatabase.addShownNotification(context, pushType, PushMessageHandler.extractTitle(data), stringWithoutLineBreaks, useVibrate, useSound, clickAction);
                         // Logged as displayed, with the keyguard state captured by the handler and
                         // dialog push false.
                         AppSessionTracker.logPushReceived(messageHandler.pushType, messageHandler.notificationId, data.get("click_action"), true, true, true, true, messageHandler.keyguardLocked, Boolean.FALSE);

@@ -22,6 +22,7 @@ import app.notification.NotificationHistoryItem;
 import app.tracking.AppSessionTracker;
 import app.user.AppUtils;
 
+import jp.co.belsatia.ggm.android.enumation.PlainPushType;
 import jp.co.miletro.ggm.android.log.PushType;
 
 public class NotificationHistoryActivity extends ActivityBase implements AdapterView.OnItemClickListener{
@@ -126,7 +127,7 @@ public class NotificationHistoryActivity extends ActivityBase implements Adapter
 
 		int id2 = item.id;
 
-		final int typeCode = item.typeCode;
+		final PlainPushType typeCode = item.type;
 		// The type code goes through PushType and its name before the push intent is built.
 		PushType pushType = PushType.toPushType(typeCode);
 		String type = pushType.getName();
@@ -176,13 +177,13 @@ public class NotificationHistoryActivity extends ActivityBase implements Adapter
 
 				for (int i = 0; i < retry; i++) {
 					try {
-						database.db.beginTransaction();
+						database.database.beginTransaction();
 
 						// 全データ
-						database.db.execSQL("update notification_history set new_flag = 0 where notification_date <= ?;", new Long[]{time});
+						database.database.execSQL("update notification_history set new_flag = 0 where notification_date <= ?;", new Long[]{time});
 
 						// 未読件数
-						final Cursor cursor = database.db.rawQuery("select count(id) from notification_history where new_flag = 1;", null);
+						final Cursor cursor = database.database.rawQuery("select count(id) from notification_history where new_flag = 1;", null);
 						int count = 0;
 						if (cursor != null && cursor.moveToNext()) {
 							count = cursor.getInt(0);
@@ -196,7 +197,7 @@ public class NotificationHistoryActivity extends ActivityBase implements Adapter
 
 						// The break below still runs the finally, so endTransaction commits this
 						// attempt.
-						database.db.setTransactionSuccessful();
+						database.database.setTransactionSuccessful();
 
 						// もし実行されたら、retryから脱出
 						break;
@@ -204,7 +205,7 @@ public class NotificationHistoryActivity extends ActivityBase implements Adapter
 					} catch (Exception e) {
 						e.getMessage();
 					} finally {
-						database.db.endTransaction();
+						database.database.endTransaction();
 					}
 				}
 

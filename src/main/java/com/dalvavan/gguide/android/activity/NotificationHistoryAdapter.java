@@ -13,7 +13,7 @@ import com.dalvavan.gguide.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import notification.NotificationHistoryItem;
+import app.notification.NotificationHistoryItem;
 
 /**
  * items holds the same list reference that was passed to the superclass.

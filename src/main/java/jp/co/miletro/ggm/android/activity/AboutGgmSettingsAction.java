@@ -41,7 +41,7 @@ public final class AboutGgmSettingsAction implements ClickListener {
                 LinkedHashMap params = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "user_info_tap");
                 BehaviorLog log = new BehaviorLog("about_app", params);
-                BehaviorLogRecorder.instance.logBehavior(log);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 final Intent intent = new Intent(activity, UserIdActivity.class);
                 intent.putExtra("OLD_LOG_FROM_SCREEN", AbstractDecoder.getPageName(activity));
                 AboutGgmSettingsActivity.launchScreen(activity, intent);

@@ -15,8 +15,6 @@ public final class ActivityFinisher implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        // Every link in this chain must be set when the dialog is dismissed, or this throws
-        // NullPointerException.
-        holder.activity.detailView.owner.activity.finish();
+        holder.activity.finish();
     }
 }

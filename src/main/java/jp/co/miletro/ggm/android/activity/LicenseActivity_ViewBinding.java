@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvavan.gguide.android.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds this screen's only list. The recycler_view id has to be in the layout passed as view.
@@ -17,7 +17,7 @@ import h.b.a;
 public class LicenseActivity_ViewBinding implements Unbinder {
     @UiThread
     public LicenseActivity_ViewBinding(LicenseActivity licenseActivity, View view) {
-        licenseActivity.mRecyclerView = a.b(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        licenseActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     public void unbind() {

@@ -37,7 +37,7 @@ public class NotificationSettingsActivity extends ActivityBase {
     public SettingsItemPanel favoriteSummaryPanel;
     public final UrlOpenerState favoriteSummaryPanelListener = new UrlOpenerState(this, 0);
     public SettingsItemPanel favoriteTimePanel;
-    public final FavoriteTimeListener favoriteTimePanelListener = new FavoriteTimeListener(this, 4);
+    public final CallbackDispatcher favoriteTimePanelListener = new CallbackDispatcher(this, 4);
     public SettingsItemPanel todayPanel;
     public final TaskExecutor todayPanelListener = new TaskExecutor(this, 1);
     public SettingsItemPanel noticePanel;

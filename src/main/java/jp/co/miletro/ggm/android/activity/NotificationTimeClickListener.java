@@ -36,7 +36,7 @@ public final class NotificationTimeClickListener implements DialogInterface.OnCl
                     .setReminderNotificationTime(times[0])
                     .build(GGMApplication.instance);
             UserSettingAgent.getInstance()
-                    .updateUserSetting(userSetting, new UserSettingUpdateCallback(this));
+                    .updateUserSetting(userSetting, new NotificationSettingsUpdateCallback(this));
         }
     }
 }

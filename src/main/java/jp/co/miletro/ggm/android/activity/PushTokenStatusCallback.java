@@ -53,7 +53,7 @@ public final class PushTokenStatusCallback implements PushTokenAgent.IRegistrati
                 // Before Android 8.0, the app's stored settings are used, and any nonzero value
                 // counts as on.
                 int isPushTodayEnabled = EpgUtils.getPushTodaySetting(GGMApplication.instance);
-                int isPushNoticeEnabled = EpgUtils.getPushTodaySetting(GGMApplication.instance);
+                int isPushNoticeEnabled = EpgUtils.getNotificationSetting(GGMApplication.instance);
                 int isPushReminderEnabled = EpgUtils.getPushReminderSetting(GGMApplication.instance);
                 int isPushFavoriteReminderEnabled = EpgUtils.getPushFavoriteReminderSetting(GGMApplication.instance);
 

@@ -37,7 +37,7 @@ public final class SettingsItemClickListener implements ClickListener {
                 LinkedHashMap params2 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "favorite_si_type_setting_tap");
                 BehaviorLog log2 = new BehaviorLog("others", params2);
-                BehaviorLogRecorder.instance.logBehavior(log2);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log2);
                 Intent intent2 = new Intent(GGMApplication.instance, FavoriteBroadCastSettingsActivity.class);
                 activity.startActivity(intent2);
                 break;
@@ -46,7 +46,7 @@ public final class SettingsItemClickListener implements ClickListener {
                 LinkedHashMap params3 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "tv_app_recording_list_tap");
                 BehaviorLog log3 = new BehaviorLog("others", params3);
-                BehaviorLogRecorder.instance.logBehavior(log3);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log3);
                 // The tap is logged before the tuner checks. It is recorded even when neither
                 // full-seg nor one-seg is available and nothing opens.
                 Intent intent;
@@ -90,7 +90,7 @@ public final class SettingsItemClickListener implements ClickListener {
                 LinkedHashMap params4 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "Inquiry_tap");
                 BehaviorLog log4 = new BehaviorLog("others", params4);
-                BehaviorLogRecorder.instance.logBehavior(log4);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log4);
                 Intent intent4 = new Intent(GGMApplication.instance, InquiryActivity.class);
                 activity.startActivity(intent4);
                 break;

@@ -36,7 +36,7 @@ public final class SettingsMenuClickListener implements ClickListener {
                 LinkedHashMap params1 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "about_app_tap");
                 BehaviorLog log1 = new BehaviorLog("others", params1);
-                BehaviorLogRecorder.instance.logBehavior(log1);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log1);
                 // The application context only resolves the target class. The screen is started
                 // from the activity, so it opens in the current task.
                 Intent intent3 = new Intent(GGMApplication.instance, AboutGgmSettingsActivity.class);
@@ -47,7 +47,7 @@ public final class SettingsMenuClickListener implements ClickListener {
                 LinkedHashMap params2 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "notification_settings_tap");
                 BehaviorLog log2 = new BehaviorLog("others", params2);
-                BehaviorLogRecorder.instance.logBehavior(log2);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log2);
                 Intent intent4 = new Intent(GGMApplication.instance, NotificationSettingsActivity.class);
                 base.startActivity(intent4);
                 break;
@@ -56,7 +56,7 @@ public final class SettingsMenuClickListener implements ClickListener {
                 LinkedHashMap params3 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "inherit_settings_tap");
                 BehaviorLog log3 = new BehaviorLog("others", params3);
-                BehaviorLogRecorder.instance.logBehavior(log3);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log3);
                 Intent intent5 = new Intent(GGMApplication.instance, FavoriteInheritingSettingsActivity.class);
                 base.startActivity(intent5);
                 break;
@@ -66,7 +66,7 @@ public final class SettingsMenuClickListener implements ClickListener {
                 LinkedHashMap params4 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event",
                         "action", "faq_tap");
                 BehaviorLog log4 = new BehaviorLog("others", params4);
-                BehaviorLogRecorder.instance.logBehavior(log4);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log4);
                 Intent intent = new Intent(GGMApplication.instance, HelpActivity.class);
                 base.startActivity(intent);
                 break;

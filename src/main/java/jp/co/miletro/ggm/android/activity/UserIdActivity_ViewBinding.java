@@ -10,17 +10,21 @@ import butterknife.Unbinder;
 
 import com.dalvavan.gguide.android.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the panel and the text for the user id screen. Both ids have to be present in the view
  * passed in.
  */
 public class UserIdActivity_ViewBinding implements Unbinder {
+    /** The text view that shows the id, as the copy on long press reads it. */
+    public final TextView userIdView;
+
     @UiThread
     public UserIdActivity_ViewBinding(UserIdActivity userIdActivity, View view) {
-        userIdActivity.mUserIdPanel = a.b(view, R.id.user_id_panel, "field 'mUserIdPanel'", LinearLayout.class);
-        userIdActivity.mUserIdText = a.b(view, R.id.user_id_text, "field 'mUserIdText'", TextView.class);
+        userIdActivity.mUserIdPanel = Utils.findRequiredViewAsType(view, R.id.user_id_panel, "field 'mUserIdPanel'", LinearLayout.class);
+        userIdActivity.mUserIdText = Utils.findRequiredViewAsType(view, R.id.user_id_text, "field 'mUserIdText'", TextView.class);
+        userIdView = userIdActivity.mUserIdText;
     }
 
     public void unbind() {

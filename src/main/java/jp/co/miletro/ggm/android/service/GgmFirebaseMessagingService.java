@@ -212,7 +212,7 @@ public class GgmFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 PushType pushType = resolvePushType(map);
                 PushMessageHandler handler = new PushMessageHandler();
-                handler.handlePush(this, pushType, map);
+                handler.handleMessage(this, pushType, map);
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

@@ -52,7 +52,7 @@ public class SettingsSectionHeader extends LinearLayout {
                     final boolean shouldShowBorder
                             = a.getBoolean(1, true);
                     if (!shouldShowBorder) {
-                        ((View) binding.e).setVisibility(GONE);
+                        ((View) binding.secondary).setVisibility(GONE);
                     }
 
                 } else {
