@@ -28,7 +28,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter {
     public final ClickListener panelListener;
     public final TaggedDelegate delegate;
 
-    public AppInfoAdapter(Context context, ArrayList arrayList, BridgeHandler bridgeHandler, TaggedDelegate taggedDelegate) {
+    public AppInfoAdapter(Context context, ArrayList arrayList, ClickListener bridgeHandler, TaggedDelegate taggedDelegate) {
         this.context = context;
         this.panelListener = bridgeHandler;
         this.delegate = taggedDelegate;
