@@ -35,9 +35,9 @@ public final class SearchDateClickListener implements View.OnClickListener {
                 selector.fadeOut();
 
                 AdContainer container = selector.binding;
-                MyNumberPicker picker = (MyNumberPicker) container.owner;
+                MyNumberPicker picker = (MyNumberPicker) container.fourth;
                 int idx = picker.getValue();
-                MyNumberPicker labelPicker = (MyNumberPicker) container.owner;
+                MyNumberPicker labelPicker = (MyNumberPicker) container.fourth;
                 // The displayed labels and the picker value share one index, so idx also picks the
                 // text shown on the date button.
                 String label = labelPicker.getDisplayedValues()[idx];
@@ -50,7 +50,7 @@ public final class SearchDateClickListener implements View.OnClickListener {
                     selectedDate = (Calendar) selector.dates.get(idx - 1);
                 }
 
-                TypedDelegate delegate = selector.binding2;
+                TypedDelegate delegate = selector.delegate;
                 // Without a delegate the selector still closes, but no screen is updated.
                 if (delegate != null) {
                     SearchActivity activity = (SearchActivity) delegate.target;
@@ -68,7 +68,7 @@ public final class SearchDateClickListener implements View.OnClickListener {
             }
             default: {
                 selector.fadeOut();
-                TypedDelegate delegate = selector.binding2;
+                TypedDelegate delegate = selector.delegate;
                 if (delegate != null) {
                     delegate.onCanceled();
                 }

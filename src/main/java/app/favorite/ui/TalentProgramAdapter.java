@@ -94,7 +94,7 @@ public final class TalentProgramAdapter extends RecyclerView.Adapter {
             viewHolder.titleText.setText(StringUtils.toDisplayText(item.getTitle(), false));
             viewHolder.dateText.setText(DateFormatter.formatDate(item.getStartDateString()));
             viewHolder.broadcasterText.setText(item.getServiceName());
-            viewHolder.backgroundView.setOnClickListener(new EventActionClickListener(this, item, itemPosition, 9));
+            viewHolder.background.setOnClickListener(new EventActionClickListener(this, item, itemPosition, 9));
         } else if (baseHolder instanceof AdMobNativeViewHolder) {
             AdMobNativeViewHolder adViewHolder = (AdMobNativeViewHolder) baseHolder;
             // Ad rows 5, 11 and 17 map to ads 0, 1 and 2. Short lists always use ad 0.
@@ -102,12 +102,12 @@ public final class TalentProgramAdapter extends RecyclerView.Adapter {
             // If the ad has not loaded yet, the row collapses instead of failing.
             NativeAd nativeAd = adIndex < nativeAds.size() ? (NativeAd) nativeAds.get(adIndex) : null;
             if (nativeAd != null) {
-                adViewHolder.admobView.setNativeAd(nativeAd);
+                adViewHolder.adView.setNativeAd(nativeAd);
                 adViewHolder.borderView.setVisibility(View.VISIBLE);
-                adViewHolder.admobView.setVisibility(View.VISIBLE);
+                adViewHolder.adView.setVisibility(View.VISIBLE);
             } else {
                 adViewHolder.borderView.setVisibility(View.INVISIBLE);
-                adViewHolder.admobView.setVisibility(View.GONE);
+                adViewHolder.adView.setVisibility(View.GONE);
             }
         }
     }

@@ -29,21 +29,21 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
-    public final ArrayList programs;
-    public final CallbackDispatcher callbackDispatcher;
+    public final ArrayList items;
+    public final CallbackDispatcher listener;
     public final ArrayList nativeAds;
 
     public TalentProgramsAdapter(Context context, ArrayList arrayList, CallbackDispatcher callbackDispatcher) {
         this.context = context;
-        this.programs = arrayList;
-        this.callbackDispatcher = callbackDispatcher;
+        this.items = arrayList;
+        this.listener = callbackDispatcher;
         this.nativeAds = new ArrayList();
     }
 
     // One ad slot per five programs, or a single trailing slot for shorter lists
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        ArrayList arrayList = this.programs;
+        ArrayList arrayList = this.items;
         if (arrayList == null || arrayList.size() == 0) {
             return 0;
         }
@@ -56,7 +56,7 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemViewType(int i) {
         int i2;
-        ArrayList arrayList = this.programs;
+        ArrayList arrayList = this.items;
         if (arrayList == null || arrayList.size() == 0) {
             i2 = 0;
         } else {
@@ -79,7 +79,7 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
             // 7 - 7/6 = 6, and position 12 gives 10. Below position 5 there is no ad above, so the
             // index is the position.
             int i2 = i < 5 ? i : i - (i / 6);
-            TalentProgramsDetail talentProgramsDetail = (TalentProgramsDetail) this.programs.get(i2);
+            TalentProgramsDetail talentProgramsDetail = (TalentProgramsDetail) this.items.get(i2);
             // Only the first row hides its border view. INVISIBLE keeps the space it takes.
             if (i == 0) {
                 programItemViewHolder.borderView.setVisibility(4);
@@ -96,7 +96,7 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
                 programItemViewHolder.programImage.setVisibility(8);
             }
             programItemViewHolder.titleText.setText(StringUtils.formatText(talentProgramsDetail.getTitle(), false));
-            String b2 = DateFormatter.format(talentProgramsDetail.getStartDateString());
+            String b2 = DateFormatter.formatDateTime(talentProgramsDetail.getStartDateString());
             TextView textView = programItemViewHolder.dateText;
             textView.setText(b2);
             String ch = talentProgramsDetail.getCh();

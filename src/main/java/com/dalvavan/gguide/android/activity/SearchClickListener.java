@@ -53,7 +53,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeInAnimation.setDuration(300);
                 fadeInAnimation.setAnimationListener(new SearchGenreHideListener(view, 0));
-                ((LinearLayout) view.binding.contentLayout).startAnimation(fadeInAnimation);
+                ((LinearLayout) view.binding.first).startAnimation(fadeInAnimation);
                 break;
             }
             // 日付
@@ -66,7 +66,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeInAnimation.setDuration(300);
                 fadeInAnimation.setAnimationListener(new SearchDateHideListener(view, 0));
-                ((LinearLayout) view.binding.contentLayout).startAnimation(fadeInAnimation);
+                ((LinearLayout) view.binding.second).startAnimation(fadeInAnimation);
                 break;
             // 検索ボタン
             case 5:

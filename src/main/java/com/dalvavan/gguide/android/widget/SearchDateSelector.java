@@ -56,8 +56,8 @@ public class SearchDateSelector
                 MyNumberPicker numPickerDate = ViewBindings.findChildViewById(v, R.id.numPickerDate);
                 if (numPickerDate != null) {
                     this.binding = new AdContainer((LinearLayout) v, linearLayout, decideButton, numPickerDate, 14);
-                    ((Button)this.binding.decideButton).setOnClickListener(listener);
-                    ((LinearLayout)this.binding.backgroundView).setOnClickListener(listener2);
+                    ((Button)this.binding.third).setOnClickListener(listener);
+                    ((LinearLayout)this.binding.second).setOnClickListener(listener2);
                 } else {
                     String viewIdName = v.getResources().getResourceName(viewId);
                     throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
@@ -82,6 +82,6 @@ public class SearchDateSelector
         Animation animation = new AlphaAnimation(Float.valueOf(1.0F).floatValue(), Float.valueOf(0.0F).floatValue());
         animation.setDuration(Integer.valueOf(300).intValue());
         animation.setAnimationListener(new SearchDateHideListener(selector, 1));
-        ((LinearLayout)this.binding.backgroundView).startAnimation(animation);
+        ((LinearLayout)this.binding.second).startAnimation(animation);
     }
 }

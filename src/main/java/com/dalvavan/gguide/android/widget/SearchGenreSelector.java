@@ -21,7 +21,7 @@ import app.template.TemplateDiffManager;
 
 import java.util.ArrayList;
 
-import model.GenreOption;
+import app.genre.GenreOption;
 
 import app.animation.GenreSelection;
 import app.animation.GenreValueChangeListener;
@@ -71,11 +71,11 @@ public class SearchGenreSelector
             this.binding = new MoreInfoViewHolder((LinearLayout)root, linearLayout,decideButton, numPickerGenre, numPickerSubGenre, 6);
 
 
-            ((MyNumberPicker)this.binding.genrePicker).setDescendantFocusability(393216);
-            ((MyNumberPicker)this.binding.subGenrePicker).setDescendantFocusability(393216);
+            ((MyNumberPicker)this.binding.third).setDescendantFocusability(393216);
+            ((MyNumberPicker)this.binding.fourth).setDescendantFocusability(393216);
 
-            ((Button)this.binding.decideButton).setOnClickListener(genreSelectClickListener);
-            ((LinearLayout)this.binding.backgroundView).setOnClickListener(listener2);
+            ((Button)this.binding.second).setOnClickListener(genreSelectClickListener);
+            ((LinearLayout)this.binding.first).setOnClickListener(listener2);
 
             ArrayList<GenreOption> genres = loadCategories(R.array.spinner_1st_category_data);
             this.genres = genres;
@@ -90,7 +90,7 @@ public class SearchGenreSelector
             // The range is reset to 0..0 before setDisplayedValues. Otherwise an old, larger max
             // would index past the end of a shorter new array. The range is then widened to size -
             // 1.
-            NumberPicker numberPicker = (MyNumberPicker)this.binding.genrePicker;
+            NumberPicker numberPicker = (MyNumberPicker)this.binding.third;
             ((MyNumberPicker)numberPicker).setMinValue(0);
             ((MyNumberPicker)numberPicker).setMaxValue(0);
             ((MyNumberPicker)numberPicker).setDisplayedValues(strArr);
@@ -119,7 +119,7 @@ public class SearchGenreSelector
         if (((String)((GenreOption)this.subGenres.get(i)).first).equals(subGenreId)) {
           this.selectedSubGenre = (GenreOption)this.subGenres.get(i);
 
-          NumberPicker numberPicker = (MyNumberPicker)this.binding.subGenrePicker;
+          NumberPicker numberPicker = (MyNumberPicker)this.binding.fourth;
           ((MyNumberPicker)numberPicker).setValue(i);
           return;
         }
@@ -220,7 +220,7 @@ public class SearchGenreSelector
     for (int i = 0; i < this.subGenres.size(); i++) {
       displayValues[i] = (String)((GenreOption)this.subGenres.get(i)).second;
     }
-    NumberPicker numberPicker = (MyNumberPicker)this.binding.subGenrePicker;
+    NumberPicker numberPicker = (MyNumberPicker)this.binding.fourth;
     ((MyNumberPicker)numberPicker).setMinValue(0);
     ((MyNumberPicker)numberPicker).setMaxValue(0);
     ((MyNumberPicker)numberPicker).setDisplayedValues(displayValues);
@@ -235,7 +235,7 @@ public class SearchGenreSelector
     animation.setDuration(300);
     animation.setAnimationListener(new SearchGenreHideListener(this, 1));
 
-    LinearLayout backgroundLayout = (LinearLayout)this.binding.backgroundView;
+    LinearLayout backgroundLayout = (LinearLayout)this.binding.first;
     backgroundLayout.startAnimation(animation);
   }
 
@@ -247,7 +247,7 @@ public class SearchGenreSelector
   public final void initSelection(String genreId, String subGenreId, TemplateDiffManager listener) {
     this.genreListener = listener;
 
-    NumberPicker numberPicker = (MyNumberPicker)this.binding.genrePicker;
+    NumberPicker numberPicker = (MyNumberPicker)this.binding.third;
     if ((genreId != null) && (!genreId.equals("-1"))) {
       // The parent genre id is the first character plus "0", e.g. "31" gives "30". An empty
       // genreId makes substring throw.
@@ -271,11 +271,11 @@ public class SearchGenreSelector
       setSubGenreValue(subGenreId);
     }
 
-    NumberPicker genrePicker = (MyNumberPicker)this.binding.genrePicker;
+    NumberPicker genrePicker = (MyNumberPicker)this.binding.third;
 
     ((MyNumberPicker)genrePicker).setOnValueChangedListener(new GenreValueChangeListener(this, 0));
 
-    NumberPicker subGenrePicker = (MyNumberPicker)this.binding.subGenrePicker;
+    NumberPicker subGenrePicker = (MyNumberPicker)this.binding.fourth;
 
     ((MyNumberPicker)subGenrePicker).setOnValueChangedListener(new GenreValueChangeListener(this, 1));
   }

@@ -39,7 +39,7 @@ public final class TalentEventsCallback implements TalentAgent.ITalentAgentEvent
         TalentDetailPresenter talentDetailPresenter = talentPresenter;
         TalentDetailActivity talentDetailActivity = talentDetailPresenter.controller.activity;
 
-        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.eventView;
+        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
         // A null result leaves the tab, adapter and paging untouched; only the radiko chaining
         // still runs.
         if (talentPrograms != null) {
@@ -60,13 +60,13 @@ public final class TalentEventsCallback implements TalentAgent.ITalentAgentEvent
             talentEventView.setTabTitle(0, "\u30c6\u30ec\u30d3\uff08" + talentPrograms.getResultCount() + "\u4ef6\uff09");
 
             if (talentPrograms.getTalentProgramsDetailList() == null || talentPrograms.getTalentProgramsDetailList().size() <= 0) {
-                MoreInfoViewHolder view = talentEventView.holder;
+                MoreInfoViewHolder view = talentEventView.binding;
 
                 // The views change only while tab 0 is selected. Otherwise nothing is attached
                 // here, and a non-empty result only stores tvAdapter.
-                if (((TabLayout)view.tabLayout).getSelectedTabPosition() == 0) {
-                    ((View)view.noResultsView).setVisibility(View.VISIBLE);
-                    ((RecyclerView)view.recyclerView).setVisibility(View.GONE);
+                if (((TabLayout)view.third).getSelectedTabPosition() == 0) {
+                    ((View)view.first).setVisibility(View.VISIBLE);
+                    ((RecyclerView)view.fourth).setVisibility(View.GONE);
                 }
             } else {
                 talentEventView.tvAdapter = new TalentProgramsAdapter(
@@ -74,12 +74,12 @@ public final class TalentEventsCallback implements TalentAgent.ITalentAgentEvent
                         talentPrograms.getTalentProgramsDetailList(),
                         talentDetailActivity.programCallbacks);
 
-                MoreInfoViewHolder view = talentEventView.holder;
+                MoreInfoViewHolder view = talentEventView.binding;
 
-                if (((TabLayout)view.tabLayout).getSelectedTabPosition() == 0) {
-                    ((RecyclerView)view.recyclerView).setAdapter(talentEventView.tvAdapter);
-                    ((RecyclerView)view.recyclerView).setVisibility(View.VISIBLE);
-                    ((View)view.noResultsView).setVisibility(View.GONE);
+                if (((TabLayout)view.third).getSelectedTabPosition() == 0) {
+                    ((RecyclerView)view.fourth).setAdapter(talentEventView.tvAdapter);
+                    ((RecyclerView)view.fourth).setVisibility(View.VISIBLE);
+                    ((View)view.first).setVisibility(View.GONE);
                 }
             }
         }

@@ -30,7 +30,7 @@ import jp.co.miletro.ggm.android.widget.talent.TalentEventView;
 import app.ad.bridge.MoreInfoViewHolder;
 import app.ads3.StringUtils;
 import app.bridge.CallbackHolder;
-import app.decode.util.ScreenUtils;
+import app.decode.util.AbstractDecoder;
 import app.guide.TalentDescriptionData;
 import app.loading.ChoiceListView;
 import app.tracking.AppSessionTracker;
@@ -103,40 +103,40 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // An empty list hides contentView, which later decides whether the description view or
         // noDescriptionView is shown.
         if (talentDescriptionDataList.size() == 0) {
-            ((ExpandableLayout) descriptionBinding.contentView).setVisibility(8);
+            ((ExpandableLayout) descriptionBinding.second).setVisibility(8);
         } else {
             for (int index = 0; index < talentDescriptionDataList.size(); index++) {
                 TalentDescriptionData talentDescriptionData = talentDescriptionDataList.get(index);
                 // Rows are appended to itemContainer without clearing it first.
                 ChoiceListView row = new ChoiceListView(talentDescriptionView.context, 2);
                 boolean first = index == 0;
-                Object cellBinding = row.cellBinding;
+                Object cellBinding = row.density;
                 // The first row has no divider above it
                 if (first) {
-                    ((View) ((CallbackHolder) cellBinding).divider).setVisibility(8);
+                    ((View) ((CallbackHolder) cellBinding).payload).setVisibility(8);
                 }
                 CallbackHolder holder = (CallbackHolder) cellBinding;
-                ((TextView) holder.titleText).setText(talentDescriptionData.title);
-                ((TextView) holder.bodyText).setText(talentDescriptionData.text);
-                ((LinearLayout) descriptionBinding.itemContainer).addView(row);
+                ((TextView) holder.owner).setText(talentDescriptionData.title);
+                ((TextView) holder.linked).setText(talentDescriptionData.text);
+                ((LinearLayout) descriptionBinding.first).addView(row);
             }
         }
         TalentDescriptionView talentDescriptionView2 = (TalentDescriptionView) talentDetailActivity.binding.descriptionView;
         // Exactly one of descriptionView and noDescriptionView ends up visible, depending on
         // whether contentView is visible.
-        talentDescriptionView2.setVisibility(((ExpandableLayout) talentDescriptionView2.binding.contentView).getVisibility() == 0 ? 0 : 8);
-        ((View) talentDetailActivity.binding.noDescriptionView).setVisibility(((ExpandableLayout) ((TalentDescriptionView) talentDetailActivity.binding.descriptionView).binding.contentView).getVisibility() != 0 ? 0 : 8);
+        talentDescriptionView2.setVisibility(((ExpandableLayout) talentDescriptionView2.binding.second).getVisibility() == 0 ? 0 : 8);
+        ((View) talentDetailActivity.binding.noDescriptionView).setVisibility(((ExpandableLayout) ((TalentDescriptionView) talentDetailActivity.binding.descriptionView).binding.second).getVisibility() != 0 ? 0 : 8);
         ((RelativeLayout) talentDetailActivity.binding.contentLayout).setVisibility(0);
-        ((ImageView) ((TalentDetailHeader) talentDetailActivity.binding.header).binding.iconView).setVisibility(0);
-        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.eventView;
+        ((ImageView) ((TalentDetailHeader) talentDetailActivity.binding.header).binding.fourth).setVisibility(0);
+        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
         MoreInfoViewHolder eventBinding = talentEventView.binding;
-        ((TabLayout) eventBinding.tabLayout).getTabAt(tabIndex).select();
-        ((TabLayout) eventBinding.tabLayout).addOnTabSelectedListener(talentEventView.tabSelectedListener);
-        talentEventView.eventListener = talentDetailActivity.eventListener;
+        ((TabLayout) eventBinding.third).getTabAt(tabIndex).select();
+        ((TabLayout) eventBinding.third).addOnTabSelectedListener(talentEventView.tabSelectedListener);
+        talentEventView.listener = talentDetailActivity.eventListener;
         if (tabIndex != 0) {
-            ((TextView) eventBinding.contentView).setText(talentEventView.secondTabText);
+            ((TextView) eventBinding.second).setText(talentEventView.radikoDateRange);
         } else {
-            ((TextView) eventBinding.contentView).setText(talentEventView.firstTabText);
+            ((TextView) eventBinding.second).setText(talentEventView.tvDateRange);
         }
         String eventId = talentDetailPresenter.eventId;
         String label = talentDetailPresenter.label;
@@ -145,7 +145,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // always recorded.
         if (eventId != null) {
             TalentLoadContent content = new TalentLoadContent(eventId, params);
-            AppSessionTracker.INSTANCE.logAction("LoadTalentDetail", ScreenUtils.getPageName(this.activity), label, content);
+            AppSessionTracker.INSTANCE.logAction("LoadTalentDetail", AbstractDecoder.getPageName(this.activity), label, content);
         }
         String name = talentDetailPresenter.talent.getName();
         // The numeric id is logged as a string, e.g. 7 becomes "7".

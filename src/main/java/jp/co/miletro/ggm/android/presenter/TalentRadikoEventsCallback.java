@@ -43,7 +43,7 @@ public final class TalentRadikoEventsCallback implements TalentAgent.ITalentAgen
         TalentDetailPresenter talentDetailPresenter = talentPresenter;
         TalentDetailActivity talentDetailActivity = talentDetailPresenter.controller.activity;
 
-        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.eventView;
+        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
         talentEventView.radikoEvents = Collections.synchronizedList(new ArrayList());
         // One page per five programs, at least one
         if (talentPrograms.getTalentEventList().size() < 5) {
@@ -60,22 +60,22 @@ public final class TalentRadikoEventsCallback implements TalentAgent.ITalentAgen
         talentEventView.setTabTitle(1, "radiko\uff08" + talentPrograms.getResultCount() + "\u4ef6\uff09");
 
         if (talentPrograms.getTalentEventList() == null || talentPrograms.getTalentEventList().size() <= 0) {
-            MoreInfoViewHolder view = talentEventView.holder;
+            MoreInfoViewHolder view = talentEventView.binding;
 
             // The views change only while tab 1 is selected. Otherwise nothing is attached here,
             // and a non-empty result only stores radikoAdapter.
-            if (((TabLayout)view.tabLayout).getSelectedTabPosition() == 1) {
-                ((RecyclerView)view.recyclerView).setVisibility(View.GONE);
-                ((View)view.noResultsView).setVisibility(View.VISIBLE);
+            if (((TabLayout)view.third).getSelectedTabPosition() == 1) {
+                ((RecyclerView)view.fourth).setVisibility(View.GONE);
+                ((View)view.first).setVisibility(View.VISIBLE);
             }
         } else {
             talentEventView.radikoAdapter = new TalentProgramAdapter(talentEventView.context, talentPrograms.getTalentEventList(), talentDetailActivity.radikoCallbacks);
-            MoreInfoViewHolder view = talentEventView.holder;
+            MoreInfoViewHolder view = talentEventView.binding;
 
-            if (((TabLayout)view.tabLayout).getSelectedTabPosition() == 1) {
-                ((RecyclerView)view.recyclerView).setAdapter(talentEventView.radikoAdapter);
-                ((RecyclerView)view.recyclerView).setVisibility(View.VISIBLE);
-                ((View)view.noResultsView).setVisibility(View.GONE);
+            if (((TabLayout)view.third).getSelectedTabPosition() == 1) {
+                ((RecyclerView)view.fourth).setAdapter(talentEventView.radikoAdapter);
+                ((RecyclerView)view.fourth).setVisibility(View.VISIBLE);
+                ((View)view.first).setVisibility(View.GONE);
             }
         }
 

@@ -18,7 +18,7 @@ import connection.ConnectionHolder;
 import styleable.SettingsStyleable;
 
 import header.SearchEditorActionListener;
-import header.SearchHeaderListener;
+import app.search.SearchHeaderListener;
 
 public class SearchHeader extends LinearLayout {
 	public final ConnectionHolder binding;
@@ -48,16 +48,16 @@ public class SearchHeader extends LinearLayout {
 			// (InputType.TYPE_CLASS_TEXT) and the text is made selectable. The touch and editor
 			// listeners are attached in both cases.
 			if(!allowSoftInput) {
-				((EditText) binding.searchEdit).setRawInputType(1);
-				((EditText) binding.searchEdit).setTextIsSelectable(true);
+				((EditText) binding.view).setRawInputType(1);
+				((EditText) binding.view).setTextIsSelectable(true);
 			}
 		}
-		((EditText) binding.searchEdit).setOnTouchListener(touchListener);
-		((EditText) binding.searchEdit).setOnEditorActionListener(editorActionListener);
+		((EditText) binding.view).setOnTouchListener(touchListener);
+		((EditText) binding.view).setOnEditorActionListener(editorActionListener);
 	}
 
 	public String getQueryString() {
-		return ((EditText) binding.searchEdit).getText().toString();
+		return ((EditText) binding.view).getText().toString();
 	}
 
 	public void setOnHeaderActionListener(SearchHeaderListener listener) {
@@ -65,6 +65,6 @@ public class SearchHeader extends LinearLayout {
 	}
 
 	public void setQueryString(String query) {
-		((EditText) this.binding.searchEdit).setText(query);
+		((EditText) this.binding.view).setText(query);
 	}
 }

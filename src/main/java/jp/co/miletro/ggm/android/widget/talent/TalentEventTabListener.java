@@ -13,9 +13,9 @@ import jp.co.miletro.ggm.android.activity.TalentDetailActivity;
 import jp.co.miletro.ggm.android.log.entity.content.talent.TalentBasicContent;
 import jp.co.miletro.ggm.android.presenter.TalentDetailPresenter;
 
-import logging.EventLogger;
+import app.tracking.AppSessionTracker;
 
-import utils.ActivityUtils;
+import app.decode.util.AbstractDecoder;
 
 /**
  * On selection of the TV or radiko tab, swaps the list adapter, date range and empty state, then
@@ -40,7 +40,7 @@ public final class TalentEventTabListener implements TabLayout.OnTabSelectedList
                     // view is used only for its listener, and nothing happens while that is null.
                     TalentDetailActivity activity = view.listener.activity;
                     TalentDetailPresenter presenter = activity.presenter;
-                    TalentEventView talentEventView = (TalentEventView) presenter.controller.binding.detailContent.talentEventView;
+                    TalentEventView talentEventView = (TalentEventView) activity.binding.talentEventView;
                     MoreInfoViewHolder binding = talentEventView.binding;
                     ((TextView) binding.second).setText(talentEventView.tvDateRange);
 
@@ -64,8 +64,8 @@ public final class TalentEventTabListener implements TabLayout.OnTabSelectedList
                     }
 
                     TalentBasicContent content = new TalentBasicContent(eventId);
-                    String screenName = ActivityUtils.getScreenName(activity);
-                    EventLogger.instance.sendEvent("TapTvTab", screenName, null, content);
+                    String screenName = AbstractDecoder.getPageName(activity);
+                    AppSessionTracker.INSTANCE.logAction("TapTvTab", screenName, null, content);
                 }
                 break;
 
@@ -73,7 +73,7 @@ public final class TalentEventTabListener implements TabLayout.OnTabSelectedList
                 if (view.listener != null) {
                     TalentDetailActivity activity = view.listener.activity;
                     TalentDetailPresenter presenter = activity.presenter;
-                    TalentEventView talentEventView = (TalentEventView) presenter.controller.binding.detailContent.talentEventView;
+                    TalentEventView talentEventView = (TalentEventView) activity.binding.talentEventView;
                     MoreInfoViewHolder binding = talentEventView.binding;
                     ((TextView) binding.second).setText(talentEventView.radikoDateRange);
 
@@ -93,8 +93,8 @@ public final class TalentEventTabListener implements TabLayout.OnTabSelectedList
                     }
 
                     TalentBasicContent content = new TalentBasicContent(eventId);
-                    String screenName = ActivityUtils.getScreenName(activity);
-                    EventLogger.instance.sendEvent("TapRadikoTab", screenName, null, content);
+                    String screenName = AbstractDecoder.getPageName(activity);
+                    AppSessionTracker.INSTANCE.logAction("TapRadikoTab", screenName, null, content);
                 }
                 break;
         }

@@ -1,0 +1,8 @@
+package search;
+
+/**
+ * Told when loading a page failed.
+ */
+public interface PageLoadListener {
+    void onFailed();
+}
