@@ -8,7 +8,7 @@ import app.decode.util.AbstractDecoder;
 import jp.co.miletro.ggm.android.activity.CallbackDispatcher;
 import jp.co.miletro.ggm.android.activity.DateSelectHolder;
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity;
-import jp.co.miletro.ggm.android.activity.FavoriteEditListener;
+import jp.co.miletro.ggm.android.activity.FavoriteEditHolder;
 import jp.co.miletro.ggm.android.agent.FavoriteAgent;
 import jp.co.miletro.ggm.android.model.favorite.DisplayEditFavoriteItem;
 import jp.co.miletro.ggm.android.presenter.FavoriteDeleteCallback;
@@ -47,7 +47,7 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
                         // cast throws.
                         final CallbackDispatcher talentPresenter = (CallbackDispatcher) eventController.holder;
                         final FavoriteEditActivity talentActivity =
-                                ((FavoriteEditListener) talentPresenter.target).activity;
+                                ((FavoriteEditHolder) talentPresenter.target).activity;
                         // The position is stored on the activity before the request is sent.
                         talentActivity.savedTalentPosition = eventController.position;
 
@@ -65,7 +65,7 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
                     case 4:
                         final TaggedDelegate siPresenter = (TaggedDelegate) eventController.holder;
                         final FavoriteEditActivity siActivity =
-                                ((FavoriteEditListener) siPresenter.listener).activity;
+                                ((FavoriteEditHolder) siPresenter.listener).activity;
                         siActivity.savedSiPosition = eventController.position;
 
                         final String siUserId = AbstractDecoder.getOrCreateUserId();
@@ -82,7 +82,7 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
                         final DateSelectHolder seriesPresenter =
                                 (DateSelectHolder) eventController.holder;
                         final FavoriteEditActivity seriesActivity =
-                                ((FavoriteEditListener) seriesPresenter.view).activity;
+                                ((FavoriteEditHolder) seriesPresenter.view).activity;
                         seriesActivity.savedSeriesPosition = eventController.position;
 
                         final String seriesUserId = AbstractDecoder.getOrCreateUserId();

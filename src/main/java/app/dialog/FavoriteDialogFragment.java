@@ -27,7 +27,7 @@ import ad.unit.TaggedHolder;
 import app.delegate.TaggedDelegate;
 import app.favorite.ui.FavoriteMessageAdapter;
 import app.view.ItemClickDispatcher;
-import binding.ListBindingHolder;
+import connection.ConnectionHolder;
 import cache.CacheBase;
 import jp.co.miletro.ggm.android.activity.ActivityFinisher;
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity;
@@ -169,7 +169,7 @@ public final class FavoriteDialogFragment extends DialogFragment {
                 }
                 // The layout root is cast to LinearLayout, so changing the root view type in
                 // dialog_favorite_list breaks this line.
-                this.binding = new ListBindingHolder(16, (LinearLayout) regiViews, boundRegiListView);
+                this.binding = new ConnectionHolder(16, (LinearLayout) regiViews, boundRegiListView);
                 final ListView regiListView = (ListView) regiViews.findViewById(R.id.favorite_list_item);
 
                 View headerView = new View(getActivity(), null, 20);
@@ -262,7 +262,7 @@ public final class FavoriteDialogFragment extends DialogFragment {
                         final String eventTitle = (String) extra;
                         regiInfo.setText(eventTitle);
                         final TextView regiInfo2 =
-                                (TextView) ((com.google.common.reflect.z_2) this.binding).e;
+                                (TextView) ((com.google.common.reflect.z_2) this.binding).secondary;
                         regiInfo2.setText(R.string.favorite_unregister_message);
 
                         final AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(),

@@ -13,7 +13,7 @@ import com.dalvavan.gguide.android.R;
 import java.util.ArrayList;
 
 import app.animation.EventActionClickListener;
-import app.series.SeriesFavoriteListener;
+import app.delegate.TaggedDelegate;
 import jp.co.miletro.ggm.android.model.favorite.DisplayEditFavoriteItem;
 
 /**
@@ -23,13 +23,13 @@ import jp.co.miletro.ggm.android.model.favorite.DisplayEditFavoriteItem;
 public final class FavoriteEditAdapter2 extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
-    public final SeriesFavoriteListener favoriteListener;
+    public final TaggedDelegate favoriteListener;
     /**
      * Fixed at -1, so no row is ever drawn activated.
      */
     public final int selectedPosition = -1;
 
-    public FavoriteEditAdapter2(Context context, ArrayList items, SeriesFavoriteListener favoriteListener) {
+    public FavoriteEditAdapter2(Context context, ArrayList items, TaggedDelegate favoriteListener) {
         super();
         this.context = context;
         this.items = items;

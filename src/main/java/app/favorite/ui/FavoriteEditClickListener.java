@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.decode.util.AbstractDecoder;
 import app.dialog.FavoriteDialogFragment;
-import callback.FavoriteCallback;
+import cache.CacheBase;
 import jp.co.miletro.ggm.android.activity.DateSelectHolder;
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity;
 import jp.co.miletro.ggm.android.activity.FavoriteEditHolder;
@@ -43,9 +43,9 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
                 int i2 = this.position;
                 // The callback gets the same holder, position, id and item that the dialog works
                 // on.
-                FavoriteCallback favoriteCallback = new FavoriteCallback(dateSelectHolder, i2, str, displayEditFavoriteItem, 5);
+                CacheBase favoriteCallback = new CacheBase(dateSelectHolder, i2, str, displayEditFavoriteItem, 5);
                 FavoriteEditActivity activity = ((FavoriteEditHolder) dateSelectHolder.holder).activity;
-                FavoriteDialogFragment.show(activity, displayEditFavoriteItem.getTitle(), favoriteCallback);
+                FavoriteDialogFragment.showFavoriteDialog(activity, displayEditFavoriteItem.getTitle(), favoriteCallback);
                 return;
             }
             default: {
@@ -59,7 +59,7 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
                 FavoriteEditActivity favoriteEditActivity = ((FavoriteEditHolder) favoriteEditAdapter.dateSelectHolder.holder).activity;
                 // The tapped position is stored in savedSeriesPosition. The update is sent with
                 // scope "SERIES" and the current user id.
-                favoriteEditActivity.flagUnused = true;
+                favoriteEditActivity.edited = true;
                 favoriteEditActivity.savedSeriesPosition = this.position;
                 String userId = AbstractDecoder.getUserId();
                 favoriteEditActivity.presenter.updateNotification(userId, this.id, "SERIES", displayEditFavoriteItem);

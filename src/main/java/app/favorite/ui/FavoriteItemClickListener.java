@@ -2,7 +2,7 @@ package app.favorite.ui;
 
 import android.view.View;
 
-import app.action.AlertDialog;
+import cache.CacheBase;
 import app.decode.util.AbstractDecoder;
 import app.dialog.FavoriteDialogFragment;
 import jp.co.miletro.ggm.android.activity.CallbackDispatcher;
@@ -39,7 +39,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                     CallbackDispatcher listener = adapter.listener;
                     // The dialog is shown on the edit activity reached through the adapter's
                     // listener.
-                    FavoriteDialogFragment.showFavoriteDialog(((FavoriteEditHolder) listener.target).activity, item.getTitle(), new AlertDialog(listener, position, itemId, item, 6));
+                    FavoriteDialogFragment.showFavoriteDialog(((FavoriteEditHolder) listener.target).activity, item.getTitle(), new CacheBase(listener, position, itemId, item, 6));
                     return;
                 }
             default:
@@ -53,10 +53,10 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                     FavoriteEditActivity activity = ((FavoriteEditHolder) adapter.listener.target).activity;
                     // Records the changed row on the activity before sending the update under the
                     // current key and category "TALENT".
-                    activity.notifyChanged = true;
-                    activity.changedPosition = this.position;
+                    activity.edited = true;
+                    activity.savedTalentPosition = this.position;
                     String key = AbstractDecoder.currentKey();
-                    activity.favoriteManager.updateNotify(key, itemId, "TALENT", item);
+                    activity.presenter.updateNotification(key, itemId, "TALENT", item);
                     return;
                 }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.decode.util.AbstractDecoder;
 import app.delegate.TaggedDelegate;
 import app.dialog.FavoriteDialogFragment;
-import callback.FavoriteCallback;
+import cache.CacheBase;
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity;
 import jp.co.miletro.ggm.android.activity.FavoriteEditHolder;
 import jp.co.miletro.ggm.android.model.favorite.DisplayEditFavoriteItem;
@@ -43,9 +43,9 @@ public final class SeriesFavoriteClickListener implements View.OnClickListener {
                 int i2 = this.position;
                 // The callback gets the adapter's favoriteListener, plus the position, id and item
                 // the dialog acts on.
-                FavoriteCallback favoriteCallback = new FavoriteCallback(taggedDelegate, i2, str, displayEditFavoriteItem, 4);
+                CacheBase favoriteCallback = new CacheBase(taggedDelegate, i2, str, displayEditFavoriteItem, 4);
                 FavoriteEditActivity activity = ((FavoriteEditHolder) taggedDelegate.target).activity;
-                FavoriteDialogFragment.show(activity, displayEditFavoriteItem.getTitle(), favoriteCallback);
+                FavoriteDialogFragment.showFavoriteDialog(activity, displayEditFavoriteItem.getTitle(), favoriteCallback);
                 return;
             }
             default: {
@@ -59,7 +59,7 @@ public final class SeriesFavoriteClickListener implements View.OnClickListener {
                 FavoriteEditActivity favoriteEditActivity = ((FavoriteEditHolder) favoriteEditAdapter2.favoriteListener.target).activity;
                 // The tapped position is stored in savedSiPosition. The update is sent with scope
                 // "SI" and the current user id.
-                favoriteEditActivity.flagUnused = true;
+                favoriteEditActivity.edited = true;
                 favoriteEditActivity.savedSiPosition = this.position;
                 String userId = AbstractDecoder.getUserId();
                 favoriteEditActivity.presenter.updateNotification(userId, this.id, "SI", displayEditFavoriteItem);

@@ -7,5 +7,5 @@ import android.widget.TextView;
  */
 public final class TextOnlyHolder {
 
-    public TextView textView;
+    public TextView titleView;
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
 /**
- * type 0 tracks the ad through adLoaded and adLoadFinished. Any other value handles the banner
- * through bannerLoaded.
+ * type 0 tracks the ad through adManagerEnabled and adReady. Any other value handles the banner
+ * through adLayoutReady.
  */
 public final class AdLoadListener extends AdListener {
     public final int type;
@@ -24,10 +24,10 @@ public final class AdLoadListener extends AdListener {
             case 0:
 				super.onAdFailedToLoad(loadAdError);
 				FavoriteActivity favoriteActivity = this.activity;
-				favoriteActivity.adLoaded = false;
-				// adLoadFinished is also set on failure, so it marks the end of loading, not
+				favoriteActivity.adManagerEnabled = false;
+				// adReady is also set on failure, so it marks the end of loading, not
 				// success.
-				favoriteActivity.adLoadFinished = true;
+				favoriteActivity.adReady = true;
 				return;
             default:
 				super.onAdFailedToLoad(loadAdError);
@@ -42,21 +42,21 @@ public final class AdLoadListener extends AdListener {
             case 0:
 				super.onAdLoaded();
 				favoriteActivity = this.activity;
-				favoriteActivity.adLoaded = true;
-				favoriteActivity.adLoadFinished = true;
-				FavoriteActivity.onAdStateChanged(this.activity);
+				favoriteActivity.adManagerEnabled = true;
+				favoriteActivity.adReady = true;
+				FavoriteActivity.updateAdVisibility(this.activity);
 				return;
             default:
 				super.onAdLoaded();
 				favoriteActivity = this.activity;
-				favoriteActivity.bannerLoaded = true;
-				FavoriteActivity.onAdStateChanged(this.activity);
-				ResponseInfo responseInfo = favoriteActivity.bannerAdView.getResponseInfo();
+				favoriteActivity.adLayoutReady = true;
+				FavoriteActivity.updateAdVisibility(this.activity);
+				ResponseInfo responseInfo = favoriteActivity.adMobView.getResponseInfo();
 				// Only for these two mediation adapters is the container set to the standard
 				// BANNER size. Other adapters keep the current size.
 				if (responseInfo.getMediationAdapterClassName().contains("DfpBannerAdapter") || responseInfo.getMediationAdapterClassName().contains("PangleMediationAdapter")) {
 					FavoriteActivity favoriteActivity2 = this.activity;
-					favoriteActivity2.setBannerSize(favoriteActivity2.binding.bannerContainer, AdSize.BANNER);
+					favoriteActivity2.setAdHeight(favoriteActivity2.binding.adMobContainer, AdSize.BANNER);
 					return;
 				}
 				return;

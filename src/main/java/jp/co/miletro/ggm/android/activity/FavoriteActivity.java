@@ -77,7 +77,7 @@ public class FavoriteActivity extends ActivityBase {
     public final FavoritePresenter presenter = new FavoritePresenter();
     public final FavoriteDataListener dataListener = new FavoriteDataListener(this);
     public final CallbackDispatcher urgeNoticeListener = new CallbackDispatcher(this, 0);
-    public final FavoriteErrorDismissListener errorDismissListener = new FavoriteErrorDismissListener(this);
+    public final FavoriteErrorDismissListener programActionListener = new FavoriteErrorDismissListener(this);
     public final FavoriteScrollListener scrollListener = new FavoriteScrollListener(this);
     public final AdLoadListener adManagerListener = new AdLoadListener(this, 0);
     public final AdLoadListener adMobListener = new AdLoadListener(this, 1);
@@ -112,14 +112,14 @@ public class FavoriteActivity extends ActivityBase {
     public Integer plusSixScrollY;
     public Integer plusSevenScrollY;
 
-    public ArrayList todayItems;
-    public ArrayList plusOneItems;
-    public ArrayList plusTwoItems;
-    public ArrayList plusThreeItems;
-    public ArrayList plusFourItems;
-    public ArrayList plusFiveItems;
-    public ArrayList plusSixItems;
-    public ArrayList plusSevenItems;
+    public ArrayList todayPrograms;
+    public ArrayList plusOnePrograms;
+    public ArrayList plusTwoPrograms;
+    public ArrayList plusThreePrograms;
+    public ArrayList plusFourPrograms;
+    public ArrayList plusFivePrograms;
+    public ArrayList plusSixPrograms;
+    public ArrayList plusSevenPrograms;
 
     /**
      * Every section starts expanded. Only a saved state in onCreate collapses one.
@@ -149,6 +149,11 @@ public class FavoriteActivity extends ActivityBase {
     public int restoreScrollY = -1;
 
     public boolean restoring = false;
+    /**
+     * Set when a restored day list is already shown in full, so FavoriteScrollListener ignores the
+     * next downward scroll.
+     */
+    public boolean skipNextScroll = false;
     public boolean scrollRestored = false;
     public boolean loading = false;
     public boolean adManagerEnabled = false;
@@ -160,14 +165,14 @@ public class FavoriteActivity extends ActivityBase {
     public AdManagerAdView adManagerView;
     public AdView adMobView;
 
-    public boolean todayPending = false;
-    public boolean plusOnePending = false;
-    public boolean plusTwoPending = false;
-    public boolean plusThreePending = false;
-    public boolean plusFourPending = false;
-    public boolean plusFivePending = false;
-    public boolean plusSixPending = false;
-    public boolean plusSevenPending = false;
+    public boolean todayAdded = false;
+    public boolean plusOneAdded = false;
+    public boolean plusTwoAdded = false;
+    public boolean plusThreeAdded = false;
+    public boolean plusFourAdded = false;
+    public boolean plusFiveAdded = false;
+    public boolean plusSixAdded = false;
+    public boolean plusSevenAdded = false;
 
     public Handler handler;
     public Handler delayHandler;
@@ -181,6 +186,62 @@ public class FavoriteActivity extends ActivityBase {
 
     public ResumeFavoriteItem resumeItem;
     public ResumeFavoriteScrollState resumeScrollState;
+
+    /**
+     * Views assigned by FavoriteActivity_ViewBinding (the Butter Knife binding of the same
+     * layout). The screen itself works through binding.
+     */
+    public NestedScrollView container;
+    public FavoriteHeader favoriteHeader;
+    public LinearLayout rootContainer;
+    public LinearLayout scrollInner;
+    public RecyclerView todayRecyclerView;
+    public RecyclerView plusOneRecyclerView;
+    public RecyclerView plusTwoRecyclerView;
+    public RecyclerView plusThreeRecyclerView;
+    public RecyclerView plusFourRecyclerView;
+    public RecyclerView plusFiveRecyclerView;
+    public RecyclerView plusSixRecyclerView;
+    public RecyclerView plusSevenRecyclerView;
+    public ExpandableLayout todayExpandableLayout;
+    public ExpandableLayout todayPlusOneExpandableLayout;
+    public ExpandableLayout todayPlusTwoExpandableLayout;
+    public ExpandableLayout todayPlusThreeExpandableLayout;
+    public ExpandableLayout todayPlusFourExpandableLayout;
+    public ExpandableLayout todayPlusFiveExpandableLayout;
+    public ExpandableLayout todayPlusSixExpandableLayout;
+    public ExpandableLayout todayPlusSevenExpandableLayout;
+    public LinearLayout todayListBar;
+    public ImageView todayExpandMark;
+    public LinearLayout todayPlusOneListBar;
+    public ImageView todayPlusOneExpandMark;
+    public LinearLayout todayPlusTwoListBar;
+    public ImageView todayPlusTwoExpandMark;
+    public LinearLayout todayPlusThreeListBar;
+    public ImageView todayPlusThreeExpandMark;
+    public LinearLayout todayPlusFourListBar;
+    public ImageView todayPlusFourExpandMark;
+    public LinearLayout todayPlusFiveListBar;
+    public ImageView todayPlusFiveExpandMark;
+    public LinearLayout todayPlusSixListBar;
+    public ImageView todayPlusSixExpandMark;
+    public LinearLayout todayPlusSevenListBar;
+    public ImageView todayPlusSevenExpandMark;
+    public TextView todayText;
+    public TextView todayPlusOneText;
+    public TextView todayPlusTwoText;
+    public TextView todayPlusThreeTwoText;
+    public TextView todayPlusFourText;
+    public TextView todayPlusFiveText;
+    public TextView todayPlusSixText;
+    public TextView todayPlusSevenText;
+    public FrameLayout adMobOverlayAd;
+    public FrameLayout adManagerOverlayAd;
+    public LinearLayout adMobContainer;
+    public LinearLayout adManagerContainer;
+    public ProgressBar intentProgressBar;
+    public ProgressBar itemLoadProgressBar;
+    public FavoriteUrgeNoticeHeader favoriteUrgeNoticeHeader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -199,11 +260,11 @@ public class FavoriteActivity extends ActivityBase {
         presenter.notificationChannelId = notificationChannelId;
         presenter.activity = this;
 
-        // Looked up before the favorite layout is attached at setContentLayout.
+        // Looked up before the favorite layout is attached at addRelativeContent.
         presenter.dialogBackground = (FrameLayout) findViewById(R.id.dialog_background);
         presenter.dialogBackground.setVisibility(View.GONE);
 
-        presenter.dataListener = dataListener;
+        presenter.view = dataListener;
         presenter.handler = new Handler();
 
         View contentView = getLayoutInflater().inflate(R.layout.activity_favorite, null, false);
@@ -388,7 +449,7 @@ public class FavoriteActivity extends ActivityBase {
         }
         this.binding = binding;
         RelativeLayout root = (RelativeLayout) contentView;
-        setContentLayout(root);
+        addRelativeContent(root);
 
         List<ExpandableLayout> expandableLayouts = Arrays.asList(
                 binding.todayExpandableLayout, binding.plusOneExpandableLayout,
@@ -474,10 +535,10 @@ public class FavoriteActivity extends ActivityBase {
         }
 
         List<RecyclerView> recyclerViews = Arrays.asList(
-                binding.todayRecyclerView, binding.plusOneRecyclerView,
-                binding.plusTwoRecyclerView, binding.plusThreeRecyclerView,
-                binding.plusFourRecyclerView, binding.plusFiveRecyclerView,
-                binding.plusSixRecyclerView, binding.plusSevenRecyclerView
+                binding.todayList, binding.plusOneList,
+                binding.plusTwoList, binding.plusThreeList,
+                binding.plusFourList, binding.plusFiveList,
+                binding.plusSixList, binding.plusSevenList
         );
         // The RecyclerView default animator is DefaultItemAnimator, which the cast relies on.
         // Turning off change animations lets changed rows rebind in place without a cross-fade.
@@ -491,14 +552,14 @@ public class FavoriteActivity extends ActivityBase {
 
         // One divider instance is shared by all eight lists.
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        binding.todayRecyclerView.addItemDecoration(divider);
-        binding.plusOneRecyclerView.addItemDecoration(divider);
-        binding.plusTwoRecyclerView.addItemDecoration(divider);
-        binding.plusThreeRecyclerView.addItemDecoration(divider);
-        binding.plusFourRecyclerView.addItemDecoration(divider);
-        binding.plusFiveRecyclerView.addItemDecoration(divider);
-        binding.plusSixRecyclerView.addItemDecoration(divider);
-        binding.plusSevenRecyclerView.addItemDecoration(divider);
+        binding.todayList.addItemDecoration(divider);
+        binding.plusOneList.addItemDecoration(divider);
+        binding.plusTwoList.addItemDecoration(divider);
+        binding.plusThreeList.addItemDecoration(divider);
+        binding.plusFourList.addItemDecoration(divider);
+        binding.plusFiveList.addItemDecoration(divider);
+        binding.plusSixList.addItemDecoration(divider);
+        binding.plusSevenList.addItemDecoration(divider);
 
         OnClickDispatcher clickListener = new OnClickDispatcher(this, 2);
         List<View> clickViews = Arrays.asList(
@@ -516,7 +577,7 @@ public class FavoriteActivity extends ActivityBase {
             view.setOnClickListener(clickListener);
         }
 
-        // While loading is true, showItemsFor leaves the item progress bar hidden, because this
+        // While loading is true, addMorePrograms leaves the item progress bar hidden, because this
         // full-screen bar already covers the first load. checkAllLoaded clears both.
         binding.intentProgressbar.setVisibility(View.VISIBLE);
         loading = true;
@@ -539,7 +600,7 @@ public class FavoriteActivity extends ActivityBase {
         }
 
         binding.container.setOnScrollChangeListener(scrollListener);
-        binding.favoriteUrgeNoticeHeader.setOnFavoriteUrgeNoticeActionListener(urgeNoticeListener);
+        binding.urgeNoticeHeader.setOnFavoriteUrgeNoticeActionListener(urgeNoticeListener);
 
         ViewTreeObserver adMobObserver = ((FrameLayout) binding.includeAdmob.rootLayout).getViewTreeObserver();
         FavoriteLayoutListener adMobLayoutListener = new FavoriteLayoutListener(this, 0);
@@ -550,7 +611,7 @@ public class FavoriteActivity extends ActivityBase {
         adManagerObserver.addOnGlobalLayoutListener(adManagerLayoutListener);
     }
 
-    public final boolean canAddAction(String action) {
+    public final boolean hasAddAction(String action) {
         // While restoring, the saved positions are used because the lists are not laid out yet.
         // Otherwise the live values are used. Outside restoring, every per-section ScrollY field
         // must be non-null, because each one is unboxed to int here.
@@ -699,7 +760,7 @@ public class FavoriteActivity extends ActivityBase {
         }
     }
 
-    public final void postItems(ArrayList items, FavoriteProgramAdapter2 adapter, String action, String nextPlusTask) {
+    public final void showAllPrograms(ArrayList items, FavoriteProgramAdapter2 adapter, String action, String nextPlusTask) {
         // A no-arg Handler binds to the calling thread's Looper, so callers must be on a Looper
         // thread. Posting defers the adapter update to a later turn of that loop.
         Handler handler = new Handler();
@@ -719,12 +780,12 @@ public class FavoriteActivity extends ActivityBase {
         params.height = totalHeight;
     }
 
-    public static void postTopItems(FavoriteActivity activity, ArrayList items, FavoriteProgramAdapter2 adapter) {
+    public static void showLimitedPrograms(FavoriteActivity activity, ArrayList items, FavoriteProgramAdapter2 adapter) {
         ArrayList<Object> list = new ArrayList<>();
         ArrayList<Object> arrayList = new ArrayList<>();
         // Only the first ten items are posted. The caller must pass at least ten, since subList(0,
         // 10) throws IndexOutOfBoundsException on a shorter list. This matches the "more than 10"
-        // rule in canAddAction.
+        // rule in hasAddAction.
         List subList = items.subList(0, 10);
         ArrayList arrayList2 = new ArrayList(subList);
         if (arrayList2.size() == 0) {
@@ -737,7 +798,7 @@ public class FavoriteActivity extends ActivityBase {
         }
     }
 
-    public final void showItemsFor(FavoriteProgramAdapter2 adapter, String key) {
+    public final void addMorePrograms(FavoriteProgramAdapter2 adapter, String key) {
         // An unknown key posts nothing but still shows the item progress bar. A null item list for
         // a known key is skipped the same way.
         if (!loading)
@@ -746,36 +807,36 @@ public class FavoriteActivity extends ActivityBase {
         ArrayList items = null;
         switch (key) {
             case "ADD_ACTION_PLUS_THREE_TODAY":
-                items = plusThreeItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_THREE_TODAY");
+                items = plusThreePrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_THREE_TODAY");
                 break;
             case "ADD_ACTION_PLUS_ONE_TODAY":
-                items = plusOneItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_ONE_TODAY");
+                items = plusOnePrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_ONE_TODAY");
                 break;
             case "ADD_ACTION_PLUS_FOUR_TODAY":
-                items = plusFourItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_FOUR_TODAY");
+                items = plusFourPrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_FOUR_TODAY");
                 break;
             case "ADD_ACTION_TODAY":
-                items = todayItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_TODAY");
+                items = todayPrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_TODAY");
                 break;
             case "ADD_ACTION_PLUS_SIX_TODAY":
-                items = plusSixItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_SIX_TODAY");
+                items = plusSixPrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_SIX_TODAY");
                 break;
             case "ADD_ACTION_PLUS_FIVE_TODAY":
-                items = plusFiveItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_FIVE_TODAY");
+                items = plusFivePrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_FIVE_TODAY");
                 break;
             case "ADD_ACTION_PLUS_SEVEN_TODAY":
-                items = plusSevenItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_SEVEN_TODAY");
+                items = plusSevenPrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_SEVEN_TODAY");
                 break;
             case "ADD_ACTION_PLUS_TWO_TODAY":
-                items = plusTwoItems;
-                if (items != null) postItems(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_TWO_TODAY");
+                items = plusTwoPrograms;
+                if (items != null) showAllPrograms(items, adapter, "SHOW_ACTION_SECOND", "ADD_ACTION_PLUS_TWO_TODAY");
                 break;
         }
     }
@@ -801,7 +862,7 @@ public class FavoriteActivity extends ActivityBase {
             activity.handler.removeCallbacks(activity.presenter.favoriteReceiver);
             if (activity.restoring) {
                 // The pre-draw listener is added while the content is still laid out for
-                // restoring. Clearing restoring afterwards makes canAddAction switch back to live
+                // restoring. Clearing restoring afterwards makes hasAddAction switch back to live
                 // scroll values.
                 ViewTreeObserver observer = activity.binding.container.getViewTreeObserver();
                 FavoriteLayoutPreDrawListener listener = new FavoriteLayoutPreDrawListener(activity, 16);
@@ -933,7 +994,7 @@ public class FavoriteActivity extends ActivityBase {
         if (handler != null) handler.removeCallbacks(task);
         if (delayHandler != null) delayHandler.removeCallbacks(task);
         resumeItem = new ResumeFavoriteItem();
-        // Section heights that were never measured are saved as -1. canAddAction turns -1 back
+        // Section heights that were never measured are saved as -1. hasAddAction turns -1 back
         // into 0 while restoring. A scrollY of -1, meaning no scroll was ever recorded, makes
         // restoreFromIntent skip the restore.
         ResumeFavoriteScrollState state = new ResumeFavoriteScrollState(scrollY,

@@ -24,12 +24,12 @@ public final class FavoriteBroadcastSettingsCallback implements BooleanCallback,
     @Override
     public final void onStateChanged(boolean z) {
         FavoriteBroadCastSettingsActivity activity = this.activity;
-        activity.favoriteSetting.setTd(z);
-        activity.settingChanged = true;
+        activity.favoriteSettings.setTd(z);
+        activity.changed = true;
     }
 
     @Override
-    public final void openCsSettings() {
+    public final void onClick() {
         Intent intent;
 
         // 操作ログ：CS種別設定をタップ

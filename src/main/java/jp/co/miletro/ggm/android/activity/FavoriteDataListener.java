@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.favorite.ui.FavoriteProgramAdapter2;
-import common.AppUtils;
+import app.user.AppUtils;
 import app.dialog.AlertDialogHelper;
 import app.epg.EpgUtils;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
@@ -24,8 +24,8 @@ import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 import jp.co.miletro.ggm.android.enums.GgmError2;
 import jp.co.miletro.ggm.android.model.EpgGenreCore;
 import jp.co.miletro.ggm.android.widget.FavoriteUrgeNoticeHeader;
-import lib.shared.core.ui.view.header.NotificationHeaderViews;
-import mvp.BaseView;
+import base.binding.app.android.favorite.alert.NotificationHeaderViews;
+import ui.BaseView;
 
 /**
  * View side of the favorites screen. The presenter calls these methods to fill eight day sections,
@@ -68,7 +68,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.todayPrograms.size() <= 10) {
                 activity.showAllPrograms(activity.todayPrograms, activity.todayAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.todayPrograms, activity.todayAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_TODAY");
@@ -107,7 +107,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusOnePrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusOnePrograms, activity.plusOneAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_ONE_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_ONE_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusOnePrograms, activity.plusOneAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_ONE_TODAY");
@@ -141,7 +141,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusTwoPrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusTwoPrograms, activity.plusTwoAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_TWO_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_TWO_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusTwoPrograms, activity.plusTwoAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_TWO_TODAY");
@@ -176,7 +176,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusThreePrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusThreePrograms, activity.plusThreeAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_THREE_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_THREE_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusThreePrograms, activity.plusThreeAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_THREE_TODAY");
@@ -211,7 +211,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusFourPrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusFourPrograms, activity.plusFourAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_FOUR_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_FOUR_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusFourPrograms, activity.plusFourAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_FOUR_TODAY");
@@ -246,7 +246,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusFivePrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusFivePrograms, activity.plusFiveAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_FIVE_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_FIVE_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusFivePrograms, activity.plusFiveAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_FIVE_TODAY");
@@ -281,7 +281,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusSixPrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusSixPrograms, activity.plusSixAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_SIX_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_SIX_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusSixPrograms, activity.plusSixAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_SIX_TODAY");
@@ -315,7 +315,7 @@ public final class FavoriteDataListener implements BaseView {
             if (activity.plusSevenPrograms.size() <= 10) {
                 activity.showAllPrograms(activity.plusSevenPrograms, activity.plusSevenAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_SEVEN_TODAY");
             } else {
-                if (activity.restoreState) {
+                if (activity.restoring) {
                     boolean tempCheckIsAddDone = activity.hasAddAction("ADD_ACTION_PLUS_SEVEN_TODAY");
                     if (tempCheckIsAddDone) {
                         activity.showAllPrograms(activity.plusSevenPrograms, activity.plusSevenAdapter, "SHOW_ACTION_FIRST", "ADD_ACTION_PLUS_SEVEN_TODAY");
@@ -347,11 +347,11 @@ public final class FavoriteDataListener implements BaseView {
         activity.binding.plusFiveList.setAdapter(activity.plusFiveAdapter);
         activity.binding.plusSixList.setAdapter(activity.plusSixAdapter);
         activity.binding.plusSevenList.setAdapter(activity.plusSevenAdapter);
-        activity.refreshHandler = new Handler();
-        activity.secondaryHandler = new Handler();
+        activity.handler = new Handler();
+        activity.delayHandler = new Handler();
         // The first refresh runs 60000 ms (one minute) later. The handler posts it once; any
         // repeat depends on the runnable itself.
-        activity.refreshHandler.postDelayed(activity.presenter.refreshRunnable, 60000);
+        activity.handler.postDelayed(activity.presenter.favoriteReceiver, 60000);
 
         // The second argument runs from 8 to 15 in day order, from today to seven days ahead. Keep
         // it paired with the matching list.
@@ -373,7 +373,7 @@ public final class FavoriteDataListener implements BaseView {
     public final void updateDateLabels() {
         EpgGenreCore genreCore = UserSettingAgent.getInstance().getStartupEpgGenreCore();
         int prefecture = UserSettingAgent.getInstance().getAreaCode();
-        final String[] dspVerDataVersions = VersionInfoAgent.getInstance().getCurrentDateParams(genreCore.getSiType(), prefecture, null).dataVersions;
+        final String[] dspVerDataVersions = VersionInfoAgent.getInstance().getCurrentDateParams(genreCore.getSiType(), prefecture, null).dates;
 
         Date currentDate = VersionInfoAgent.getInstance().getCurrentDate();
         Calendar calendar = Calendar.getInstance();
@@ -438,10 +438,10 @@ public final class FavoriteDataListener implements BaseView {
         }
         header.setVisibility(View.VISIBLE);
         FavoriteUrgeNoticeHeader noticeHeader = activity.binding.urgeNoticeHeader;
-        NotificationHeaderViews views = noticeHeader.views;
+        NotificationHeaderViews views = noticeHeader.binding;
         ((TextView) views.titleView).setText(R.string.favorite_notification_urge_title);
         ((TextView) views.descriptionView).setText(R.string.favorite_notification_urge_description);
-        ((LinearLayout) views.enableLayout).setOnClickListener(noticeHeader.enableNotificationClickListener);
-        ((ImageView) views.closeImage).setOnClickListener(noticeHeader.closeClickListener);
+        ((LinearLayout) views.enableLayout).setOnClickListener(noticeHeader.primaryClickListener);
+        ((ImageView) views.closeImage).setOnClickListener(noticeHeader.secondaryClickListener);
     }
 }

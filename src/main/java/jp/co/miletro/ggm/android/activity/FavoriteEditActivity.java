@@ -3,10 +3,15 @@ package jp.co.miletro.ggm.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.ActivityBase;
@@ -29,6 +34,7 @@ import jp.co.miletro.ggm.android.log.entity.BehaviorLog;
 import jp.co.miletro.ggm.android.model.favorite.ResumeFavoriteEditItem;
 import jp.co.miletro.ggm.android.presenter.FavoriteEditPresenter;
 import jp.co.miletro.ggm.android.presenter.StationFavoriteLoadCallback2;
+import jp.co.miletro.ggm.android.widget.FavoriteEditHeader;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -62,12 +68,33 @@ public class FavoriteEditActivity  extends ActivityBase {
      */
     public int scrollY = -1;
     public final FavoriteScrollListener scrollListener = new FavoriteScrollListener(this);
-    public boolean flagUnused = false;
+    public boolean edited = false;
 
     // 保存されたスクロール位置
     public int restoreScrollY = -1;
 
     public FavoriteEditBinding binding;
+
+    /**
+     * Views assigned by FavoriteEditActivity_ViewBinding (the Butter Knife binding of the same
+     * screen). The screen itself works through binding.
+     */
+    public LinearLayout rootContainer;
+    public NestedScrollView container;
+    public RecyclerView favoriteRecyclerView;
+    public FavoriteEditHeader editHeader;
+    public RecyclerView favoriteSeriesRecyclerView;
+    public RecyclerView favoriteTalentRecyclerView;
+    public ExpandableLayout favoriteExpandableLayout;
+    public ExpandableLayout favoriteSeriesExpandableLayout;
+    public ExpandableLayout favoriteTalentExpandableLayout;
+    public ImageView favoriteViewChange;
+    public ImageView favoriteSeriesViewChange;
+    public ImageView favoriteTalentViewChange;
+    public LinearLayout singleBar;
+    public LinearLayout groupBar;
+    public LinearLayout talentBar;
+    public ProgressBar favoriteEditProgressBar;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -210,7 +237,7 @@ public class FavoriteEditActivity  extends ActivityBase {
         super.onStart();
 
         // Behavior Tracking
-        Map<String, String> trackingInfo = new LinkedHashMap<>();
+        LinkedHashMap<String, String> trackingInfo = new LinkedHashMap<>();
         trackingInfo.put("category", "sv");
         BehaviorLog behaviorLog = new BehaviorLog("favorite_edit", trackingInfo);
         BehaviorLogRecorder.INSTANCE.logBehavior(behaviorLog);

@@ -36,14 +36,14 @@ public final class FavoriteInheritingSendClickListener implements View.OnClickLi
                     favoriteAgent = FavoriteAgent.getInstance();
                     favoriteAgent.postFavoriteInheriting(inheritingPostItem, new FavoriteInheritingPostCallback(this));
                 } else {
-                    activity.passwordErrorText.setText(R.string.settings_favorite_inheriting_input_error_last_send_text);
+                    activity.passwordErrorView.setText(R.string.settings_favorite_inheriting_input_error_last_send_text);
                     // 0 is View.VISIBLE.
-                    activity.passwordErrorText.setVisibility(0);
+                    activity.passwordErrorView.setVisibility(0);
                 }
             } else {
                 // An empty password shows the same error text and sends nothing.
-                activity.passwordErrorText.setText(R.string.settings_favorite_inheriting_input_error_last_send_text);
-                activity.passwordErrorText.setVisibility(0);
+                activity.passwordErrorView.setText(R.string.settings_favorite_inheriting_input_error_last_send_text);
+                activity.passwordErrorView.setVisibility(0);
             }
         }
 	}

@@ -50,7 +50,7 @@ public class FavoriteInheritingSettingsActivity extends ActivityBase {
         // adjust the button click listener.
         restoreStartButton.setOnClickListener(restoreClickListener);
 
-        uniqueIdView.setOnLongClickListener(new UserIdCopyLongClickListener(this, 1));
+        uniqueIdView.setOnLongClickListener(new UniqueIdLongClickListener(this, 1));
     }
 
     @Override

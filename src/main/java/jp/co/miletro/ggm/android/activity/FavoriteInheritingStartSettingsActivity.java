@@ -70,9 +70,9 @@ public class FavoriteInheritingStartSettingsActivity extends ActivityBase {
         passwordInput.setOnClickListener(passwordClickListener);
         passwordInput.setOnKeyListener(keyListener);
         passwordInput.setOnFocusChangeListener(focusChangeListener);
-        passwordInput.addTextChangedListener(new ActivityTextWatcher(this, 2));
+        passwordInput.addTextChangedListener(new PasswordTextWatcher(this, 2));
 
-        uniqueIdView.setOnLongClickListener(new UserIdCopyLongClickListener(this, 2));
+        uniqueIdView.setOnLongClickListener(new UniqueIdLongClickListener(this, 2));
 
         tabBar2 = tabBar;
     }

@@ -3,7 +3,7 @@ package jp.co.miletro.ggm.android.activity;
 import android.view.ViewTreeObserver;
 
 /**
- * Each type uses its own flag. updateAdLayout runs only while that flag is false, and setting it
+ * Each type uses its own flag. loadAds runs only while that flag is false, and setting it
  * first turns later layout passes into no-ops.
  */
 public final class FavoriteLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -20,17 +20,17 @@ public final class FavoriteLayoutListener implements ViewTreeObserver.OnGlobalLa
         switch (this.type) {
             case 0:
 				FavoriteActivity favoriteActivity = this.activity;
-				if (!favoriteActivity.firstLayoutDone) {
-					favoriteActivity.firstLayoutDone = true;
-					favoriteActivity.updateAdLayout();
+				if (!favoriteActivity.adMobReady) {
+					favoriteActivity.adMobReady = true;
+					favoriteActivity.loadAds();
 					return;
 				}
 				return;
             default:
 				FavoriteActivity favoriteActivity2 = this.activity;
-				if (!favoriteActivity2.secondLayoutDone) {
-					favoriteActivity2.secondLayoutDone = true;
-					favoriteActivity2.updateAdLayout();
+				if (!favoriteActivity2.adManagerReady) {
+					favoriteActivity2.adManagerReady = true;
+					favoriteActivity2.loadAds();
 					return;
 				}
 				return;

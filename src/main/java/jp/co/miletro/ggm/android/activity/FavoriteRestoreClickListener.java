@@ -24,11 +24,11 @@ public final class FavoriteRestoreClickListener implements View.OnClickListener 
     public void onClick(View v) {
         // This handler only sets the empty flags and never clears them. While a flag stays true,
         // the form is not sent even after the field is filled.
-        if (TextUtils.isEmpty(activity.uniqueIdEditText.getText())) {
+        if (TextUtils.isEmpty(activity.codeInput.getText())) {
             activity.isUniqueIdEmpty = true;
         }
 
-        if (TextUtils.isEmpty(activity.passwordEditText.getText())) {
+        if (TextUtils.isEmpty(activity.passwordInput.getText())) {
             activity.isPasswordEmpty = true;
         }
 
@@ -43,8 +43,8 @@ public final class FavoriteRestoreClickListener implements View.OnClickListener 
             }
 
         } else {
-            String password = activity.passwordEditText.getText().toString();
-            String uniqueId = activity.uniqueIdEditText.getText().toString();
+            String password = activity.passwordInput.getText().toString();
+            String uniqueId = activity.codeInput.getText().toString();
             RestorePostItem item = new RestorePostItem(uniqueId, password);
             // The result goes to FavoriteRestoreCallback, which is given this listener.
             FavoriteAgent.getInstance().postFavoriteRestore(item, new FavoriteRestoreCallback(this));

@@ -9,13 +9,27 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FavoriteScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final FavoriteActivity activity;
+    /**
+     * Set instead of activity on the edit screen, which only records scrollY for onStop to save.
+     */
+    public final FavoriteEditActivity editActivity;
 
     public FavoriteScrollListener(FavoriteActivity activity) {
         this.activity = activity;
+        this.editActivity = null;
+    }
+
+    public FavoriteScrollListener(FavoriteEditActivity editActivity) {
+        this.activity = null;
+        this.editActivity = editActivity;
     }
 
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (editActivity != null) {
+            editActivity.scrollY = scrollY;
+            return;
+        }
         activity.scrollY = scrollY;
         // Only downward movement counts. Upward or horizontal-only changes just record the
         // position.

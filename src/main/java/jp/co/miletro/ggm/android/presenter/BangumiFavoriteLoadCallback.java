@@ -188,9 +188,9 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
         }
 
         // These run on both paths, after the lists are rebuilt, so the views read the new lists.
-        FavoriteEditPresenter.updateSeriesEvent(presenter);
-        FavoriteEditPresenter.updateTalentEvent(presenter);
-        FavoriteEditPresenter.updateSiEvent(presenter);
+        FavoriteEditPresenter.setupHeader(presenter);
+        FavoriteEditPresenter.bindAdapters(presenter);
+        FavoriteEditPresenter.showContent(presenter);
     }
 
     /**
@@ -305,9 +305,9 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
         }
 
         // The update calls run whether or not the response was null.
-        FavoriteEditPresenter.updateSeriesEvent(presenter);
-        FavoriteEditPresenter.updateTalentEvent(presenter);
-        FavoriteEditPresenter.updateSiEvent(presenter);
+        FavoriteEditPresenter.setupHeader(presenter);
+        FavoriteEditPresenter.bindAdapters(presenter);
+        FavoriteEditPresenter.showContent(presenter);
     }
 
     /**

@@ -80,7 +80,7 @@ public final class EventFavoriteLoadCallback2 implements FavoriteAgent.IEventFav
 
         /** お気に入りのセットアップ処理*/
         FavoriteAgent.getInstance().loadBangumiApiData(owner.favoriteList, owner.notifyList,
-                owner.talentEventList, owner.siEventList, owner.initialLoad, new BangumiFavoriteLoadCallback(owner, startDate));
+                owner.talentEventList, owner.siEventList, owner.cspEnabled, new BangumiFavoriteLoadCallback(owner, startDate));
 
         // Reset before the per-talent loads below are started.
         owner.displayList = new ArrayList<>();

@@ -62,7 +62,7 @@ public final class FavoriteDataCallback implements FavoriteAgent.IEventFavoriteC
             // nothing registered: show the empty layout instead of the list
             if (item.si != null && item.series != null && item.talent != null && item.si.size()==0 && item.series.size()==0 && item.talent.size()==0) {
                 FavoriteActivity activity = ((FavoriteDataListener) presenter.view).activity;
-                activity.binding.favoriteContent.setVisibility(View.GONE);
+                activity.binding.container.setVisibility(View.GONE);
                 activity.inflateContent(R.layout.activity_favorite_none);
                 FavoriteDataListener listener = ((FavoriteDataListener) presenter.view);
                 FavoriteHeader headerView = listener.activity.binding.favoriteHeader;

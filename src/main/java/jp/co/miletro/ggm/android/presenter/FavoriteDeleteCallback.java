@@ -51,7 +51,7 @@ public final class FavoriteDeleteCallback implements FavoriteAgent.IEventFavorit
                 FavoriteEditAdapter seriesAdapter = activity.seriesAdapter;
                 // An out-of-range stored position throws IndexOutOfBoundsException here; only the
                 // talent branch catches it.
-                int position = activity.seriesDeletePosition;
+                int position = activity.savedSeriesPosition;
                 seriesAdapter.items.remove(position);
                 seriesAdapter.notifyDataSetChanged();
                 String title = item.getTitle();
@@ -63,12 +63,12 @@ public final class FavoriteDeleteCallback implements FavoriteAgent.IEventFavorit
                 map.put("title", title);
                 map.put("programId", targetId);
                 BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                BehaviorLogRecorder.INSTANCE.record(log);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 break;
             }
             case "TALENT": {
                 FavoriteProgramAdapter talentAdapter = activity.talentAdapter;
-                int position = activity.talentDeletePosition;
+                int position = activity.savedTalentPosition;
                 // A stale talent position is logged rather than thrown, and the adapter refresh
                 // and event log still happen.
                 try {
@@ -84,12 +84,12 @@ public final class FavoriteDeleteCallback implements FavoriteAgent.IEventFavorit
                 map.put("name", title);
                 map.put("talentId", id);
                 BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                BehaviorLogRecorder.INSTANCE.record(log);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 break;
             }
             case "SI": {
                 FavoriteEditAdapter2 siAdapter = activity.siAdapter;
-                int position = activity.siDeletePosition;
+                int position = activity.savedSiPosition;
                 siAdapter.items.remove(position);
                 siAdapter.notifyDataSetChanged();
                 String title = item.getTitle();
@@ -103,7 +103,7 @@ public final class FavoriteDeleteCallback implements FavoriteAgent.IEventFavorit
                 map.put("programId", programId);
                 map.put("programDate", programDate);
                 BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                BehaviorLogRecorder.INSTANCE.record(log);
+                BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 break;
             }
         }
@@ -112,6 +112,6 @@ public final class FavoriteDeleteCallback implements FavoriteAgent.IEventFavorit
         activity.binding.header.editing = true;
         GGMApplication application = GGMApplication.instance;
         // Favorites are reloaded for every type through the application instance.
-        FavoriteAgent.getInstance().getFavoriteData(new FavoriteDataReloadCallback(application));
+        FavoriteAgent.getInstance().getFavoriteData(new FavoriteDataLoadCallback(application));
     }
 }

@@ -5,9 +5,9 @@ import com.dalvavan.gguide.android.application.GGMApplication;
 
 import java.util.LinkedHashMap;
 
-import adapter.SeriesEditAdapter;
-import adapter.SiEditAdapter;
-import adapter.TalentEditAdapter;
+import app.favorite.ui.FavoriteEditAdapter;
+import app.favorite.ui.FavoriteEditAdapter2;
+import app.favorite.ui.FavoriteProgramAdapter;
 import jp.co.miletro.ggm.android.activity.FavoriteEditActivity;
 import jp.co.miletro.ggm.android.activity.FavoriteEditHolder;
 import jp.co.miletro.ggm.android.agent.FavoriteAgent;
@@ -68,7 +68,7 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
             // シリーズお気に入り
             case 0: {
                 // お気に入り
-                SeriesEditAdapter seriesAdapter = activity.seriesAdapter;
+                FavoriteEditAdapter seriesAdapter = activity.seriesAdapter;
                 // The row is found by the position the activity saved on click, not by matching
                 // the item. That position must still point at the same row.
                 int position = activity.savedSeriesPosition;
@@ -83,7 +83,7 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
                     map.put("title", title);
                     map.put("programId", targetId);
                     BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                    BehaviorLogRecorder.instance.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 } else {
                     String title = clickedItem.getTitle();
                     String targetId = clickedItem.getTargetId();
@@ -91,14 +91,14 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
                     map.put("title", title);
                     map.put("programId", targetId);
                     BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                    BehaviorLogRecorder.instance.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 }
             }
             break;
             // 人物お気に入り
             case 1: {
                 // お気に入り
-                TalentEditAdapter talentAdapter = activity.talentAdapter;
+                FavoriteProgramAdapter talentAdapter = activity.talentAdapter;
                 int position = activity.savedTalentPosition;
                 // A talent row with an out-of-range position only logs the error, and the change
                 // notification is still sent.
@@ -117,7 +117,7 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
                     map.put("name", title);
                     map.put("talentId", id);
                     BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                    BehaviorLogRecorder.instance.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 } else {
                     String title = clickedItem.getTitle();
                     String id = clickedItem.getId();
@@ -125,13 +125,13 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
                     map.put("name", title);
                     map.put("talentId", id);
                     BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                    BehaviorLogRecorder.instance.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 }
             }
             break;
             // si
             case 2: {
-                SiEditAdapter siAdapter = activity.siAdapter;
+                FavoriteEditAdapter2 siAdapter = activity.siAdapter;
                 int position = activity.savedSiPosition;
                 ((DisplayEditFavoriteItem) siAdapter.items.get(position)).setNotifyOn(newNotify);
                 siAdapter.notifyItemChanged(position);
@@ -148,7 +148,7 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
                     map.put("programId", programId);
                     map.put("programDate", programDate);
                     BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                    BehaviorLogRecorder.instance.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 } else {
                     String title = clickedItem.getTitle();
                     String contentId = clickedItem.getContentId();
@@ -160,15 +160,15 @@ public final class FavoriteEditCallback implements FavoriteAgent.IEventFavoriteC
                     map.put("programId", programId);
                     map.put("programDate", programDate);
                     BehaviorLog log = new BehaviorLog("favorite_edit", map);
-                    BehaviorLogRecorder.instance.record(log);
+                    BehaviorLogRecorder.INSTANCE.logBehavior(log);
                 }
             }
             break;
         }
 
         // The edit screen is marked as changed after every successful toggle, whatever the type.
-        activity.flagUnused = true;
-        activity.binding.editContent.changed = true;
+        activity.edited = true;
+        activity.binding.header.editing = true;
         // お気に入りデータを再取得
         GGMApplication application = GGMApplication.instance;
         // All favorite data is reloaded so the application copy reflects the new notify state.

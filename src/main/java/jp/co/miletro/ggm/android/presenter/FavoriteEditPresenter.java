@@ -27,6 +27,10 @@ import jp.co.miletro.ggm.android.activity.FavoriteEditHolder;
 import jp.co.miletro.ggm.android.activity.FavoriteLayoutPreDrawListener;
 import jp.co.miletro.ggm.android.agent.FavoriteAgent;
 import jp.co.miletro.ggm.android.enums.GgmError2;
+import jp.co.miletro.ggm.android.model.favorite.BangumiEventItem;
+import jp.co.miletro.ggm.android.model.favorite.BangumiSeries;
+import jp.co.miletro.ggm.android.model.favorite.BangumiSi;
+import jp.co.miletro.ggm.android.model.favorite.BangumiTalents;
 import jp.co.miletro.ggm.android.model.favorite.DisplayEditFavoriteItem;
 import jp.co.miletro.ggm.android.model.favorite.EventItem;
 import jp.co.miletro.ggm.android.model.favorite.FavoriteBroadCast;
@@ -39,11 +43,11 @@ import jp.co.miletro.ggm.android.widget.FavoriteEditHeader;
  */
 public final class FavoriteEditPresenter {
     public FavoriteEditView view;
-    public FavoriteBroadCast broadcastFavorite;
-    public final ArrayList reservedList1 = new ArrayList();
-    public final ArrayList reservedList2 = new ArrayList();
-    public final ArrayList reservedList3 = new ArrayList();
-    public boolean initialLoad = true;
+    public FavoriteBroadCast favoriteBroadCast;
+    public final ArrayList<BangumiSeries> reservedList1 = new ArrayList<>();
+    public final ArrayList<BangumiSi> reservedList2 = new ArrayList<>();
+    public final ArrayList<BangumiTalents> reservedList3 = new ArrayList<>();
+    public boolean cspEnabled;
     public ArrayList notifyList;
     public ArrayList siEventList;
     public ArrayList talentEventList;
@@ -52,11 +56,11 @@ public final class FavoriteEditPresenter {
     public ArrayList siItems;
     public ArrayList displayList;
     public ArrayList favoriteList;
-    public ArrayList pendingList;
-    public ArrayList seriesEvents;
-    public ArrayList sortedFavorites;
-    public ArrayList talentEvents;
-    public ArrayList siEvents;
+    public ArrayList siTypeList;
+    public ArrayList<EventItem> seriesEvents;
+    public ArrayList<BangumiEventItem> sortedFavorites;
+    public ArrayList<EventItem> talentEvents;
+    public ArrayList<EventItem> siEvents;
 
     /**
      * The header takes its editing state from the activity's edited flag. Layout managers are set
@@ -67,17 +71,17 @@ public final class FavoriteEditPresenter {
         FavoriteEditHeader favoriteEditHeader = favoriteEditActivity.binding.header;
         boolean edited = favoriteEditActivity.edited;
         favoriteEditHeader.activity = favoriteEditActivity;
-        ((TextView) favoriteEditHeader.binding.editButton).setOnClickListener(favoriteEditHeader.clickListener);
+        ((TextView) favoriteEditHeader.binding.secondary).setOnClickListener(favoriteEditHeader.closeListener);
         favoriteEditHeader.editing = edited;
-        favoriteEditActivity.binding.siRecyclerView.setLayoutManager(new LinearLayoutManager(favoriteEditActivity.getApplicationContext()));
-        favoriteEditActivity.binding.seriesRecyclerView.setLayoutManager(new LinearLayoutManager(favoriteEditActivity.getApplicationContext()));
+        favoriteEditActivity.binding.siRecycler.setLayoutManager(new LinearLayoutManager(favoriteEditActivity.getApplicationContext()));
+        favoriteEditActivity.binding.seriesRecycler.setLayoutManager(new LinearLayoutManager(favoriteEditActivity.getApplicationContext()));
     }
 
     /**
      * Stores the caller's list itself, not a copy, and sorts it in place with ItemComparator mode
      * 3, so the caller sees the new order. An empty list is left unsorted.
      */
-    public static void sortAndSetItems(FavoriteEditPresenter presenter, ArrayList arrayList) {
+    public static void sortBangumiItems(FavoriteEditPresenter presenter, ArrayList arrayList) {
         new ArrayList();
         presenter.sortedFavorites = arrayList;
         for (int i = 0; i < presenter.sortedFavorites.size(); i++) {
@@ -89,7 +93,7 @@ public final class FavoriteEditPresenter {
      * targetId is parsed with Integer.parseInt, so a null or non-numeric id throws
      * NumberFormatException. seriesEvents and seriesItems must be non-null.
      */
-    public static void buildSeriesItems(FavoriteEditPresenter presenter) {
+    public static void initSeriesEvent(FavoriteEditPresenter presenter) {
         Iterator it = presenter.seriesEvents.iterator();
         while (it.hasNext()) {
             EventItem eventItem = (EventItem) it.next();
@@ -99,10 +103,10 @@ public final class FavoriteEditPresenter {
     }
 
     /**
-     * Same conversion as buildSeriesItems with the same parse rule; talentEvents and talentItems
+     * Same conversion as initSeriesEvent with the same parse rule; talentEvents and talentItems
      * must be non-null.
      */
-    public static void buildTalentItems(FavoriteEditPresenter presenter) {
+    public static void initTalentEvent(FavoriteEditPresenter presenter) {
         Iterator it = presenter.talentEvents.iterator();
         while (it.hasNext()) {
             EventItem eventItem = (EventItem) it.next();
@@ -144,11 +148,11 @@ public final class FavoriteEditPresenter {
             favoriteEditActivity3.seriesAdapter = new FavoriteEditAdapter(applicationContext3, arrayList3, dateSelectHolder);
         }
         FavoriteEditActivity favoriteEditActivity4 = ((FavoriteEditHolder) presenter.view).activity;
-        favoriteEditActivity4.binding.siRecyclerView.setAdapter(favoriteEditActivity4.siAdapter);
-        favoriteEditActivity4.binding.seriesRecyclerView.setAdapter(favoriteEditActivity4.seriesAdapter);
-        favoriteEditActivity4.binding.talentRecyclerView.setAdapter(favoriteEditActivity4.talentAdapter);
+        favoriteEditActivity4.binding.siRecycler.setAdapter(favoriteEditActivity4.siAdapter);
+        favoriteEditActivity4.binding.seriesRecycler.setAdapter(favoriteEditActivity4.seriesAdapter);
+        favoriteEditActivity4.binding.talentRecycler.setAdapter(favoriteEditActivity4.talentAdapter);
         // 8 is View.GONE: the progress view is hidden once the adapters are attached.
-        favoriteEditActivity4.binding.progressView.setVisibility(8);
+        favoriteEditActivity4.binding.progressBar.setVisibility(8);
         // -1 means there is no saved scroll position, so the restore listener is added only when
         // one exists.
         if (favoriteEditActivity4.restoreScrollY != -1) {
@@ -168,8 +172,8 @@ public final class FavoriteEditPresenter {
      * The notify flag is taken from the item. The first two arguments go to the agent unchanged;
      * the third goes to the callback with the item.
      */
-    public final void editItem(String str, String str2, String str3, DisplayEditFavoriteItem displayEditFavoriteItem) {
-        FavoriteAgent.getInstance().editFavoriteItem(str, str2, new Notify(displayEditFavoriteItem.isNotify()), new FavoriteEditItemCallback(this, str3, displayEditFavoriteItem));
+    public final void updateNotification(String str, String str2, String str3, DisplayEditFavoriteItem displayEditFavoriteItem) {
+        FavoriteAgent.getInstance().editFavoriteItem(str, str2, new Notify(displayEditFavoriteItem.isNotify()), new FavoriteEditCallback(this, str3, displayEditFavoriteItem));
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import binding.HeaderBinding;
+import app.bridge.CallbackHolder;
 import app.delegate.TaggedDelegate;
 import app.dialog.FavoriteDialogFragment;
 import app.epg.EpgUtils;
@@ -92,11 +92,19 @@ public final class FavoritePresenter {
 
 
     public Handler handler;
-    public FrameLayout contentLayout;
+    public FrameLayout dialogBackground;
 
     public final ArrayList bangumiList = new ArrayList();
     public final ArrayList seriesList = new ArrayList();
     public final ArrayList talentList = new ArrayList();
+
+    /**
+     * The searchMixData results, one entry per response: series, single-registration and talent
+     * programme maps.
+     */
+    public final ArrayList bangumiSeriesList = new ArrayList();
+    public final ArrayList bangumiSiList = new ArrayList();
+    public final ArrayList bangumiTalentList = new ArrayList();
 
     public final LinkedHashMap stationIndexMap = new LinkedHashMap();
     public final LinkedHashMap channelIndexMap = new LinkedHashMap();
@@ -122,7 +130,7 @@ public final class FavoritePresenter {
 
 
         if (self.notificationChannelId != "" && self.activity != null) {
-            boolean isNotificationEnabled = NotificationChannels.areNotificationsEnabled(self.activity.getApplicationContext());
+            boolean isNotificationEnabled = NotificationChannels.notificationsEnabled(self.activity.getApplicationContext());
 
             // API 26 and later has per-channel settings, so a disabled channel also counts as
             // needing permission.
@@ -250,14 +258,14 @@ public final class FavoritePresenter {
     public static void showAllViews(FavoritePresenter self) {
         FavoriteActivity activity = ((FavoriteDataListener) self.view).activity;
         // 0 is View.VISIBLE.
-        activity.binding.slotView0.setVisibility(0);
-        activity.binding.slotView1.setVisibility(0);
-        activity.binding.slotView2.setVisibility(0);
-        activity.binding.slotView3.setVisibility(0);
-        activity.binding.slotView4.setVisibility(0);
-        activity.binding.slotView5.setVisibility(0);
-        activity.binding.slotView6.setVisibility(0);
-        activity.binding.slotView7.setVisibility(0);
+        activity.binding.todayListBar.setVisibility(0);
+        activity.binding.todayPlusOneListBar.setVisibility(0);
+        activity.binding.todayPlusTwoListBar.setVisibility(0);
+        activity.binding.todayPlusThreeListBar.setVisibility(0);
+        activity.binding.todayPlusFourListBar.setVisibility(0);
+        activity.binding.todayPlusFiveListBar.setVisibility(0);
+        activity.binding.todayPlusSixListBar.setVisibility(0);
+        activity.binding.todayPlusSevenListBar.setVisibility(0);
     }
 
     public static void setupHeaderClickListeners(FavoritePresenter self) {
@@ -265,10 +273,10 @@ public final class FavoritePresenter {
         FavoriteHeader header = activity.binding.favoriteHeader;
         // When the layout has no header, no listeners are attached and the callback is left unset.
         if (header != null) {
-            header.callback = activity;
-            HeaderBinding headerBinding = header.binding;
-            ((TextView) headerBinding.textView).setOnClickListener(header.textClickListener);
-            ((ImageView) headerBinding.imageView).setOnClickListener(header.imageClickListener);
+            header.activity = activity;
+            CallbackHolder headerBinding = header.binding;
+            ((TextView) headerBinding.payload).setOnClickListener(header.editButtonListener);
+            ((ImageView) headerBinding.linked).setOnClickListener(header.settingsButtonListener);
         }
     }
 

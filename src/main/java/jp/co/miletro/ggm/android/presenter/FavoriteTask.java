@@ -24,7 +24,7 @@ public final class FavoriteTask implements Runnable {
                 presenter.loadSiTypes();
                 // Cleared only after the load has been started, so a pending reload request is not
                 // dropped.
-                FavoriteActivity.reloadRequested = false;
+                FavoriteActivity.favoriteModified = false;
                 return;
             default:
                 // The view must implement FavoriteDataListener, or this cast throws
