@@ -24,11 +24,11 @@ public class FavoriteBroadCastSettingsActivity extends ActivityBase {
      * The settings being edited: the application-wide object when there is one, so the switches
      * change it in place.
      */
-    public FavoriteBroadCast favoriteSettings;
+    public FavoriteBroadCast favoriteSetting;
     /**
      * Set by the switch listeners; onStop saves only when it is set.
      */
-    public boolean changed = false;
+    public boolean settingChanged = false;
     public SettingsSwitchPanel tdPanel;
     public SettingsSwitchPanel bsPanel;
     public SettingsSwitchPanel bs4kPanel;
@@ -42,9 +42,9 @@ public class FavoriteBroadCastSettingsActivity extends ActivityBase {
         inflateContent(R.layout.activity_favorite_broadcast_settings);
         setHeaderTitle(getString(R.string.broadcast_settings_favorite_title));
 
-        favoriteSettings = GGMApplication.instance.favoriteBroadcast;
-        if (favoriteSettings == null) {
-            favoriteSettings = UserSettingAgent.getInstance().isAllFavBroadCast();
+        favoriteSetting = GGMApplication.instance.favoriteBroadcast;
+        if (favoriteSetting == null) {
+            favoriteSetting = UserSettingAgent.getInstance().isAllFavBroadCast();
         }
 
         tdPanel = (SettingsSwitchPanel) findViewById(R.id.favorite_broadcast_td_panel);
@@ -54,9 +54,9 @@ public class FavoriteBroadCastSettingsActivity extends ActivityBase {
 
         // The stored state is shown before the listeners are attached, so showing it is not taken
         // for a change.
-        tdPanel.setChecked(favoriteSettings.isTd());
-        bsPanel.setChecked(favoriteSettings.isBs());
-        bs4kPanel.setChecked(favoriteSettings.isBs4k());
+        tdPanel.setChecked(favoriteSetting.isTd());
+        bsPanel.setChecked(favoriteSetting.isBs());
+        bs4kPanel.setChecked(favoriteSetting.isBs4k());
 
         tdPanel.setOnSettingsSwitchListener(settingsCallback);
         bsPanel.setOnSettingsSwitchListener(new TaggedDelegate(this, 3));
@@ -75,11 +75,11 @@ public class FavoriteBroadCastSettingsActivity extends ActivityBase {
     @Override
     public void onStop() {
         super.onStop();
-        if (changed) {
-            changed = false;
+        if (settingChanged) {
+            settingChanged = false;
             // Stores the flags and tells the favourite observer, which sends them to the server
             // and reloads the favourites.
-            UserSettingAgent.getInstance().setAllFavoriteBroadCast(favoriteSettings);
+            UserSettingAgent.getInstance().setAllFavoriteBroadCast(favoriteSetting);
         }
     }
 }

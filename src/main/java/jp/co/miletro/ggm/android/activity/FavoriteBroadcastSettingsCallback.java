@@ -24,8 +24,8 @@ public final class FavoriteBroadcastSettingsCallback implements BooleanCallback,
     @Override
     public final void onStateChanged(boolean z) {
         FavoriteBroadCastSettingsActivity activity = this.activity;
-        activity.favoriteSettings.setTd(z);
-        activity.changed = true;
+        activity.favoriteSetting.setTd(z);
+        activity.settingChanged = true;
     }
 
     @Override
