@@ -8,11 +8,11 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvavan.gguide.android.activity.ActivityCallback
 import com.dalvavan.gguide.android.widget.LatteView
 
-import app.callback.PageCallback
+import ads.NativeAdLoadListener as PageCallback
 import app.dialog.CacheBase
 import app.dialog.DismissCallback as DialogCallback
 import app.startup.StartupLoadListener as LoadCallback
-import app.result.ResultCallback
+import app.consent.BooleanCallback as ResultCallback
 import app.task.TaskCallback
 import app.view.ViewCallback
 
@@ -46,6 +46,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 class TaggedDelegate(val delegate: Any, var delegateType: Int) :
     PageCallback, ActivityCallback, TaskCallback, DialogCallback, CacheBase,
+    epgview.OnDateChangeListener, listener.FirebaseRemoteConfigListener,
     LoadCallback, ViewCallback, ResultCallback, org.chromium.net.c_2 {
 
     /** The delegate, under the names the callers read it by. */
@@ -86,10 +87,10 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
     }
 
 
-    override fun onReceivedError(isLoadSuccess: Boolean) {
+    override fun onStateChanged(isLoadSuccess: Boolean) {
         val activity = (delegate as FavoriteBroadCastSettingsActivity)
         activity.favoriteSetting!!.setBs(isLoadSuccess)
-        activity.isLoadSuccess = true
+        activity.settingChanged = true
     }
 
     override fun pauseAd() {
@@ -140,17 +141,17 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
       when (delegateType) {
         11 -> {
             val presenter = delegate as ReminderPresenter
-            presenter.handler!!.removeCallbacks(presenter.pollingRunnable)
+            presenter.handler!!.removeCallbacks(presenter.refreshTask)
         }
             else -> {
             }
         }
     }
 
-    fun reflectFollowStatus(msg: HashMap<*, *>) {
+    fun reflectReminders(msg: HashMap<*, *>) {
         val presenter = delegate as ReminderPresenter
         // Polling stops before the reminder state is reflected.
-        presenter.handler!!.removeCallbacks(presenter.pollingRunnable)
+        presenter.handler!!.removeCallbacks(presenter.refreshTask)
 
         var reminderList: ArrayList<FavoriteEvent>? = ArrayList<FavoriteEvent>()
         // Only the last map value survives as the reminder list. An empty map keeps the empty
@@ -161,7 +162,7 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
 
         //Cookie値と番組情報リスト
         val favoriteCookieValue: String?
-        val cd = presenter.cookieData
+        val cd = presenter.schedule
         // No cookie data gives "" and an empty or null reminder list gives null. Both skip the
         // diff below, so the stored cookie value stays unchanged.
         favoriteCookieValue = if (cd == null) {
@@ -170,10 +171,10 @@ class TaggedDelegate(val delegate: Any, var delegateType: Int) :
             null
         } else {
             val ebisIds = ArrayList<String?>()
-            for (group in cd.cookieContents) {
+            for (group in cd.columns as ArrayList<ArrayList<epglayout.EpgCell>>) {
                 for (meta in group) {
-                    val es = meta.epgEvent
-                    val isCsp = meta.isCsp
+                    val es = meta.event
+                    val isCsp = meta.isCustom
                     // Matching tries service and event id first. Otherwise a CSP event outside a
                     // CSP group matches on contentId, and any other event matches on ebisId.
                     for (event in reminderList) {
