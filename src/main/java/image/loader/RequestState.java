@@ -2,12 +2,10 @@ package image.loader;
 
 import java.util.ArrayList;
 
-import imageapi.Completable;
-
 /**
  * Starts with empty callback lists, no result and done false. The mode argument is ignored.
  */
-public final class RequestState implements Completable {
+public final class RequestState {
     public Object lock = new Object();
     public Object result = null;
     public Object successCallbacks = new ArrayList();

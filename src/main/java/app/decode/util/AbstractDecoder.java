@@ -34,6 +34,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import jp.co.miletro.ggm.android.activity.AbstractLoadingActivity;
 import jp.co.miletro.ggm.android.activity.AboutGgmSettingsActivity;
 import jp.co.miletro.ggm.android.activity.CityRegistrationActivity;
 import jp.co.miletro.ggm.android.activity.CustomEpgStationActivity;
@@ -46,7 +47,6 @@ import jp.co.miletro.ggm.android.activity.HoroscopeBirthdayRegistrationActivity;
 import jp.co.miletro.ggm.android.activity.HoroscopeDetailActivity;
 import jp.co.miletro.ggm.android.activity.InitializationActivity;
 import jp.co.miletro.ggm.android.activity.LicenseActivity;
-import jp.co.miletro.ggm.android.activity.LoadingActivity;
 import jp.co.miletro.ggm.android.activity.LogoActivity;
 import jp.co.miletro.ggm.android.activity.NotificationSettingsActivity;
 import jp.co.miletro.ggm.android.activity.PolicyAgreementActivity;
@@ -143,7 +143,7 @@ public final class AbstractDecoder {
         if (activity == null) {
             return null;
         }
-        if (activity instanceof LogoActivity || activity instanceof LoadingActivity || activity instanceof InitializationActivity) {
+        if (activity instanceof LogoActivity || activity instanceof AbstractLoadingActivity || activity instanceof InitializationActivity) {
             return "Splash";
         }
         if (activity instanceof PrefectureRegistrationActivity) {

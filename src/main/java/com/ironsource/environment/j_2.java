@@ -10,6 +10,7 @@ import com.android.volley.ParseError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -131,6 +132,25 @@ public final class j_2 {
             return null;
         }
         return day <= LAST_DAYS[month - 1] ? SIGNS[month - 1] : SIGNS[month % 12];
+    }
+
+    /** The device's advertising id, or "" when it can't be read (no Play services, main thread). */
+    public static String L(Context context) {
+        try {
+            String id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+            return id != null ? id : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The device's limit-ad-tracking flag as "true"/"false", or "" when it can't be read. */
+    public static String M(Context context) {
+        try {
+            return String.valueOf(AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled());
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** "file://" and the directory the offline area-broadcast pages are unzipped to. */
