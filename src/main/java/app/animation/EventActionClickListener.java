@@ -105,7 +105,7 @@ public final class EventActionClickListener implements View.OnClickListener {
                 EpgGenre epgGenre = new EpgGenre(siType, selectedItem.genreCore);
 
                 GenreListAdapter adapter = (GenreListAdapter) data;
-                StartupViewSelectListener listenerWrapper = (StartupViewSelectListener) adapter.list.target;
+                StartupViewSelectListener listenerWrapper = (StartupViewSelectListener) adapter.listView.listener;
 
                 // ダイアログをdismiss
                 DialogFragment dialog = listenerWrapper.dialog;
@@ -172,12 +172,12 @@ public final class EventActionClickListener implements View.OnClickListener {
                     int idx = dateView.current;
                     // This is set before the labels and applyState are computed, since both read
                     // header.state.
-                    header.state.date = idx;
+                    header.state.currentIndex = idx;
                     com.ironsource.environment.j_2.h1(header.activity,
                             EpgHeader.fromScreenOf(header),
                             header.genre,
-                            header.state.dateLabel(),
-                            header.state.timeLabel(),
+                            header.state.getCurrentDate(),
+                            header.state.getDayOffset(),
                             true);
                     EpgHeader.applyState(header, header.state);
                 } else {
@@ -188,8 +188,8 @@ public final class EventActionClickListener implements View.OnClickListener {
                     com.ironsource.environment.j_2.h1(header.activity,
                             EpgHeader.fromScreenOf(header),
                             header.genre,
-                            header.state.dateLabel(),
-                            header.state.timeLabel(),
+                            header.state.getCurrentDate(),
+                            header.state.getDayOffset(),
                             false);
                     header.resetPanels();
                 }
@@ -236,7 +236,7 @@ public final class EventActionClickListener implements View.OnClickListener {
                 // With no program date, the detail screen opens with action "OLD_SERIES_DATE" and
                 // no event extras. The series tap is logged either way.
                 if (programDateField == null) {
-                    FavoriteEditActivity activity = ((FavoriteEditHolder) adapter.listener.owner).activity;
+                    FavoriteEditActivity activity = ((FavoriteEditHolder) adapter.dateSelectHolder.holder).activity;
 
                     BehaviorLog log = EpgUtils.createSeriesTapLog(item.getTitle(), item.getProgramId());
                     BehaviorLogRecorder.INSTANCE.logBehavior(log);
@@ -247,7 +247,7 @@ public final class EventActionClickListener implements View.OnClickListener {
                 } else {
                     EventCore core = item.createEventCore();
 
-                    FavoriteEditActivity activity = ((FavoriteEditHolder) adapter.listener.owner).activity;
+                    FavoriteEditActivity activity = ((FavoriteEditHolder) adapter.dateSelectHolder.holder).activity;
 
                     BehaviorLog log = EpgUtils.createSeriesTapLog(item.getTitle(), item.getProgramId());
                     BehaviorLogRecorder.INSTANCE.logBehavior(log);

@@ -7,7 +7,7 @@ import jp.co.miletro.ggm.android.activity.EpgActivity;
 
 /**
  * Modes 0 and 1 end a tab bar animation. Any other mode treats base as an EpgActivity and hides
- * its overlay.
+ * the channel-list and time-bar fogs the reload showed.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
@@ -35,8 +35,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             default:
                 // Throws ClassCastException if base is not an EpgActivity.
                 EpgActivity epgActivity = (EpgActivity) this.base;
-                ((View) epgActivity.binding.overlayView).setVisibility(View.GONE);
-                ((View) epgActivity.binding.overlayBackground).setVisibility(View.GONE);
+                ((View) epgActivity.binding.channelListFog).setVisibility(View.GONE);
+                ((View) epgActivity.binding.timeBarFog).setVisibility(View.GONE);
                 return;
         }
     }

@@ -47,7 +47,7 @@ import jp.co.miletro.ggm.android.activity.FavoriteInheritingStartSettingsActivit
 import jp.co.miletro.ggm.android.activity.HoroscopeBirthdayRegistrationActivity;
 import jp.co.miletro.ggm.android.activity.PolicyAgreementActivity;
 import jp.co.miletro.ggm.android.activity.PrefectureRegistrationActivity;
-import jp.co.miletro.ggm.android.activity.SettingsMenuClickListener;
+import jp.co.miletro.ggm.android.activity.SettingsMenuClickListener2;
 import jp.co.miletro.ggm.android.collection.StationIDSet;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.fragment.CustomEpgStationFragment;
@@ -362,9 +362,9 @@ case 8: {
       for (SubEventDescriptionView item : items) {
         boolean expanded = descriptionView.expanded;
         if (expanded) {
-          ((ExpandableLayout) item.binding.owner).setExpanded(true, true);
+          ((ExpandableLayout) item.binding.fourth).setExpanded(true, true);
         } else {
-          ((ExpandableLayout) item.binding.owner).setExpanded(false, true);
+          ((ExpandableLayout) item.binding.fourth).setExpanded(false, true);
         }
       }
     }
@@ -429,10 +429,10 @@ RadikoContentView radikoView = (RadikoContentView) target;
 }
 case 13: {
 SettingAppInfoPanel infoPanel = (SettingAppInfoPanel) target;
-    ClickListener listener = infoPanel.listener;
-    // The listener must be a SettingsMenuClickListener, or the cast fails.
+    AppInfoPanelListener listener = infoPanel.listener;
+    // The listener must be a SettingsMenuClickListener2, or the cast fails.
     if (listener != null) {
-      ((SettingsMenuClickListener) listener).onClick();
+      ((SettingsMenuClickListener2) listener).onClick();
     }
     return;
 }
@@ -440,7 +440,7 @@ case 14: {
 SettingsItemPanel itemPanel = (SettingsItemPanel) target;
     // A disabled panel ignores taps.
     if (itemPanel.enabled) {
-      AppInfoPanelListener panelListener = itemPanel.listener;
+      ClickListener panelListener = itemPanel.listener;
       if (panelListener != null) {
         panelListener.onClick();
       }
@@ -452,7 +452,7 @@ SettingsSwitchPanel switchPanel = (SettingsSwitchPanel) target;
     // The switch flips only when the panel is enabled. setChecked fires the switch's own change
     // listener if the state changes.
     if (switchPanel.enabled) {
-      SwitchCompat switchView = (SwitchCompat) switchPanel.binding.settingSwitch;
+      SwitchCompat switchView = (SwitchCompat) switchPanel.binding.settingsSwitch;
 
       boolean isChecked = switchView.isChecked();
 
@@ -473,7 +473,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
         // Kind 0 edits the custom guide list in StationListHolder, capped at 30 stations. Every
         // other kind edits the per-SiType sets in RegionStationSource.
         final ActivityListAdapter adapter = (ActivityListAdapter) (StationSettingsAdapter) holder.adapter;
-        switch (adapter.kind) {
+        switch (adapter.type) {
           case 0: {
             // In this kind, a selected station is removed by the tap. The contains check means
             // save runs only when the list really changed.
@@ -481,8 +481,8 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
               StationListHolder stationList = StationListHolder.instance;
               String stationId = station.stationId;
               if (stationId != null) {
-                if (stationList.stationIds.contains(stationId) && stationList.stationIds.remove(stationId)) {
-                  stationList.save();
+                if (stationList.stationIdList.contains(stationId) && stationList.stationIdList.remove(stationId)) {
+                  stationList.saveStationIds();
                 }
               }
               // Both the section header row and the tapped row are refreshed, because the header
@@ -493,17 +493,17 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
             }
             StationListHolder stationList = StationListHolder.instance;
             // at most 30 stations fit in the custom program guide
-            if (stationList.stationIds.size() + 1 <= 30) {
+            if (stationList.stationIdList.size() + 1 <= 30) {
               String stationId = station.stationId;
               // Duplicates are never added, and save runs only after a real insert.
-              if (stationId != null && !stationList.stationIds.contains(stationId) && stationList.stationIds.add(stationId)) {
-                stationList.save();
+              if (stationId != null && !stationList.stationIdList.contains(stationId) && stationList.stationIdList.add(stationId)) {
+                stationList.saveStationIds();
               }
               adapter.notifyItemChanged(adapter.headerPositions.get(adapter.headerPositions.getSectionItemIndex(position).sectionIndex).intValue());
               adapter.notifyItemChanged(position);
               break;
             }
-            CallbackDispatcher callbackDispatcher = (CallbackDispatcher) adapter.listener;
+            CallbackDispatcher callbackDispatcher = (CallbackDispatcher) adapter.data;
 
             if (callbackDispatcher != null) {
               // Length 0 is Toast.LENGTH_SHORT, and gravity 80 is Gravity.BOTTOM.
@@ -543,7 +543,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
             }
 
             // Every tap in these kinds is logged, whether or not a set changed.
-            BehaviorLog log = PushWebUtils.createStationLog(station.details);
+            BehaviorLog log = PushWebUtils.createStationLog(station.broadcaster);
             BehaviorLogRecorder.INSTANCE.logBehavior(log);
 
             adapter.notifyItemChanged(adapter.headerPositions.get(adapter.headerPositions.getSectionItemIndex(position).sectionIndex).intValue());
@@ -569,8 +569,8 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
     boolean isExpanded2 = descriptionView.expanded;
 
     if (isExpanded2) {
-      ((TextView) holder.toggleText).setText("閉じる");
-      ((ExpandableLayout) holder.detailLayout).setExpanded(true, true);
+      ((TextView) holder.fourth).setText("閉じる");
+      ((ExpandableLayout) holder.second).setExpanded(true, true);
 
       String str = String.valueOf(descriptionView.talent.getId());
 
@@ -583,8 +583,8 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
         tracker.logAction("ShowMoreInfo", analyticsPageName, null, content);
       }
     } else {
-      ((TextView) holder.toggleText).setText("すべての情報を表示");
-      ((ExpandableLayout) holder.detailLayout).setExpanded(false, true);
+      ((TextView) holder.fourth).setText("すべての情報を表示");
+      ((ExpandableLayout) holder.second).setExpanded(false, true);
 
       String str = String.valueOf(descriptionView.talent.getId());
 

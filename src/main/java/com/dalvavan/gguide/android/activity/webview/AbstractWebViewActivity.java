@@ -56,6 +56,9 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 
 	public float scale;
 
+	/** The web view's scrollY at the last touch move; ActivityTouchListener compares the next one with it. */
+	public float lastScrollY;
+
 	public boolean shouldOverrideUrl(WebView webView, String url, String referer) {
 		if(url == null || url.equals("about:srcdoc")) {
 			return false;
@@ -374,6 +377,16 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 	 */
 	public boolean isLandingPage() {
 		return false;
+	}
+
+	/** The page was scrolled up: the header and tab bar slide back in. */
+	public final void showHeader() {
+		slideInTabBar();
+	}
+
+	/** The page was scrolled down: the tab bar slides out. */
+	public final void hideHeader() {
+		slideOutTabBar();
 	}
 
 	/**

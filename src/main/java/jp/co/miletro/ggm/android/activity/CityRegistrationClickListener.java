@@ -43,7 +43,7 @@ public final class CityRegistrationClickListener implements View.OnClickListener
                 // For code -1 no log entry is built, and logBehavior receives null. Logging
                 // happens after the next screen has been started.
                 if (cityCode != -1) {
-                    HashMap params = ContextHolder.hashMapOf(
+                    HashMap params = ContextHolder.mapOf(
                             "category",
                             "event",
                             "action",

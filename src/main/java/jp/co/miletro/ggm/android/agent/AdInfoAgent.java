@@ -3,7 +3,7 @@ package jp.co.miletro.ggm.android.agent;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import user.AppUtils;
+import app.user.AppUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -62,7 +62,7 @@ public class AdInfoAgent {
             j_2.l0().enqueue(new ResponseListener<Void>() {
                 @Override
                 public void onResponse(Void response) {
-                    AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
+                    AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
                 }
             }, new ErrorListener() {
                 @Override
@@ -124,7 +124,7 @@ public class AdInfoAgent {
                                         public void onResponse(Void response) {
                                             GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                                                     .putString("adid_last_taken", adid).commit();	//サーバーに送信したIDを保存
-                                            AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);	//次回送信の時間の設定
+                                            AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);	//次回送信の時間の設定
                                         }
                                     }, new ErrorListener() {
                                         @Override
@@ -139,8 +139,8 @@ public class AdInfoAgent {
                                 public void onResponse(Void response) {
                                     // Both updates run only when the call succeeds. On failure
                                     // nothing is stored, so the next call repeats it.
-                                    AppUtils.clearLastAdidTime(GGMApplication.instance);
-                                    AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
+                                    AppUtils.clearAdIdLastTaken(GGMApplication.instance);
+                                    AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
                                 }
                             }, new ErrorListener() {
                                 @Override
@@ -161,7 +161,7 @@ public class AdInfoAgent {
 	public void updateOptIn(){
 		// The opt-in flag is set and the next send time removed before the lookup. If the lookup
 		// fails, the next maybeUpdate still treats a send as due.
-		AppUtils.setAdOptOut(GGMApplication.instance, false);	//オプトインの状態へ
+		AppUtils.saveAdIdOptOut(GGMApplication.instance, false);	//オプトインの状態へ
 		GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("adid_next_send_time").commit();
         //次回送信の時間をクリア
 		new AsyncTask<Void, Void, String>() {
@@ -201,7 +201,7 @@ public class AdInfoAgent {
 									public void onResponse(Void response) {
 										GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
 												.putString("adid_last_taken", adid).commit();
-										AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
+										AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
 									}
 								}, new ErrorListener() {
 									@Override
@@ -216,7 +216,7 @@ public class AdInfoAgent {
 						// Limited with nothing ever sent: only the next send time is recorded and
 						// no request is made.
 						if (last == null) {
-							AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC); //次回送信時間の記録のみする
+							AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC); //次回送信時間の記録のみする
 
 						} else {
 							// Limited after an earlier send: the stored id is cleared only when
@@ -224,8 +224,8 @@ public class AdInfoAgent {
 							j_2.l0().enqueue(new ResponseListener<Void>() {
 								@Override
 								public void onResponse(Void response) {
-									AppUtils.clearLastAdidTime(GGMApplication.instance);	//最後に送ったデバイスIDの削除
-									AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);	//次回送信時間の記録
+									AppUtils.clearAdIdLastTaken(GGMApplication.instance);	//最後に送ったデバイスIDの削除
+									AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);	//次回送信時間の記録
 								}
 							}, new ErrorListener() {
 								@Override
@@ -251,11 +251,11 @@ public class AdInfoAgent {
 		// Nothing was ever sent, so opting out needs no server call, only the flag and the next
 		// send time.
 		if ( last == null ) {	// 一度も送っていない
-			AppUtils.setAdOptOut(GGMApplication.instance, true);	//オプトアウトの状態へ
-			AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC); //次回送信時間の記録
+			AppUtils.saveAdIdOptOut(GGMApplication.instance, true);	//オプトアウトの状態へ
+			AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC); //次回送信時間の記録
 
 		} else {	// 過去に送った
-			AppUtils.setAdOptOut(GGMApplication.instance, true);	//オプトアウトの状態へ
+			AppUtils.saveAdIdOptOut(GGMApplication.instance, true);	//オプトアウトの状態へ
 			// With the next send time removed, a failure of this call leaves maybeUpdate due at
 			// once (now > 0), so the opt-out is tried again.
 			GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("adid_next_send_time").commit();
@@ -263,8 +263,8 @@ public class AdInfoAgent {
 			j_2.l0().enqueue(new ResponseListener<Void>() {
 				@Override
 				public void onResponse(Void response) {
-                    AppUtils.clearLastAdidTime(GGMApplication.instance);
-                    AppUtils.setAdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
+                    AppUtils.clearAdIdLastTaken(GGMApplication.instance);
+                    AppUtils.saveAdIdNextSendTime(GGMApplication.instance, System.currentTimeMillis() + SEND_INTERVAL_MILLISEC);
 				}
 			}, new ErrorListener() {
 				@Override

@@ -423,7 +423,7 @@ public class StationDataAgent {
         mCachedStationDataListMap.remove(SiType.DTTB);
 
         boolean isCsPremium = UserSettingAgent.getInstance().isCsSiTypePremium();
-        getInstance().loadAllStation(isCsPremium, new ReflectAreaCallback(RegionStationSource.INSTANCE, reloadChannel, new IStationDataChangedCallbacks() {
+        getInstance().loadAllStation(isCsPremium, new ReflectAreaCallback(RegionStationSource.instance, reloadChannel, new IStationDataChangedCallbacks() {
                     @Override
                     public void onChanged(StationIDList stationIDList) {
                         callbacks.onUpdated(stationIDList);

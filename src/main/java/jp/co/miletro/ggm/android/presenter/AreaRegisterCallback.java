@@ -49,7 +49,7 @@ public final class AreaRegisterCallback implements UserSettingAgent.IRegisterCal
             // Starts the user-info request before leaving this screen. Its result continues the
             // chain through UserInfoLoadCallback.
             agent.getUsersSetting(userId, callback);
-            AppSessionTracker.INSTANCE.trackScreen("HOME", (String) null, (String) null);
+            AppSessionTracker.INSTANCE.startScreen("HOME");
             Intent intent = new Intent(GGMApplication.instance, TodayListActivity.class);
             Activity activity = this.activity;
             activity.overridePendingTransition(0, 0);

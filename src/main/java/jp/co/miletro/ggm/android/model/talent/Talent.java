@@ -1,6 +1,6 @@
 package jp.co.miletro.ggm.android.model.talent;
 
-import guide.CacheBase;
+import app.guide.TalentDescriptionData;
 
 import java.util.ArrayList;
 
@@ -277,20 +277,20 @@ public class Talent {
 	/**
 	 * Empty values add no row. Tags are stripped only when doStripTags is true.
 	 */
-	private void addTalentDescriptionDataList(ArrayList<CacheBase> dataList, String header, String description, boolean doStripTags) {
+	private void addTalentDescriptionDataList(ArrayList<TalentDescriptionData> dataList, String header, String description, boolean doStripTags) {
 		if (app.ads3.StringUtils.isEmpty(description)) {
 			return;
 		}
-		dataList.add(new CacheBase(header, doStripTags ? StringUtils.stripTags(description) : description));
+		dataList.add(new TalentDescriptionData(header, doStripTags ? StringUtils.stripTags(description) : description));
 	}
 
 	/**
 	 * 芸能人情報を詳細情報リストに変換
 	 */
-	public ArrayList<CacheBase> getTalentDescriptionDataList() {
+	public ArrayList<TalentDescriptionData> getTalentDescriptionDataList() {
 		// The call order here is the row order of the resulting list. 芸歴 is the only row passed
 		// without tag stripping, so its text keeps any markup.
-		ArrayList<CacheBase> talentDescriptionDataList = new ArrayList<>();
+		ArrayList<TalentDescriptionData> talentDescriptionDataList = new ArrayList<>();
 		addTalentDescriptionDataList(talentDescriptionDataList, "ジャンル", getGenre(), true);
 		addTalentDescriptionDataList(talentDescriptionDataList, "特技", specialSkill, true);
 		addTalentDescriptionDataList(talentDescriptionDataList, "趣味", hobby, true);

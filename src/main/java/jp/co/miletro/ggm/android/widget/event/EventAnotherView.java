@@ -157,7 +157,7 @@ public class EventAnotherView extends LinearLayout {
             ((NetworkImageView) binding.pendingAction).setVisibility(View.GONE);
         }
         ((TextView) binding.adController).setText(StringUtils.formatTitle(event.getTitle(), false));
-        ((TextView) binding.placement).setText(DateFormatter.format(event.getS()));
+        ((TextView) binding.placement).setText(DateFormatter.formatDateTime(event.getS()));
         ((TextView) binding.webView).setText(event.getServiceName());
     }
 }
