@@ -6,11 +6,6 @@ import com.google.android.gms.ads.MediaContent;
 /** The assets of a native ad. The stand-in loads no native ads, so no instance comes from it. */
 public abstract class NativeAd {
 
-    /** Receives a loaded native ad (never called by the stand-in loader). */
-    public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(NativeAd nativeAd);
-    }
-
     public abstract String getHeadline();
 
     public abstract String getCallToAction();
