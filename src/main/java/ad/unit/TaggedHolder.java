@@ -274,13 +274,13 @@ public final class TaggedHolder implements
             case 13: {
                 if (((ActivityBase) this.secondary) instanceof AreaBroadcastPortalActivity) {
                     String address = kotlin.reflect.jvm.internal.impl.builtins.f_2.e0((String) this.primary);
-                    if (address != null && address.startsWith("media-portal.example/android/areabroadcast/carrier/portal_")) {
+                    if (address != null && address.startsWith("contents.tvguide.example/android/areabroadcast/partner/portal_")) {
                         Intent intent = new Intent((ActivityBase) this.secondary, AreaBroadcastPortalActivity.class);
                         intent.setData(Uri.parse((String) this.primary));
                         intent.setAction("android.intent.action.VIEW");
                         ((ActivityBase) this.secondary).startActivity(intent);
                     } else if (address != null
-                            && address.startsWith("media-portal.example/android/areabroadcast/carrier/detail_")) {
+                            && address.startsWith("contents.tvguide.example/android/areabroadcast/docomo/detail_")) {
                         Intent intent = new Intent((ActivityBase) this.secondary, AreaBroadcastDetailActivity.class);
                         intent.setData(Uri.parse((String) this.primary));
                         intent.setAction("android.intent.action.VIEW");

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  */
 public class TypedDelegate implements
         Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, HeaderActionHolder,
-        ClickListener, DismissCallback, BooleanCallback, LaunchAdHandler {
+        ClickListener, DismissCallback, BooleanCallback, LaunchAdHandler, dialog.ConfirmDialogFragment.OnConfirmListener {
     /**
      * Shared kind 0 delegate, created lazily by getInstance.
      */
@@ -166,6 +166,14 @@ public class TypedDelegate implements
                     return;
                 }
         }
+    }
+
+    /**
+     * Kind 28: the area change is confirmed in the EPG settings and applied as onDismiss does.
+     */
+    @Override
+    public final void confirm() {
+        onDismiss();
     }
 
     @Override

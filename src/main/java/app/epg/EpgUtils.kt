@@ -734,7 +734,7 @@ public object EpgUtils {
      * Collects favorite events of all groups, ordered by the first appearance of their content id.
      */
     @JvmStatic
-    fun buildFavoriteEventMap(groups: ArrayList<*>, siType: SiType): HashMap<SiType, ArrayList<FavoriteEvent>> {
+    fun buildFavoriteEventMap(groups: List<*>, siType: SiType): HashMap<SiType, ArrayList<FavoriteEvent>> {
         ArrayList<Any>()
         val contentIds = ArrayList<Int>()
         val orderedEvents = ArrayList<FavoriteEvent>()

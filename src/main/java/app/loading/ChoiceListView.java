@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import channelbar.ChannelBarBinding;
+
 import app.ads.session.AdContainer;
 import app.bridge.CallbackHolder;
 
@@ -29,6 +31,8 @@ import java.util.Iterator;
 public final class ChoiceListView extends LinearLayout {
     public final Object cancelHelper;
     public final Object density;
+    /** The channel layout's binding (also in density); null for the talent layout. */
+    public ChannelBarBinding binding;
     public static final int defaultKind;
 
     static {
@@ -59,7 +63,7 @@ public final class ChoiceListView extends LinearLayout {
                 missingChannelId = R.id.remote_control_key;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.remote_control_key);
                 if (textView2 != null) {
-                    this.density = new AdContainer(linearLayout, linearLayout, textView, textView2, 13);
+                    this.density = this.binding = new ChannelBarBinding(linearLayout, linearLayout, textView, textView2);
                     return;
                 }
             }

@@ -49,6 +49,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.miletro.ggm.android.activity.AbstractLoadingActivity;
+import jp.co.miletro.ggm.android.activity.CsTypeChangeDialogListener;
+import jp.co.miletro.ggm.android.agent.UserSettingAgent;
+import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.network.CompletionCallback;
 import jp.co.miletro.ggm.android.network.ResponseListener;
 
@@ -65,7 +68,7 @@ import org.jsoup.select.NodeVisitor;
  */
 public final class ConfigHolder
 		implements ObjectConstructor, DecisionCallback, ViewBinding,
-		DismissCallback2, ResponseListener {
+		DismissCallback2, ResponseListener, dialog.ConfirmDialogFragment.OnConfirmListener {
 	/**
 	 * Selects which casts on primary and secondary are valid. Only getRoot, onResponse and
 	 * toString branch on it. Every other method assumes its own kind and fails with
@@ -137,6 +140,13 @@ public final class ConfigHolder
 		((AbstractLoadingActivity) this.secondary).startActivity(new Intent("android.intent.action.VIEW",
 			uriParse));
 		((AbstractLoadingActivity) this.secondary).finish();
+	}
+
+	/** Kind 20: the CS type change is confirmed, stored, and the EPG settings panels are redrawn. */
+	@Override
+	public final void confirm() {
+		UserSettingAgent.getInstance().setCsSiType((SiType) this.primary);
+		((CsTypeChangeDialogListener) this.secondary).activity.updatePanels();
 	}
 
 	@Override

@@ -96,11 +96,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 26:
-                ((ProgressBar) ((EpgActivityHolder) target).activity.views.progress).setVisibility(0);
+                ((ProgressBar) ((EpgActivityHolder) target).activity.binding.progressBar).setVisibility(0);
                 break;
             case 27: {
                 // Wraps the link views into horizontal rows that fit the layout width.
-                final EventLinkAroundLayout linkLayout = ((EventDetailActivity) target).presenter.linkLayout;
+                final EventLinkAroundLayout linkLayout = ((EventDetailActivity) target).binding.linkAroundLayout;
                 final ArrayList links = linkLayout.links;
                 // Skipped when there are no links, or while the width is still 0 before layout.
                 if (links == null || links.size() == 0) {

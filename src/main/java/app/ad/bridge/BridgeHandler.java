@@ -157,8 +157,8 @@ public final class BridgeHandler implements DismissCallback, StartupCheckListene
     public final void onReset() {
         TodayListActivity todayListActivity = (TodayListActivity) this.target;
         TodayTabPresenter tabPresenter = todayListActivity.tabPresenter;
-        ((FrameLayout) tabPresenter.presenter).setVisibility(8);
-        ((TodayListActivity) tabPresenter.siType).askForReview();
+        ((FrameLayout) tabPresenter.tabSettingsPane).setVisibility(8);
+        ((TodayListActivity) tabPresenter.broadcast).askForReview();
         TodayListActivity todayListActivity2 = (TodayListActivity) this.target;
         todayListActivity2.contentReady = true;
         TodayListActivity.updateAdVisibility(todayListActivity2);

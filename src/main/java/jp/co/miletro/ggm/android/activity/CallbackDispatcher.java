@@ -32,7 +32,7 @@ import app.epg.EpgUtils;
 import prompt.PromptListener;
 import image.loader.RequestState;
 import search.PageLoadListener;
-import search.SearchHeaderListener;
+import app.search.SearchHeaderListener;
 import app.decode.util.AbstractDecoder;
 
 /**
@@ -40,7 +40,7 @@ import app.decode.util.AbstractDecoder;
  * A dispatcher must only receive the callback that matches the object it was built with, or the
  * cast throws ClassCastException.
  */
-public final class CallbackDispatcher implements PageLoadListener, OfflineListener, ClickListener, DismissCallback, SearchHeaderListener, ErrorListener, NativeAdLoadListener, PromptListener, org.chromium.net.c_2 {
+public final class CallbackDispatcher implements PageLoadListener, OfflineListener, ClickListener, DismissCallback, SearchHeaderListener, ErrorListener, NativeAdLoadListener, PromptListener, org.chromium.net.c_2, header.UrgeNoticeActionListener, epgview.CacheBaseExt {
     /**
      * Only openCsSettings and onCanceled switch on type: 0 takes the favourite path and any other
      * value the other path. The other constructors set 15.
@@ -54,7 +54,7 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
     }
 
     @Override
-    public final void onStart() {
+    public final void onSearch() {
     }
 
     /**
@@ -75,7 +75,7 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
      * overridePendingTransition(0, 0) after finish suppresses the closing animation.
      */
     @Override
-    public final void onFinishRequested() {
+    public final void onHeaderTouched() {
         ((SearchResultActivity) this.target).finish();
         ((SearchResultActivity) this.target).overridePendingTransition(0, 0);
     }
@@ -94,16 +94,20 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
     }
 
     @Override
+    public final void onClick() {
+        openCsSettings();
+    }
+
     public final void openCsSettings() {
         switch (this.type) {
             case 0:
 				FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
-				favoriteActivity.urgeController.hide();
+				favoriteActivity.presenter.saveUrgeState();
 				FavoriteAgent.getInstance().setFavoriteUrgeDisplayTap(false);
 				// Opens this app's page in the system application details settings.
 				Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.dalvavan.gguide.android"));
 				favoriteActivity.startActivity(intent);
-				favoriteActivity.binding.urgeLayout.setVisibility(8);
+				favoriteActivity.binding.urgeNoticeHeader.setVisibility(8);
 				return;
             default:
 				final NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.target;
@@ -129,9 +133,9 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
         switch (this.type) {
             case 0:
 				FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
-				favoriteActivity.urgeController.hide();
+				favoriteActivity.presenter.saveUrgeState();
 				FavoriteAgent.getInstance().setFavoriteUrgeDisplayTap(false);
-				favoriteActivity.binding.urgeLayout.setVisibility(8);
+				favoriteActivity.binding.urgeNoticeHeader.setVisibility(8);
                 return;
             default:
 				((LogoActivity) this.target).finish();
