@@ -605,6 +605,12 @@ abstract class AppUtils {
             )
         }
 
+        /** The weekday character for Calendar.DAY_OF_WEEK (1 Sunday .. 7 Saturday); "" otherwise. */
+        @JvmStatic
+        fun getDayOfWeekName(dayOfWeek: Int): String {
+            return if (dayOfWeek in 1..7) "日月火水木金土"[dayOfWeek - 1].toString() else ""
+        }
+
         @JvmStatic
         fun applyCleanupConfig(context: Context, config: TemplateDiffManager) {
             // Stored globally, so later getCacheDirectoryPath and checkCanonicalPath calls read
