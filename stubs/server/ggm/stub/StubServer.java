@@ -35,13 +35,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * Local stand-in of the app's server. One base URL serves the JSON API (v1/v2/v4, searchMixData,
- * searchSeries), the TSV files, the area-broadcast zip and the web pages. Web pages are served by
+ * searchSeries), the TSV files, the area-broadcast zip, the web pages and the older V3_0 files and
+ * search POST the v1 screens read. Web pages are served by
  * path, whatever host the app's URL named: https://contents.tvguide.example/android/x.html is
  * answered at base + "android/x.html" and at base + "contents.tvguide.example/android/x.html".
  */
@@ -304,7 +307,144 @@ public final class StubServer {
         if (p.equals("/v1/home_tabs")) {
             return json(200, filled(homeTabs));
         }
+        if (p.startsWith("/V3_0/") || p.equals("/EPGDServer/EPGDServer")) {
+            return v3(r);
+        }
         return web(r);
+    }
+
+    // ---------------------------------------------------------------- older V3_0 routes (v1 screens)
+
+    static final Pattern V3_FILE = Pattern.compile("/V3_0/(master/areastation|epg/epg|epg/epgdetail)(\\d+)(?:_(\\d{8}))?\\.json");
+
+    /** activeurl.json, epg-api.cgi, areastation/epg/epgdetail JSON, the notice TSV and the search POST, from the same schedule. */
+    Res v3(Req r) {
+        String b = baseUrl();
+        if (r.path.equals("/V3_0/activeurl.json")) {
+            JsonObject o = new JsonObject();
+            String[][] keys = {{"search", b + "EPGDServer/EPGDServer"}, {"area", b + "V3_0/master/"}, {"epg", b + "V3_0/epg/"},
+                    {"infourl", b + "V3_0/info.tsv"}, {"bginfourl", b + "V3_0/bginfo.tsv"}, {"epgapi", b + "V3_0/epg-api.cgi"},
+                    {"areaversion", "1"}, {"formatversion", "1"}, {"epgversion", "1"}, {"version", "1.0"},
+                    {"enddate", broadcastDay(now()).plusDays(7).format(DAY)}};
+            for (String[] k : keys) {
+                o.addProperty(k[0], k[1]);
+            }
+            o.addProperty("force_update", 0);
+            o.addProperty("modelversion", 1L);
+            o.addProperty("logoversion", 1L);
+            return json(200, o);
+        }
+        if (r.path.equals("/V3_0/epg-api.cgi")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("time", now().atZone(JST).toEpochSecond());
+            return json(200, o);
+        }
+        if (r.path.equals("/V3_0/bginfo.tsv")) {
+            String line = String.join("\t", "1", now().minusDays(1).format(TS), now().plusDays(7).format(TS), "0", "", "", "",
+                    "お知らせ", "番組表のお知らせがあります。", b + "web/v6/forward.action?name=inquiry");
+            return new Res(200, "text/tab-separated-values; charset=UTF-8", (line + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        if (r.path.equals("/EPGDServer/EPGDServer")) {
+            return v3Search(r);
+        }
+        Matcher f = V3_FILE.matcher(r.path);
+        if (!f.matches()) {
+            return notFound();
+        }
+        int n = Integer.parseInt(f.group(2));
+        JsonArray out = new JsonArray();
+        if (f.group(1).equals("master/areastation")) {
+            for (JsonObject st : v1Stations(n)) {
+                boolean bs = st.get("si_type").getAsInt() == 1;
+                out.add(GSON.toJsonTree(new Object[] {v1Id(st), str(st, "service_name"), bs ? 4 : 1, String.valueOf(st.get("remote_controller_key")), "", "",
+                        str(st, "logo_url"), Integer.decode(str(st, "network_id")), Integer.decode(str(st, "service_id")),
+                        Integer.decode(st.has("ts_id") ? str(st, "ts_id") : str(st, "network_id")),
+                        Integer.decode(bs ? str(st, "service_id") : str(st, "oneseg_service_id")), bs ? 0 : st.get("oneseg_physical_ch").getAsInt()}));
+            }
+            return json(200, out);
+        }
+        if (f.group(3) == null) {
+            return notFound();
+        }
+        LocalDate day = LocalDate.parse(f.group(3), DAY);
+        if (f.group(1).equals("epg/epg")) {
+            for (JsonObject st : v1Stations(n)) {
+                JsonArray evs = new JsonArray();
+                day(st, day).forEach(ev -> evs.add(GSON.toJsonTree(new Object[] {Integer.parseInt(eid(ev)), str(ev.tpl, "title"),
+                        ev.s.atZone(JST).toEpochSecond(), java.time.Duration.between(ev.s, ev.e).toSeconds(), eid(ev), ev.day.format(DAY)})));
+                out.add(GSON.toJsonTree(new Object[] {v1Id(st), evs}));
+            }
+            return json(200, out);
+        }
+        JsonObject st = n >= 1 && n <= stations.size() ? stations.get(n - 1).getAsJsonObject() : null;
+        for (Ev ev : st == null ? List.<Ev>of() : day(st, day)) {
+            JsonArray genres = new JsonArray(), items = new JsonArray();
+            for (JsonElement g : ev.tpl.has("genres") ? ev.tpl.getAsJsonArray("genres") : new JsonArray()) {
+                genres.add(GSON.toJsonTree(new String[] {str(g.getAsJsonObject(), "g1"), str(g.getAsJsonObject(), "g2")}));
+            }
+            for (JsonElement t : ev.tpl.has("talents") ? ev.tpl.getAsJsonArray("talents") : new JsonArray()) {
+                items.add(GSON.toJsonTree(new String[] {"出演", str(talent(t.getAsString()), "name")}));
+            }
+            out.add(GSON.toJsonTree(new Object[] {Integer.parseInt(eid(ev)), genres, str(ev.tpl, "dt"), items, eid(ev), ev.day.format(DAY),
+                    str(ev.tpl, "title"), ev.s.atZone(JST).toEpochSecond(), java.time.Duration.between(ev.s, ev.e).toSeconds()}));
+        }
+        return st == null ? notFound() : json(200, out);
+    }
+
+    /** The v1 screens' stations of an area: its terrestrial stations (category 1), then BS (category 4). */
+    List<JsonObject> v1Stations(int area) {
+        List<JsonObject> out = new ArrayList<>(stations(3, area));
+        out.addAll(stations(1, null));
+        return out;
+    }
+
+    /** A v1 station id: the station's place in broadcasters.json, from 1. */
+    int v1Id(JsonObject st) {
+        return stations.asList().indexOf(st) + 1;
+    }
+
+    /** keywords (comma-joined, all must match; search_target 1 title, 2 synopsis, else both), genre_id, station_id list, page_id from 1, max_count. */
+    Res v3Search(Req r) {
+        List<String> ids = Arrays.asList(String.valueOf(r.q("station_id")).split(","));
+        List<JsonObject> sts = new ArrayList<>();
+        for (JsonObject st : stations(null, null)) {
+            int si = st.get("si_type").getAsInt();
+            if ((si == 1 || si == 3) && (r.q("station_id") == null || r.q("station_id").isBlank() || ids.contains(String.valueOf(v1Id(st))))) {
+                sts.add(st);
+            }
+        }
+        String target = String.valueOf(r.q("search_target")), genre = r.q("genre_id");
+        List<String> words = r.q("keywords") == null || r.q("keywords").isBlank() ? List.of() : Arrays.asList(r.q("keywords").split(","));
+        List<Ev> hits = new ArrayList<>();
+        for (Ev ev : upcoming(sts, 8)) {
+            String text = (target.equals("2") ? "" : str(ev.tpl, "title")) + " " + (target.equals("1") ? "" : str(ev.tpl, "dt"));
+            String genres = GSON.toJson(ev.tpl.get("genres"));
+            if (words.stream().allMatch(text::contains) && (genre == null || genres.contains("Id\":\"" + genre + "\""))) {
+                hits.add(ev);
+            }
+        }
+        int max = Math.max(1, intOf(r.q("max_count")) == null ? 30 : intOf(r.q("max_count")));
+        int page = Math.max(1, intOf(r.q("page_id")) == null ? 1 : intOf(r.q("page_id")));
+        JsonArray results = new JsonArray();
+        for (Ev ev : hits.subList(Math.min(hits.size(), (page - 1) * max), Math.min(hits.size(), page * max))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("station_id", v1Id(ev.st));
+            o.addProperty("event_id", Integer.parseInt(eid(ev)));
+            o.add("title", ev.tpl.get("title"));
+            o.addProperty("genre_id", ev.tpl.has("genres") && ev.tpl.getAsJsonArray("genres").size() > 0
+                    ? str(ev.tpl.getAsJsonArray("genres").get(0).getAsJsonObject(), "g2Id") : "");
+            o.addProperty("airdate", ev.day.format(DAY));
+            o.addProperty("start_time", ev.s.format(TS));
+            o.addProperty("end_time", ev.e.format(TS));
+            results.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status_code", 200);
+        o.addProperty("page_id", page);
+        o.addProperty("page_count", Math.max(1, (hits.size() + max - 1) / max));
+        o.addProperty("result_count", hits.size());
+        o.add("results", results);
+        return json(200, o);
     }
 
     // ---------------------------------------------------------------- users, favourites
