@@ -107,118 +107,118 @@ case 1: {
 // separate, so a tag outside that range changes nothing.
 case 2: {
     if(view.getTag().equals(0)){
-				if(((FavoriteActivity)target).firstSectionExpanded){
+				if(((FavoriteActivity)target).todayExpanded){
 					// Collapsing keeps the header height plus 21, measured at click time.
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.firstSectionIcon);
-					((FavoriteActivity)target).binding.firstSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).firstSectionExpanded = false;
-					((FavoriteActivity)target).firstSectionHeight = ((FavoriteActivity)target).binding.firstSectionHeader.getHeight() + 21;
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayExpandView);
+					((FavoriteActivity)target).binding.todayExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).todayExpanded = false;
+					((FavoriteActivity)target).todayScrollY = ((FavoriteActivity)target).binding.todayListBar.getHeight() + 21;
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.firstSectionIcon);
-					((FavoriteActivity)target).binding.firstSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).firstSectionExpanded = true;
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayExpandView);
+					((FavoriteActivity)target).binding.todayExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).todayExpanded = true;
 					// Expanding adds the content height. With a 60 px header and 300 px content,
 					// the stored height is 381, against 81 when collapsed.
-					int expandedHeight = ((FavoriteActivity)target).binding.firstSectionContent.getHeight();
-					((FavoriteActivity)target).firstSectionHeight = ((FavoriteActivity)target).binding.firstSectionHeader.getHeight() + expandedHeight + 21;
+					int expandedHeight = ((FavoriteActivity)target).binding.todayList.getHeight();
+					((FavoriteActivity)target).todayScrollY = ((FavoriteActivity)target).binding.todayListBar.getHeight() + expandedHeight + 21;
 				}
 			}
 			if(view.getTag().equals(1)){
-				if(((FavoriteActivity)target).secondSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.secondSectionIcon);
-					((FavoriteActivity)target).binding.secondSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).secondSectionExpanded = false;
-					((FavoriteActivity)target).secondSectionHeight = ((FavoriteActivity)target).binding.secondSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusOneExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusOneExpandView);
+					((FavoriteActivity)target).binding.plusOneExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusOneExpanded = false;
+					((FavoriteActivity)target).plusOneScrollY = ((FavoriteActivity)target).binding.todayPlusOneListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.secondSectionIcon);
-					((FavoriteActivity)target).binding.secondSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).secondSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.secondSectionContent.getHeight();
-					((FavoriteActivity)target).secondSectionHeight = ((FavoriteActivity)target).binding.secondSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusOneExpandView);
+					((FavoriteActivity)target).binding.plusOneExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusOneExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusOneList.getHeight();
+					((FavoriteActivity)target).plusOneScrollY = ((FavoriteActivity)target).binding.todayPlusOneListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
 			if(view.getTag().equals(2)){
-				if(((FavoriteActivity)target).thirdSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.thirdSectionIcon);
-					((FavoriteActivity)target).binding.thirdSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).thirdSectionExpanded = false;
-					((FavoriteActivity)target).thirdSectionHeight = ((FavoriteActivity)target).binding.thirdSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusTwoExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusTwoExpandView);
+					((FavoriteActivity)target).binding.plusTwoExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusTwoExpanded = false;
+					((FavoriteActivity)target).plusTwoScrollY = ((FavoriteActivity)target).binding.todayPlusTwoListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.thirdSectionIcon);
-					((FavoriteActivity)target).binding.thirdSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).thirdSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.thirdSectionContent.getHeight();
-					((FavoriteActivity)target).thirdSectionHeight = ((FavoriteActivity)target).binding.thirdSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusTwoExpandView);
+					((FavoriteActivity)target).binding.plusTwoExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusTwoExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusTwoList.getHeight();
+					((FavoriteActivity)target).plusTwoScrollY = ((FavoriteActivity)target).binding.todayPlusTwoListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
 			if(view.getTag().equals(3)){
-				if(((FavoriteActivity)target).fourthSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.fourthSectionIcon);
-					((FavoriteActivity)target).binding.fourthSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).fourthSectionExpanded = false;
-					((FavoriteActivity)target).fourthSectionHeight = ((FavoriteActivity)target).binding.fourthSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusThreeExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusThreeExpandView);
+					((FavoriteActivity)target).binding.plusThreeExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusThreeExpanded = false;
+					((FavoriteActivity)target).plusThreeScrollY = ((FavoriteActivity)target).binding.todayPlusThreeListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.fourthSectionIcon);
-					((FavoriteActivity)target).binding.fourthSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).fourthSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.fourthSectionContent.getHeight();
-					((FavoriteActivity)target).fourthSectionHeight = ((FavoriteActivity)target).binding.fourthSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusThreeExpandView);
+					((FavoriteActivity)target).binding.plusThreeExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusThreeExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusThreeList.getHeight();
+					((FavoriteActivity)target).plusThreeScrollY = ((FavoriteActivity)target).binding.todayPlusThreeListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
 			if(view.getTag().equals(4)){
-				if(((FavoriteActivity)target).fifthSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.fifthSectionIcon);
-					((FavoriteActivity)target).binding.fifthSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).fifthSectionExpanded = false;
-					((FavoriteActivity)target).fifthSectionHeight = ((FavoriteActivity)target).binding.fifthSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusFourExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusFourExpandView);
+					((FavoriteActivity)target).binding.plusFourExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusFourExpanded = false;
+					((FavoriteActivity)target).plusFourScrollY = ((FavoriteActivity)target).binding.todayPlusFourListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.fifthSectionIcon);
-					((FavoriteActivity)target).binding.fifthSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).fifthSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.fifthSectionContent.getHeight();
-					((FavoriteActivity)target).fifthSectionHeight = ((FavoriteActivity)target).binding.fifthSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusFourExpandView);
+					((FavoriteActivity)target).binding.plusFourExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusFourExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusFourList.getHeight();
+					((FavoriteActivity)target).plusFourScrollY = ((FavoriteActivity)target).binding.todayPlusFourListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
 			if(view.getTag().equals(5)){
-				if(((FavoriteActivity)target).sixthSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.sixthSectionIcon);
-					((FavoriteActivity)target).binding.sixthSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).sixthSectionExpanded = false;
-					((FavoriteActivity)target).sixthSectionHeight = ((FavoriteActivity)target).binding.sixthSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusFiveExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusFiveExpandView);
+					((FavoriteActivity)target).binding.plusFiveExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusFiveExpanded = false;
+					((FavoriteActivity)target).plusFiveScrollY = ((FavoriteActivity)target).binding.todayPlusFiveListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.sixthSectionIcon);
-					((FavoriteActivity)target).binding.sixthSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).sixthSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.sixthSectionContent.getHeight();
-					((FavoriteActivity)target).sixthSectionHeight = ((FavoriteActivity)target).binding.sixthSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusFiveExpandView);
+					((FavoriteActivity)target).binding.plusFiveExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusFiveExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusFiveList.getHeight();
+					((FavoriteActivity)target).plusFiveScrollY = ((FavoriteActivity)target).binding.todayPlusFiveListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
 			if(view.getTag().equals(6)){
-				if(((FavoriteActivity)target).seventhSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.seventhSectionIcon);
-					((FavoriteActivity)target).binding.seventhSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).seventhSectionExpanded = false;
-					((FavoriteActivity)target).seventhSectionHeight = ((FavoriteActivity)target).binding.seventhSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusSixExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusSixExpandView);
+					((FavoriteActivity)target).binding.plusSixExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusSixExpanded = false;
+					((FavoriteActivity)target).plusSixScrollY = ((FavoriteActivity)target).binding.todayPlusSixListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.seventhSectionIcon);
-					((FavoriteActivity)target).binding.seventhSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).seventhSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.seventhSectionContent.getHeight();
-					((FavoriteActivity)target).seventhSectionHeight = ((FavoriteActivity)target).binding.seventhSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusSixExpandView);
+					((FavoriteActivity)target).binding.plusSixExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusSixExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusSixList.getHeight();
+					((FavoriteActivity)target).plusSixScrollY = ((FavoriteActivity)target).binding.todayPlusSixListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
 			if(view.getTag().equals(7)){
-				if(((FavoriteActivity)target).eighthSectionExpanded){
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.eighthSectionIcon);
-					((FavoriteActivity)target).binding.eighthSectionLayout.setExpanded(false,true);
-					((FavoriteActivity)target).eighthSectionExpanded = false;
-					((FavoriteActivity)target).eighthSectionHeight = ((FavoriteActivity)target).binding.eighthSectionHeader.getHeight() + 21; 
+				if(((FavoriteActivity)target).plusSevenExpanded){
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_shrink,((FavoriteActivity)target).binding.todayPlusSevenExpandView);
+					((FavoriteActivity)target).binding.plusSevenExpandableLayout.setExpanded(false,true);
+					((FavoriteActivity)target).plusSevenExpanded = false;
+					((FavoriteActivity)target).plusSevenScrollY = ((FavoriteActivity)target).binding.todayPlusSevenListBar.getHeight() + 21; 
 				}else{
-					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.eighthSectionIcon);
-					((FavoriteActivity)target).binding.eighthSectionLayout.setExpanded(true,true);
-					((FavoriteActivity)target).eighthSectionExpanded = true;
-					int expandedHeight = ((FavoriteActivity)target).binding.eighthSectionContent.getHeight();
-					((FavoriteActivity)target).eighthSectionHeight = ((FavoriteActivity)target).binding.eighthSectionHeader.getHeight() + expandedHeight + 21; 
+					b_2.x(((FavoriteActivity)target),R.drawable.favorite_extend,((FavoriteActivity)target).binding.todayPlusSevenExpandView);
+					((FavoriteActivity)target).binding.plusSevenExpandableLayout.setExpanded(true,true);
+					((FavoriteActivity)target).plusSevenExpanded = true;
+					int expandedHeight = ((FavoriteActivity)target).binding.plusSevenList.getHeight();
+					((FavoriteActivity)target).plusSevenScrollY = ((FavoriteActivity)target).binding.todayPlusSevenListBar.getHeight() + expandedHeight + 21; 
 				}
 			}
     return;
