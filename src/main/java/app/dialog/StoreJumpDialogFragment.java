@@ -121,13 +121,13 @@ public final class StoreJumpDialogFragment extends DialogFragment {
 
     @Override
     public void onCancel(final DialogInterface dialog) {
-        // Types 0 and 1 only reset the presenter's isFavorite and skip super.
+        // Types 0 and 1 only reset dialogShowing and skip super.
         switch (type) {
             case 0:
-                ((ActivityFinisher) this.okListener).holder.activity.presenter.isFavorite = Boolean.FALSE;
+                ((ActivityFinisher) this.okListener).holder.activity.viewState.dialogShowing = Boolean.FALSE;
                 break;
             case 1:
-                ((ActivityFinisher) this.okListener).holder.activity.presenter.isFavorite = Boolean.FALSE;
+                ((ActivityFinisher) this.okListener).holder.activity.viewState.dialogShowing = Boolean.FALSE;
                 break;
             default:
                 super.onCancel(dialog);

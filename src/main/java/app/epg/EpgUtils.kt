@@ -79,6 +79,7 @@ public object EpgUtils {
     }
 
     @JvmStatic
+    @Throws(ParseException::class)
     public fun parseCompactDateTime(dateTime: String): Date {
         val calendar = Calendar.getInstance()
         val year = dateTime.substring(0, 4)

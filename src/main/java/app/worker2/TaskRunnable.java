@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 28:
-                ((FavoriteActivity) target).reload();
+                ((FavoriteActivity) target).loadAds();
                 break;
             default: {
 

@@ -54,6 +54,8 @@ public class EventDetailActivity extends ActivityBase {
     public FirebaseAnalytics analytics;
     /** Progress dialog of a favourite request; the add callbacks dismiss it. */
     public Dialog dialog;
+    /** Dialog state; the favourite dialogs reset dialogShowing when cancelled. */
+    public final ViewState viewState = new ViewState();
     /** Where the last favourite tap came from, logged as its source. */
     public String favoriteFrom;
 
@@ -177,5 +179,9 @@ public class EventDetailActivity extends ActivityBase {
                 && SiType.get(eventDetail.getSiType().intValue()) == SiType.DTTB;
         binding.header.setOneSegIconStatus(tuner && terrestrial && broadcaster != null
                 && broadcaster.getOnesegServiceId() != null);
+    }
+
+    public static final class ViewState {
+        public Boolean dialogShowing = Boolean.FALSE;
     }
 }
