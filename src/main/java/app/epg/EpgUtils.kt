@@ -377,6 +377,7 @@ public object EpgUtils {
         cal.set(Calendar.HOUR_OF_DAY, 5)
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
         cal.getTimeInMillis()
 
         // An unparsable string leaves date null, so this throws NullPointerException. Any start
@@ -391,6 +392,7 @@ public object EpgUtils {
         cal1.set(Calendar.HOUR_OF_DAY, 5)
         cal1.set(Calendar.MINUTE, 0)
         cal1.set(Calendar.SECOND, 0)
+        cal1.set(Calendar.MILLISECOND, 0)
         cal1.getTimeInMillis()
 
         if (date.before(cal1.getTime())) {
@@ -403,6 +405,7 @@ public object EpgUtils {
         cal2.set(Calendar.HOUR_OF_DAY, 5)
         cal2.set(Calendar.MINUTE, 0)
         cal2.set(Calendar.SECOND, 0)
+        cal2.set(Calendar.MILLISECOND, 0)
         cal2.getTimeInMillis()
 
         if (date.before(cal2.getTime())) {
@@ -415,6 +418,7 @@ public object EpgUtils {
         cal3.set(Calendar.HOUR_OF_DAY, 5)
         cal3.set(Calendar.MINUTE, 0)
         cal3.set(Calendar.SECOND, 0)
+        cal3.set(Calendar.MILLISECOND, 0)
         cal3.getTimeInMillis()
 
         if (date.before(cal3.getTime())) {
@@ -427,6 +431,7 @@ public object EpgUtils {
         cal4.set(Calendar.HOUR_OF_DAY, 5)
         cal4.set(Calendar.MINUTE, 0)
         cal4.set(Calendar.SECOND, 0)
+        cal4.set(Calendar.MILLISECOND, 0)
         cal4.getTimeInMillis()
 
         if (date.before(cal4.getTime())) {
@@ -439,6 +444,7 @@ public object EpgUtils {
         cal5.set(Calendar.HOUR_OF_DAY, 5)
         cal5.set(Calendar.MINUTE, 0)
         cal5.set(Calendar.SECOND, 0)
+        cal5.set(Calendar.MILLISECOND, 0)
         cal5.getTimeInMillis()
 
         if (date.before(cal5.getTime())) {
@@ -451,6 +457,7 @@ public object EpgUtils {
         cal6.set(Calendar.HOUR_OF_DAY, 5)
         cal6.set(Calendar.MINUTE, 0)
         cal6.set(Calendar.SECOND, 0)
+        cal6.set(Calendar.MILLISECOND, 0)
         cal6.getTimeInMillis()
 
         if (date.before(cal6.getTime())) {
@@ -463,6 +470,7 @@ public object EpgUtils {
         cal7.set(Calendar.HOUR_OF_DAY, 5)
         cal7.set(Calendar.MINUTE, 0)
         cal7.set(Calendar.SECOND, 0)
+        cal7.set(Calendar.MILLISECOND, 0)
         cal7.getTimeInMillis()
 
         if (date.before(cal7.getTime())) {

@@ -232,6 +232,8 @@ public final class GgmRequest {
                 }
                 return chain.proceed(request);
             }).build())
+            // Answers on the main thread, as Retrofit's Android platform does (the JVM platform would not).
+            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .build();
 

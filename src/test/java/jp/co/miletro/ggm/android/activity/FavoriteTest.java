@@ -1,0 +1,90 @@
+package jp.co.miletro.ggm.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.TimeZone;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.squareup.picasso.PicassoProvider;
+
+import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.application.GGMApplication;
+
+import app.decode.util.AbstractDecoder;
+
+import jp.co.miletro.ggm.android.agent.FavoriteAgent;
+import jp.co.miletro.ggm.android.model.favorite.Bangumi;
+import jp.co.miletro.ggm.android.model.favorite.FavoriteBroadCast;
+import jp.co.miletro.ggm.android.network.GgmRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteTest extends GgmTest {
+
+    @Before
+    public void picasso() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        // On a device the library's manifest provider hands Picasso its context at start.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Adds a favourite the way the app does and waits for the server to answer. */
+    static void addFavorite(String kind, int id, String title) {
+        boolean[] done = new boolean[1];
+        FavoriteAgent.getInstance().addFavoriteItem(AbstractDecoder.getOrCreateUserId(), kind, id, title, true,
+                new FavoriteAgent.IEventFavoriteCallback() {
+                    public void onLoaded() {
+                        done[0] = true;
+                    }
+
+                    public void onFailed(jp.co.miletro.ggm.android.enums.GgmError2 error) {
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void listShowsFavouritesUnderTheirDays() throws Exception {
+        registerUser(0);
+        addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        FavoriteBroadCast types = new FavoriteBroadCast();
+        types.setTd(true);
+        types.setCs(true);
+        GgmRequest.favoriteBroadCastSettings.updateSettings(AbstractDecoder.getOrCreateUserId(), types).execute();
+        // what RoutingActivity does at start: the broadcast types into the application
+        FavoriteAgent.getInstance().getFavoriteBroadCast(new RoutingFavoriteBroadCastCallback(null, GGMApplication.instance));
+        waitFor(() -> GGMApplication.instance.favoriteBroadcast != null);
+
+        FavoriteActivity activity = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> activity.plusSevenPrograms != null);
+        ArrayList[] days = {activity.todayPrograms, activity.plusOnePrograms, activity.plusTwoPrograms, activity.plusThreePrograms,
+                activity.plusFourPrograms, activity.plusFivePrograms, activity.plusSixPrograms, activity.plusSevenPrograms};
+        // day i holds the starts from 05:00 of (calendar today + i) to 05:00 of the day after
+        LocalDate today = LocalDate.now();
+        int shown = 0;
+        for (int i = 0; i < days.length; i++) {
+            for (Object o : days[i]) {
+                Bangumi b = (Bangumi) o;
+                assertEquals("連続ドラマ 海辺の町", b.getTitle());
+                LocalDate day = LocalDateTime.parse(b.getStartDateTime(), DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).minusHours(5).toLocalDate();
+                assertEquals(b.getStartDateTime(), i, Math.max(0, ChronoUnit.DAYS.between(today, day)));
+                assertTrue(b.getEbisId(), b.getEbisId().startsWith("E3_") || b.getEbisId().startsWith("E2_"));
+                shown++;
+            }
+        }
+        assertTrue(shown > 8);
+        assertEquals(activity.todayPrograms.size() + activity.plusOnePrograms.size() > 0, true);
+    }
+}
