@@ -1,0 +1,148 @@
+package jp.co.miletro.ggm.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.R;
+import com.dalvavan.gguide.android.activity.CustomLatteSettingActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import app.favorite.ui.SkyTypeViewHolder;
+import app.guide.ScheduleDates;
+import app.startup.EpgTimeRange;
+import epg.view.EpgHourView;
+import jp.co.miletro.ggm.android.enums.SiType;
+import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
+
+/** J13: the programme guide grid (EPG tab). */
+@RunWith(RobolectricTestRunner.class)
+public class EpgGridTest extends GgmTest {
+
+    static String html(EpgActivity epg) {
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) epg.binding.webView).getLastLoadDataWithBaseURL();
+        return page == null ? "" : page.data;
+    }
+
+    /** The last request starting with the prefix, once the app has sent one. */
+    static String sent(String prefix) {
+        String[] hit = new String[1];
+        waitFor(() -> {
+            synchronized (server.requests) {
+                server.requests.stream().filter(r -> r.startsWith(prefix)).reduce((a, b) -> b).ifPresent(r -> hit[0] = r);
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    /** The grid as the EPG tab opens it (GgmTabSelectedListener), once its page is drawn. */
+    static EpgActivity openGrid() {
+        EpgActivity epg = launch(new Intent(app(), EpgActivity.class).setFlags(67174400));
+        waitFor(() -> html(epg).contains("eventBox"));
+        return epg;
+    }
+
+    /** Taps a row of the genre picker as the user does: the header's genre panel, then the row. */
+    static void pickGenre(EpgActivity epg, int position) {
+        epg.findViewById(R.id.genre_panel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) ((GenreSelectView) epg.binding.genreSelectView).binding.instance;
+        ((SkyTypeViewHolder) list.findViewHolderForAdapterPosition(position)).genreText.performClick();
+    }
+
+    @Test
+    public void gridShowsTheAreasBroadcastDayAndOpensATappedProgramme() {
+        registerUser(0);
+        EpgActivity epg = openGrid();
+        String day = epg.presenter.dateParams.getCurrentDate();
+        // The area's two terrestrial stations, not the other area's one.
+        assertEquals(2, ((LinearLayout) epg.binding.channelListFrame).getChildCount());
+        assertTrue(html(epg).contains("id=\"E3_0x0400_" + day + "0500\""));
+        assertTrue(html(epg).contains("id=\"E3_0x0418_" + day + "0500\""));
+        assertFalse(html(epg).contains("0x0428"));
+        // Time bar: the hours 5 to 28 (shown 5..23, 0..4) that hold programmes.
+        LinearLayout hours = (LinearLayout) epg.binding.timeBarFrame;
+        assertEquals(24, hours.getChildCount());
+        assertEquals("5", ((TextView) ((EpgHourView) hours.getChildAt(0)).presenter.f).getText().toString());
+        assertEquals("4", ((TextView) ((EpgHourView) hours.getChildAt(23)).presenter.f).getText().toString());
+
+        // The page's cell tap calls the "js" bridge with the cell id.
+        ((EpgActivity.JsObject) shadowOf((WebView) epg.binding.webView).getJavascriptInterface("js"))
+                .onShortClickEvent("E3_0x0418_" + day + "0500");
+        Intent detail = waitForStart();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("E3_0x0418_" + day + "0500", detail.getStringExtra("EBIS_ID"));
+        assertEquals(3, detail.getIntExtra("SI_TYPE", 0));
+        assertEquals("0x0418", detail.getStringExtra("SERVICE_ID"));
+        assertEquals(day, detail.getStringExtra("PROGRAM_DATE"));
+    }
+
+    @Test
+    public void dateAndTypeChoicesReloadThroughTheirRoutes() {
+        registerUser(0);
+        EpgActivity epg = openGrid();
+        ScheduleDates dates = epg.presenter.dateParams;
+        String next = dates.dates[dates.currentIndex + 1];
+        // Next day: terrestrial through v4 with the area as ggm_group_id.
+        epg.findViewById(R.id.next_day_text).performClick();
+        assertTrue(sent("GET /v4/epg_events?si_type=3&").startsWith("GET /v4/epg_events?si_type=3&ggm_group_id=1&date=" + next + "&"));
+        waitFor(() -> html(epg).contains("E3_0x0400_" + next + "0500"));
+        // BS: v4 without ggm_group_id, the same day kept.
+        pickGenre(epg, 2);
+        assertTrue(sent("GET /v4/epg_events?si_type=1&").startsWith("GET /v4/epg_events?si_type=1&date=" + next + "&"));
+        waitFor(() -> html(epg).contains("E1_101_" + next + "0500"));
+        // radiko: the old v2 API with date_boundary=29 and the area.
+        pickGenre(epg, 4);
+        assertEquals("GET /v2/epg_events?date=" + next + "&date_boundary=29&si_type=600&ggm_group_id=1", sent("GET /v2/epg_events"));
+        // Custom with no stations chosen: the empty dialog leads to the custom EPG settings.
+        pickGenre(epg, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(CustomLatteSettingActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void broadcastDayTurnsAtFiveAndTheGridSpansFourToTwentyNine() throws Exception {
+        SimpleDateFormat jst = new SimpleDateFormat("yyyyMMddHHmm");
+        jst.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+        long before = jst.parse("202612160459").getTime();
+        long at = jst.parse("202612160500").getTime();
+        ScheduleDates dttb = new ScheduleDates(before, SiType.DTTB);
+        assertEquals("20261215", dttb.getCurrentDate());
+        assertEquals(15, dttb.dates.length);
+        assertEquals("20261208", dttb.dates[0]);
+        assertEquals("20261222", dttb.dates[14]);
+        assertEquals("20261216", new ScheduleDates(at, SiType.DTTB).getCurrentDate());
+        // radiko: a week back, six days ahead; CS: today and a week ahead.
+        ScheduleDates radiko = new ScheduleDates(at, SiType.RADIKO);
+        assertEquals(14, radiko.dates.length);
+        assertEquals("20261222", radiko.dates[13]);
+        ScheduleDates cs = new ScheduleDates(at, SiType.CS);
+        assertEquals(0, cs.currentIndex);
+        assertEquals("20261223", cs.dates[7]);
+        EpgTimeRange range = new EpgTimeRange(null, "20261216");
+        assertEquals(jst.parse("202612160400").getTime() / 1000, range.startTime);
+        assertEquals(jst.parse("202612170500").getTime() / 1000, range.endTime);
+    }
+}
