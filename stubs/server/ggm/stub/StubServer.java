@@ -482,6 +482,8 @@ public final class StubServer {
             JsonObject o = new JsonObject();
             o.add("user_name", u.get("user_name"));
             o.add("gcm_registration_id", u.get("gcm_registration_id"));
+            o.add("settings", u.get("settings"));
+            o.add("favorite_notify", u.get("favorite_notify"));
             return json(200, o);
         }
         JsonObject u = user(uid, true);
