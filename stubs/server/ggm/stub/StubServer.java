@@ -58,7 +58,7 @@ public final class StubServer {
 
     final HttpServer http;
     final Path data;
-    final JsonObject version, deviceInfo, keywords, campaigns, schedule;
+    final JsonObject version, deviceInfo, keywords, campaigns, schedule, horoscope;
     final JsonArray groups, stations, talents, homeTabs;
     final byte[] areaZip;
     /** Users by user id: user_name, settings, gcm_registration_id, broadcast_settings, favorites, favorite_notify, transfer_password. */
@@ -104,6 +104,7 @@ public final class StubServer {
         homeTabs = read("home_tabs.json").getAsJsonArray();
         areaZip = zip(data.resolve("areabroadcast"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        horoscope = read("horoscope.json").getAsJsonObject();
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -310,12 +311,50 @@ public final class StubServer {
         if (p.startsWith("/V3_0/") || p.equals("/EPGDServer/EPGDServer")) {
             return v3(r);
         }
+        if (p.equals("/v1/horoscope")) {
+            return fortune(r.q("sign"), intOf(r.q("ggm_group_id")));
+        }
         return web(r);
     }
 
     // ---------------------------------------------------------------- older V3_0 routes (v1 screens)
 
     static final Pattern V3_FILE = Pattern.compile("/V3_0/(master/areastation|epg/epg|epg/epgdetail)(\\d+)(?:_(\\d{8}))?\\.json");
+    /** The sign's text and, as lucky programmes, today's terrestrial broadcasts of the area in the sign's genre (first five). */
+    Res fortune(String sign, Integer group) {
+        JsonObject f = sign == null ? null : horoscope.getAsJsonObject(sign);
+        if (f == null || group == null) {
+            return notFound();
+        }
+        JsonArray lucky = new JsonArray();
+        List<Ev> evs = new ArrayList<>();
+        for (JsonObject st : stations(3, group)) {
+            evs.addAll(day(st, broadcastDay(now())));
+        }
+        evs.sort((a, b) -> a.s.compareTo(b.s));
+        for (Ev ev : evs) {
+            JsonArray g = ev.tpl.has("genres") ? ev.tpl.getAsJsonArray("genres") : new JsonArray();
+            if (lucky.size() < 5 && g.size() > 0 && str(g.get(0).getAsJsonObject(), "g1Id").equals(str(f, "genre"))) {
+                JsonObject o = new JsonObject();
+                o.add("title", ev.tpl.get("title"));
+                o.add("remote_controller_key", ev.st.get("remote_controller_key"));
+                o.add("broadcaster", ev.st.get("broadcaster_name"));
+                o.addProperty("s", ev.s.format(TS));
+                o.add("url", ev.tpl.get("picture"));
+                o.add("sid", ev.st.get("service_id"));
+                o.addProperty("eid", eid(ev));
+                o.addProperty("contents_id", String.valueOf(cid(ev)));
+                o.add("genre_id", g.get(0).getAsJsonObject().get("g1Id"));
+                lucky.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sign", sign);
+        o.add("text", f.get("text"));
+        o.add("lucky_si", lucky);
+        return json(200, o);
+    }
+
 
     /** activeurl.json, epg-api.cgi, areastation/epg/epgdetail JSON, the notice TSV and the search POST, from the same schedule. */
     Res v3(Req r) {
