@@ -113,9 +113,9 @@ public final class StringUtils {
         return siType.getValue() + ":" + serviceId;
     }
 
-    /** Same as toServiceKey. */
+    /** The station's own service id, as StationDataAgent.getStationData(SiType, id) and the broadcaster request take it. */
     public static String stationKey(SiType siType, String serviceId) {
-        return toServiceKey(siType, serviceId);
+        return serviceId;
     }
 
     /** Same as toServiceKey. */
