@@ -67,6 +67,8 @@ public final class StubServer {
     final SecureRandom random = new SecureRandom();
     int nextId = 1;
     boolean verbose;
+    /** Every request as "METHOD /path?query" plus " body" when it has one, for tests to see what the app sent. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** A materialised broadcast: station, its index, template, broadcast day, slot and times. */
     record Ev(JsonObject st, int idx, JsonObject tpl, LocalDate day, int slot, LocalDateTime s, LocalDateTime e) {}
@@ -172,6 +174,7 @@ public final class StubServer {
             if (body.contains("=") && !body.trim().startsWith("{")) {
                 parseForm(body, query);
             }
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI() + (body.isEmpty() ? "" : " " + body));
             Req req = new Req(ex.getRequestMethod(), path, path.substring(1).split("/"), query,
                     ex.getRequestHeaders().getFirst("X-Ggm-UserId"), ex.getRequestHeaders().getFirst("X-Ggm-DeviceId"), body);
             synchronized (this) {
