@@ -23,6 +23,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
@@ -73,6 +74,7 @@ public class HomeTest extends GgmTest {
     @Before
     public void newProcess() {
         ForegroundTracker.INSTANCE.startedCount = 0;
+        TodayListActivity.pendingIndex = 0;
     }
 
     private static void idle() {
@@ -94,9 +96,9 @@ public class HomeTest extends GgmTest {
         idle();
     }
 
-    private static HomeViewFragment tab(TodayListActivity home, int index) {
+    private static HomeViewFragment tab(TodayListActivity home, String view) {
         return (HomeViewFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeViewFragment).toArray()[index];
+                .filter(f -> f instanceof HomeViewFragment && view.equals(((HomeViewFragment) f).viewName)).findFirst().get();
     }
 
     /** Lets the tab's page route a link, as its WebView does when the user taps it. */
@@ -116,13 +118,13 @@ public class HomeTest extends GgmTest {
         TodayListActivity home = visitHome().get();
         // A new user is asked for the notification permission (API 33+).
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
-        assertEquals(2, home.tabLayout.getTabCount());
+        assertEquals(3, home.tabLayout.getTabCount());
         assertEquals("おすすめ", home.tabLayout.getTabAt(0).getText());
-        HomeViewFragment top = tab(home, 0);
+        HomeViewFragment top = tab(home, "top");
         Uri url = Uri.parse(shadowOf(top.webView).getLastLoadedUrl());
         assertEquals("1", url.getQueryParameter("ggm_group_id"));
         assertEquals("true", url.getQueryParameter("horoscope"));
-        assertNotNull(Uri.parse(tab(home, 1).loadedUrl).getQueryParameter("user_id"));
+        assertNotNull(Uri.parse(tab(home, "recommend").loadedUrl).getQueryParameter("user_id"));
 
         // The first programme link of the page the tab shows opens its detail screen.
         String page = serverGet(url.getPath().substring(1) + "?" + url.getQuery());
@@ -146,7 +148,7 @@ public class HomeTest extends GgmTest {
         TodayListActivity home = visitHome().get();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("network_error"));
 
-        HomeViewFragment top = tab(home, 0);
+        HomeViewFragment top = tab(home, "top");
         Intent talent = tap(top, "ggm://ggm/talent/501");
         assertEquals(TalentDetailActivity.class.getName(), screen(talent));
         assertEquals("501", talent.getStringExtra("TALENT_ID"));
@@ -164,6 +166,22 @@ public class HomeTest extends GgmTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(top.swipeRefresh)).onRefresh();
         assertEquals(top.loadedUrl, shadowOf(top.webView).getLastLoadedUrl());
         assertFalse(top.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void newsTabOpensNewWindowLinksInTheBrowser() throws Exception {
+        registerUser(0);
+        TodayListActivity home = visitHome().get();
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2);
+        idle();
+        HomeViewFragment news = tab(home, "news");
+        // At page finish the app's injected script hands the page HTML to the fragment.
+        news.viewSource(serverGet("android/news/list.html"));
+        idle();
+        assertEquals(OtherWebViewActivity.class.getName(), screen(tap(news, "https://dogatch.example/news/drama?guid=n1001&rank=1")));
+        Intent browser = tap(news, "https://dogatch.example/news/anime?guid=n1002&rank=2");
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertNull(browser.getComponent());
     }
 
     @Test
@@ -231,7 +249,7 @@ public class HomeTest extends GgmTest {
         c.pause().stop();
         home.contentReady = false;
         c.restart().start().resume();
-        waitFor(() -> home.contentReady);
+        waitFor(() -> home.contentReady || shadowOf((android.app.Application) app()).peekNextStartedActivity() != null);
         assertNull(nextStarted());
     }
 
@@ -253,7 +271,7 @@ public class HomeTest extends GgmTest {
         registerUser(0);
         TodayListActivity home = visitHome().get();
         // The page's fortune link calls the fragment's script interface.
-        tab(home, 0).horoscope();
+        tab(home, "top").horoscope();
         HoroscopeBirthdayRegistrationActivity registration = launch(waitForStart());
         registration.findViewById(R.id.horoscope_birthday_button).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -271,7 +289,9 @@ public class HomeTest extends GgmTest {
         list.getChildAt(0).findViewById(R.id.background).performClick();
         Intent event = nextStarted();
         assertEquals(EventDetailActivity.class.getName(), screen(event));
-        assertEquals(detail.luckySiList.get(0).contents_id, event.getStringExtra("CONTENT_ID"));
+        EventDetailActivity programme = launch(event);
+        waitFor(() -> programme.presenter.eventDetail != null);
+        assertEquals(detail.luckySiList.get(0).title, programme.binding.titleText.getText().toString());
     }
 
     @Test
@@ -279,7 +299,7 @@ public class HomeTest extends GgmTest {
         registerUser(0);
         prefs().edit().putInt("birthday20201109", 19900401).commit();
         TodayListActivity home = visitHome().get();
-        HomeViewFragment top = tab(home, 0);
+        HomeViewFragment top = tab(home, "top");
         assertEquals("aries", Uri.parse(top.loadedUrl).getQueryParameter("sign"));
         top.horoscope();
         Intent intent = waitForStart();
