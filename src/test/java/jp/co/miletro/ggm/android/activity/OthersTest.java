@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +51,11 @@ public class OthersTest extends GgmTest {
         return nextStarted();
     }
 
+    /** The "new" mark on the OTHER tab. */
+    private static int tabMark(SettingsActivity a) {
+        return a.tabBar.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.newMark).getVisibility();
+    }
+
     private static String target(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -60,6 +67,7 @@ public class OthersTest extends GgmTest {
         assertEquals(1, a.appInfoViewDataList.size());
         assertEquals(View.VISIBLE, a.customMenuLayout.getVisibility());
         assertEquals(View.VISIBLE, ((View) a.appInfoPanel.binding.newDotNoticeBadge).getVisibility());
+        assertEquals(View.VISIBLE, tabMark(a));
         assertEquals(AboutGgmSettingsActivity.class.getName(), target(tap(a, R.id.about_panel)));
         assertEquals(NotificationSettingsActivity.class.getName(), target(tap(a, R.id.notification_settings_panel)));
         assertEquals(FavoriteInheritingSettingsActivity.class.getName(), target(tap(a, R.id.favorite_inheriting_panel)));
@@ -91,6 +99,7 @@ public class OthersTest extends GgmTest {
         waitFor(() -> again.appInfoViewDataList.size() == 1);
         assertFalse(again.hasNewCustomMenu);
         assertEquals(View.GONE, ((View) again.appInfoPanel.binding.newDotNoticeBadge).getVisibility());
+        assertEquals(View.GONE, tabMark(again));
     }
 
     @Test
@@ -109,6 +118,19 @@ public class OthersTest extends GgmTest {
         // opted out: the server is told and the last sent id forgotten
         waitFor(() -> prefs.getString("adid_last_taken", null) == null);
         assertTrue(prefs.getBoolean("adid_optout", false));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("DELETE /v2/ad_info")));
+        adSwitch.setChecked(true);
+        assertFalse(prefs.getBoolean("adid_optout", false));
+        // the opt-out row asks first, then opts out the same way
+        server.requests.clear();
+        prefs.edit().putString("adid_last_taken", "sent-again").commit();
+        tap(a, R.id.ad_id_opt_out_panel);
+        waitFor(() -> a.getFragmentManager().findFragmentByTag("AdIdOptOut") != null);
+        ((AlertDialog) ((DialogFragment) a.getFragmentManager().findFragmentByTag("AdIdOptOut")).getDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> prefs.getString("adid_last_taken", null) == null);
+        assertTrue(prefs.getBoolean("adid_optout", false));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("DELETE /v2/ad_info")));
     }
 
     @Test
