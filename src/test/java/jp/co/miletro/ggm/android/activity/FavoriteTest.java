@@ -3,7 +3,15 @@ package jp.co.miletro.ggm.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -17,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.squareup.picasso.PicassoProvider;
 
 import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.application.GGMApplication;
 
 import app.decode.util.AbstractDecoder;
@@ -86,5 +96,51 @@ public class FavoriteTest extends GgmTest {
         }
         assertTrue(shown > 8);
         assertEquals(activity.todayPrograms.size() + activity.plusOnePrograms.size() > 0, true);
+    }
+
+    @Test
+    public void editTogglesNotifyAndDeletesOnTheServer() throws Exception {
+        registerUser(0);
+        addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        addFavorite("series", 1006, "夜のバラエティ");
+        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> list.plusSevenPrograms != null);
+        list.findViewById(R.id.editbutton).performClick();
+        FavoriteEditActivity edit = launch(waitForStart());
+        waitFor(() -> edit.seriesAdapter != null);
+        String favorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
+        row(edit.binding.seriesRecycler, 0).findViewById(R.id.notificationLabel).performClick();
+        waitFor(() -> get(favorites).contains("\"notifyOn\":false"));
+        row(edit.binding.seriesRecycler, 1).findViewById(R.id.unrecognizeView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !get(favorites).contains("夜のバラエティ"));
+        System.out.println("DBG " + get(favorites));
+    }
+
+    /** The row at a position, after a layout pass (the test window is not drawn). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String get(String path) {
+        try {
+            return serverGet(path);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void noFavouritesShowsTheEmptyScreen() {
+        registerUser(0);
+        FavoriteActivity activity = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> activity.binding.container.getVisibility() == View.GONE);
+        ViewGroup content = activity.findViewById(R.id.content_layout);
+        assertEquals(2, content.getChildCount());
+        assertTrue(content.getChildAt(1).isShown());
+        assertTrue(activity.binding.favoriteHeader.isShown());
     }
 }

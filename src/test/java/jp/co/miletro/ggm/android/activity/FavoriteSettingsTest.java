@@ -1,0 +1,90 @@
+package jp.co.miletro.ggm.android.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.R;
+import com.dalvavan.gguide.android.application.GGMApplication;
+
+import app.decode.util.AbstractDecoder;
+
+import jp.co.miletro.ggm.android.agent.FavoriteAgent;
+import jp.co.miletro.ggm.android.model.favorite.Bangumi;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteSettingsTest extends GgmTest {
+
+    @org.junit.Before
+    public void picasso() {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    /** The broadcast types loaded as RoutingActivity does at start (it also arms the settings observer). */
+    static void startApp() {
+        FavoriteAgent.getInstance().getFavoriteBroadCast(new RoutingFavoriteBroadCastCallback(null, GGMApplication.instance));
+        waitFor(() -> GGMApplication.instance.favoriteBroadcast != null);
+    }
+
+    static boolean listed(FavoriteActivity list, String siPrefix) {
+        for (java.util.ArrayList day : new java.util.ArrayList[] {list.todayPrograms, list.plusOnePrograms, list.plusTwoPrograms}) {
+            for (Object o : day) {
+                if (((Bangumi) o).getEbisId().startsWith(siPrefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void broadcastTypesAreSavedAndTheListReloads() throws Exception {
+        registerUser(0);
+        FavoriteTest.addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        startApp();
+        ActivityController<FavoriteActivity> listCtl = Robolectric.buildActivity(FavoriteActivity.class,
+                new Intent(app(), FavoriteActivity.class).setFlags(67174400)).setup();
+        FavoriteActivity list = listCtl.get();
+        waitFor(() -> list.plusSevenPrograms != null);
+        assertTrue(listed(list, "E3_"));
+
+        list.findViewById(R.id.favorite_broadcast_settings).performClick();
+        Intent open = waitForStart();
+        listCtl.pause().stop();
+        ActivityController<FavoriteBroadCastSettingsActivity> settingsCtl = Robolectric.buildActivity(FavoriteBroadCastSettingsActivity.class, open).setup();
+        FavoriteBroadCastSettingsActivity settings = settingsCtl.get();
+        settings.csPanel.findViewById(R.id.background_view).performClick();
+        ActivityController<FavoriteCsSettingsActivity> csCtl = Robolectric.buildActivity(FavoriteCsSettingsActivity.class, waitForStart()).setup();
+        csCtl.get().csListView.performItemClick(null, 1, 1);
+        csCtl.pause().stop();
+        String saved = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/broadcast_settings";
+        waitFor(() -> FavoriteTest.get(saved).contains("\"csp\":true") && FavoriteTest.get(saved).contains("\"cs\":false"));
+        settings.tdPanel.findViewById(R.id.background_view).performClick();
+        shadowOf(settings).setIsTaskRoot(false);
+        settings.onBackPressed();
+        settingsCtl.pause().stop().destroy();
+        waitFor(() -> FavoriteTest.get(saved).contains("\"td\":false"));
+
+        shadowOf(list).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        listCtl.restart();
+        FavoriteActivity reloaded = launch(waitForStart());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> reloaded.plusSevenPrograms != null);
+        assertFalse(listed(reloaded, "E3_") || listed(reloaded, "E2_"));
+        assertTrue(listed(reloaded, "E9_"));
+    }
+}
