@@ -27,6 +27,7 @@ import java.io.File;
 import jp.co.miletro.ggm.android.activity.EpgActivity;
 import jp.co.miletro.ggm.android.activity.EventDetailActivity;
 import jp.co.miletro.ggm.android.activity.SettingsActivity;
+import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
 import jp.co.miletro.ggm.android.agent.OfflineFileAgent;
 import jp.co.miletro.ggm.android.widget.settings.SettingsItemPanel;
 
@@ -83,6 +84,17 @@ public class WebScreensTest extends GgmTest {
         assertEquals("file://" + portal.getAbsolutePath(), offline.getDataString());
         AreaBroadcastPortalActivity page = launch(offline);
         assertEquals("file://" + portal.getAbsolutePath(), loaded(page.getWebView()));
+        // a station's detail link, still offline: answering no opens the detail screen on that page
+        String detailUrl = "https://contents.tvguide.example/android/areabroadcast/docomo/detail_1.html";
+        assertTrue(page.shouldOverrideUrl(page.getWebView(), detailUrl, null));
+        waitFor(() -> page.getFragmentManager().findFragmentByTag("Offline") != null);
+        ((AlertDialog) ((DialogFragment) page.getFragmentManager().findFragmentByTag("Offline")).getDialog())
+                .getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Intent detail = waitForStart();
+        assertEquals(AreaBroadcastDetailActivity.class.getName(), detail.getComponent().getClassName());
+        DeviceInfoAgent.getInstance().loadDeviceInfo(null);
+        waitFor(() -> DeviceInfoAgent.getInstance().hasData());
+        assertTrue(loaded(((AreaBroadcastDetailActivity) launch(detail)).getWebView()).contains("android/areabroadcast/docomo/detail_1.html"));
     }
 
     @Test
