@@ -1,5 +1,6 @@
 package jp.co.miletro.ggm.android.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.dalvavan.gguide.android.GgmTest;
 import com.dalvavan.gguide.android.R;
@@ -86,5 +89,51 @@ public class FavoriteSettingsTest extends GgmTest {
         waitFor(() -> reloaded.plusSevenPrograms != null);
         assertFalse(listed(reloaded, "E3_") || listed(reloaded, "E2_"));
         assertTrue(listed(reloaded, "E9_"));
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void favouritesMoveToANewDeviceWithThePassword() throws Exception {
+        registerUser(0);
+        FavoriteTest.addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        FavoriteTest.addFavorite("talent", 501, "出演者");
+        startApp();
+        waitFor(() -> GGMApplication.instance.favoriteData != null);
+        FavoriteInheritingSettingsActivity old = launch(new Intent(app(), FavoriteInheritingSettingsActivity.class));
+        waitFor(() -> old.uniqueId != null);
+        assertEquals("1", old.seriesCountView.getText().toString());
+        old.inheritingStartButton.performClick();
+        FavoriteInheritingStartSettingsActivity inherit = launch(waitForStart());
+        inherit.passwordInput.setText("umi1002");
+        inherit.detailStartButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(app().getString(R.string.settings_favorite_inheriting_detail_register_dialog_description), dialogMessage());
+        String oldFavorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
+
+        // the new device: its own user id, no favourites yet
+        app().getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("uiej.android.epg.user_id").commit();
+        GGMApplication.instance.favoriteData = null;
+        FavoriteInheritingSettingsActivity fresh = launch(new Intent(app(), FavoriteInheritingSettingsActivity.class));
+        fresh.restoreStartButton.performClick();
+        FavoriteRestoreStartSettingsActivity restore = launch(waitForStart());
+        restore.codeInput.setText(old.uniqueId);
+        restore.passwordInput.setText("umi1003");
+        restore.startButton.performClick();
+        waitFor(() -> restore.resultState != 0);
+        assertEquals(app().getString(R.string.settings_favorite_restore_detail_dialog_failure_description), dialogMessage());
+        assertEquals(app().getString(R.string.settings_favorite_inheriting_input_error_last_send_text), restore.passwordErrorText.getText().toString());
+
+        restore.passwordInput.setText("umi1002");
+        restore.startButton.performClick();
+        waitFor(() -> restore.resultState == 200);
+        assertTrue(dialogMessage(), dialogMessage().contains("1件、"));
+        String moved = FavoriteTest.get("v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites");
+        assertTrue(moved, moved.contains("連続ドラマ 海辺の町") && moved.contains("出演者"));
+        assertFalse(FavoriteTest.get(oldFavorites).contains("連続ドラマ"));
+        waitFor(() -> restore.talentCountView.getText().toString().equals("1"));
     }
 }
