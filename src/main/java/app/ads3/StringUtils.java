@@ -156,9 +156,9 @@ public final class StringUtils {
         return menus != null ? menus : new CustomOtherMenuList();
     }
 
-    /** Loads the image at url into the view. */
+    /** Loads the image at url into the view; a station without a logo (empty url) gets none, as a null url does. */
     public static void loadImage(ImageView view, String url) {
-        Picasso.get().load(url).into(view);
+        Picasso.get().load(url == null || url.isEmpty() ? null : url).into(view);
     }
 
     /** Same as loadImage. */

@@ -155,14 +155,14 @@ public class TypedDelegate implements
                 return;
             default:
                 {
-                    String areaId = String.valueOf(((EpgSettingsDialogListener) target).activity.selectedAreaId);
+                    String areaId = String.valueOf(((EpgSettingsDialogListener) target).activity.areaCode);
                     LinkedHashMap map = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action",
                             "area_setting");
                     map.put("areaId", areaId);
                     BehaviorLog log = new BehaviorLog("epg_settings", map);
                     BehaviorLogRecorder.INSTANCE.logBehavior(log);
                     EpgSettingsActivity activity = ((EpgSettingsDialogListener) target).activity;
-                    EpgSettingsActivity.updateArea(activity, activity.selectedAreaId);
+                    EpgSettingsActivity.updateArea(activity, activity.areaCode);
                     return;
                 }
         }

@@ -24,10 +24,8 @@ import jp.co.miletro.ggm.android.widget.settings.SettingsSwitchPanel;
  * programme images. Each change goes to the user setting, which is sent to the server.
  */
 public class EpgSettingsActivity extends ActivityBase {
-    /** Area index checked in the area dialog when it opens. */
+    /** Area index checked in the area dialog: the stored one when it opens, then the one picked, applied once confirmed. */
     public int areaCode;
-    /** Area index picked in the area dialog, applied once confirmed. */
-    public int selectedAreaId;
     public int sessionId;
     public SettingsItemPanel areaPanel;
     public SettingsItemPanel startupViewPanel;

@@ -35,13 +35,13 @@ public final class EpgSettingsDialogListener implements DialogInterface.OnClickL
             case 2:
                 activity = this.activity;
                 // Stores the selection only; nothing is applied until the confirm button.
-                activity.selectedAreaId = which;
+                activity.areaCode = which;
                 return;
             default:
                 activity = this.activity;
                 // The stored index is compared directly with the saved area code. An unchanged
                 // area is applied at once with no confirmation.
-                if (activity.selectedAreaId != EpgUtils.getAreaCode(activity)) {
+                if (activity.areaCode != EpgUtils.getAreaCode(activity)) {
                     delegate1 = new TypedDelegate(this, 28);
                     // A finishing activity gets no confirmation dialog, so the change is dropped.
                     if (!activity.isFinishing()) {
@@ -54,7 +54,7 @@ public final class EpgSettingsDialogListener implements DialogInterface.OnClickL
                         transaction.commitAllowingStateLoss();
                     }
                     return;
-                } else EpgSettingsActivity.updateArea(activity, activity.selectedAreaId);
+                } else EpgSettingsActivity.updateArea(activity, activity.areaCode);
 
                 return;
         }

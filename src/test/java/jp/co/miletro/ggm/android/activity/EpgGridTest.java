@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,8 @@ import java.util.TimeZone;
 import app.favorite.ui.SkyTypeViewHolder;
 import app.guide.ScheduleDates;
 import app.startup.EpgTimeRange;
+import app.startup.RegionStationSource;
+import app.startup.StationListHolder;
 import epg.view.EpgHourView;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
@@ -38,6 +42,21 @@ import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
 /** J13: the programme guide grid (EPG tab). */
 @RunWith(RobolectricTestRunner.class)
 public class EpgGridTest extends GgmTest {
+
+    /**
+     * No custom stations and none hidden: the app keeps both lists in process-wide holders that
+     * outlive a test, so each test starts them as a fresh install has them.
+     */
+    static void freshStations() {
+        StationListHolder.instance.stationIdList.clear();
+        RegionStationSource.instance.stationIdSets.values().forEach(java.util.Set::clear);
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        freshStations();
+    }
 
     static String html(EpgActivity epg) {
         ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) epg.binding.webView).getLastLoadDataWithBaseURL();
