@@ -358,7 +358,9 @@ public class Main extends BaseActivity implements DataLoadListner {
 
     private void loadEvents() {
         Calendar day = getBroadcastDay(mCurrentDate);
-        mRequestDate = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setTimeZone(day.getTimeZone());
+        mRequestDate = format.format(day.getTime());
         setHedderDate(day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), day.get(Calendar.DAY_OF_WEEK));
         mEventUrl = mEpgUrl + "epg" + mAreaCode + "_" + mRequestDate + ".json";
         mLoader.loadRequest(DataLoader.REQUEST_TYPE_EVENT_DATA, mEventUrl);

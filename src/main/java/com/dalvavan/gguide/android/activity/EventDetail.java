@@ -223,7 +223,7 @@ public class EventDetail extends Activity implements
 		findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
 
 		mChName = (TextView) findViewById(R.id.event_detail_ch_name);
-
+		mChLogo = (ImageView) findViewById(R.id.event_detail_ch_logo);
 		mGenreText = (TextView) findViewById(R.id.event_detail_genre);
 		mButton_Shicyou = (Button) findViewById(R.id.button_reserve_watch);
 		mButton_Rokuga = (Button) findViewById(R.id.button_reserve_record);
