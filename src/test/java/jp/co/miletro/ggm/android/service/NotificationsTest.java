@@ -13,9 +13,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.activity.NotificationHistoryActivity;
+import com.dalvavan.gguide.android.activity.webview.OtherWebViewActivity;
+import com.dalvavan.gguide.android.activity.webview.TodayListActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -24,20 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.widget.ListView;
-
-import java.util.List;
-
-import app.notification.NotificationHistoryItem;
-import com.dalvavan.gguide.android.activity.NotificationHistoryActivity;
-import com.dalvavan.gguide.android.activity.webview.OtherWebViewActivity;
-import jp.co.miletro.ggm.android.activity.webview.TopicsDetailActivity;
-import jp.co.miletro.ggm.android.activity.webview.TopicsListActivity;
-
 import app.decode.util.AbstractDecoder;
+import app.notification.NotificationHistoryItem;
 import jp.co.miletro.ggm.android.activity.NotificationSettingsActivity;
 import jp.co.miletro.ggm.android.activity.RoutingActivity;
-import com.dalvavan.gguide.android.activity.webview.TodayListActivity;
+import jp.co.miletro.ggm.android.activity.webview.TopicsDetailActivity;
+import jp.co.miletro.ggm.android.activity.webview.TopicsListActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends GgmTest {
@@ -54,30 +50,32 @@ public class NotificationsTest extends GgmTest {
         return service;
     }
 
-    private static List<Notification> push(GgmFirebaseMessagingService service, String... keyValues) {
+    /** Delivers a push as FCM hands it to the service. */
+    private static void push(GgmFirebaseMessagingService service, String... keyValues) {
         Bundle b = new Bundle();
         for (int i = 0; i < keyValues.length; i += 2) {
             b.putString(keyValues[i], keyValues[i + 1]);
         }
         service.handleIntent(new RemoteMessage(b).toIntent());
-        return shadowOf(nm()).getAllNotifications();
+    }
+
+    /** The user as the stand-in server holds it. */
+    private static String user() {
+        try {
+            return serverGet("v1/users/" + AbstractDecoder.getOrCreateUserId());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void newTokenIsSentToTheServer() throws Exception {
+    public void newTokenIsSentToTheServer() {
         registeredWithToken("token-1");
-        String uid = AbstractDecoder.getOrCreateUserId();
-        waitFor(() -> {
-            try {
-                return serverGet("v1/users/" + uid).contains("\"gcm_registration_id\":\"token-1\"");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> user().contains("\"gcm_registration_id\":\"token-1\""));
     }
 
     @Test
-    public void todayPushIsShownOnItsChannelAndItsTapOpensTheTodayList() throws Exception {
+    public void todayPushIsShownOnItsChannelAndItsTapOpensTheTodayList() {
         GgmFirebaseMessagingService service = registeredWithToken("token-2");
         push(service, "type", "todayList", "gcm.notification.title", "Tonight", "gcm.notification.body", "Three picks");
         waitFor(() -> shadowOf(nm()).getAllNotifications().size() == 1);
@@ -144,14 +142,6 @@ public class NotificationsTest extends GgmTest {
         assertTrue(shadowOf(topics.getWebView()).getLastLoadedUrl().contains("android/topics.html"));
         TopicsDetailActivity topic = launch(new Intent(app(), TopicsDetailActivity.class).putExtra("TOPICS_DETAIL_URL", server.baseUrl() + "android/topic1.html"));
         assertTrue(shadowOf(topic.getWebView()).getLastLoadedUrl().contains("android/topic1.html"));
-    }
-
-    private static String user() {
-        try {
-            return serverGet("v1/users/" + AbstractDecoder.getOrCreateUserId());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
