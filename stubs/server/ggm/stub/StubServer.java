@@ -58,6 +58,8 @@ public final class StubServer {
 
     final HttpServer http;
     final Path data;
+    /** Remote-config values (the SDK stand-in fetches them from base + "remote_config"). */
+    final JsonObject remoteConfig;
     final JsonObject version, deviceInfo, keywords, campaigns, schedule, horoscope;
     final JsonArray groups, stations, talents, homeTabs;
     final byte[] areaZip;
@@ -97,6 +99,7 @@ public final class StubServer {
         this.data = data;
         version = read("version.json").getAsJsonObject();
         deviceInfo = read("device_info.json").getAsJsonObject();
+        remoteConfig = read("remote_config.json").getAsJsonObject();
         keywords = read("keywords.json").getAsJsonObject();
         campaigns = read("campaigns.json").getAsJsonObject();
         schedule = read("schedule.json").getAsJsonObject();
@@ -215,6 +218,24 @@ public final class StubServer {
         }
         if (p.equals("/v4/device_info")) {
             return json(200, filled(deviceInfo));
+        }
+        if (p.equals("/remote_config")) {
+            return json(200, remoteConfig);
+        }
+        if (s[0].equals("_data") && s.length == 2) {
+            // What the server side changes: PUT sets top-level members of a data file's object
+            // (version.json, device_info.json, remote_config.json), DELETE reloads it from disk.
+            JsonObject target = Map.of("version.json", version, "device_info.json", deviceInfo,
+                    "remote_config.json", remoteConfig).get(s[1]);
+            if (target == null) {
+                return notFound();
+            }
+            JsonObject from = m.equals("DELETE") ? read(s[1]).getAsJsonObject() : r.json();
+            if (m.equals("DELETE")) {
+                target.keySet().clear();
+            }
+            from.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
+            return json(200, target);
         }
         if (p.equals("/v2/ggm_groups")) {
             JsonArray list = new JsonArray();

@@ -90,9 +90,8 @@ abstract class AppUtils {
                 val visibleIds = StationIDList()
                 if (stationIds != null) {
                     for (id in stationIds) {
-                        // Relies on a hidden list being stored for every type that has a station
-                        // list, as migrateStationPrefs writes them.
-                        if (hiddenIds!!.contains(id)) {
+                        // A type with no stored hidden list (a new install) has no hidden stations.
+                        if (hiddenIds != null && hiddenIds.contains(id)) {
                             continue
                         }
                         visibleIds.add(id)

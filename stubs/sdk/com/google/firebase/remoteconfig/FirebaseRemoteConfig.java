@@ -1,22 +1,29 @@
-// Stand-in for Firebase Remote Config (not served here): answers from the app's XML defaults; a fetch brings nothing new.
+// Stand-in for Firebase Remote Config (not served here): the app's XML defaults, overridden by the values fetched from the local stand-in server.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Remote config client without a server. {@link #setDefaultsAsync(int)} reads an XML resource of
+ * Remote config client whose server is the local stand-in server. {@link #setDefaultsAsync(int)} reads an XML resource of
  * the form {@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>};
- * {@link #getString(String)} answers from those defaults, or "" for an unknown key.
- * {@link #fetchAndActivate()} succeeds with false: there are no fetched values to activate.
+ * {@link #fetchAndActivate()} reads the JSON object of string values at the system property
+ * ggm.server.base + "remote_config" (no property: nothing is fetched) and activates it;
+ * {@link #getString(String)} answers from the activated values, then the defaults, else "".
  */
 public final class FirebaseRemoteConfig {
 
@@ -25,6 +32,8 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -73,12 +82,29 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        String base = System.getProperty("ggm.server.base");
+        if (base == null) {
+            return Tasks.forResult(false);
+        }
+        TaskCompletionSource<Boolean> result = new TaskCompletionSource<>();
+        new Thread(() -> {
+            try (InputStream in = new URL(base + "remote_config").openStream()) {
+                JsonObject values = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                synchronized (defaults) {
+                    activated.clear();
+                    values.entrySet().forEach(e -> activated.put(e.getKey(), e.getValue().getAsString()));
+                }
+                result.setResult(true);
+            } catch (Exception e) {
+                result.setException(e);
+            }
+        }).start();
+        return result.getTask();
     }
 
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
             return value == null ? DEFAULT_VALUE_FOR_STRING : value;
         }
     }

@@ -3,9 +3,13 @@ package com.dalvavan.gguide.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +39,21 @@ public abstract class GgmTest {
             server = StubServer.start(0, Paths.get("stubs/server/data"));
         }
         System.setProperty("ggm.server.base", server.baseUrl());
+    }
+
+    /**
+     * What a device has before the app runs: an android_id (the app's device id and request headers
+     * derive from it) and the manifest's content providers created (Robolectric creates none; on a
+     * device FirebaseInitProvider starts FirebaseApp this way).
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void device() throws Exception {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        for (ProviderInfo info : app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
     }
 
     protected static Context app() {

@@ -1,0 +1,237 @@
+package jp.co.miletro.ggm.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+
+import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.activity.webview.AreaBroadcastPortalActivity;
+import com.dalvavan.gguide.android.activity.webview.TodayListActivity;
+import com.dalvavan.gguide.android.application.GGMApplication;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.co.miletro.ggm.android.enums.AppState;
+import appstate.ForegroundTracker;
+import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
+import jp.co.miletro.ggm.android.agent.UserSettingAgent;
+import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
+
+/** A01 start: process (J01), launcher routing (J02), splash and checks (J03), app-open ad (J04), offline start (J05). */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest extends GgmTest {
+
+    /** Server data back as on disk; the version and device answers the agents keep for the process dropped, as in a new process. */
+    @After
+    public void newProcess() throws Exception {
+        for (String file : new String[] {"version.json", "device_info.json", "remote_config.json"}) {
+            serverSend("DELETE", "_data/" + file, null);
+        }
+        for (Object[] f : new Object[][] {{DeviceInfoAgent.getInstance(), "mDeviceInfo"}, {VersionInfoAgent.getInstance(), "mVersionInfo"}}) {
+            java.lang.reflect.Field field = f[0].getClass().getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(f[0], null);
+        }
+    }
+
+    static void serverSend(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The launcher tap: MAIN to RoutingActivity, then the splash it opens; returns the splash. */
+    static InitializationActivity startFromLauncher() {
+        launch(new Intent(Intent.ACTION_MAIN).setClass(app(), RoutingActivity.class));
+        Intent init = waitForStart();
+        assertEquals(InitializationActivity.class.getName(), init.getComponent().getClassName());
+        assertTrue(init.hasExtra("LAUNCH_ID"));
+        return launch(init);
+    }
+
+    static Dialog waitForDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void clickOk(Dialog dialog) {
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void processTracksForegroundAndBackground() {
+        assertNotNull(app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getString("uiej.android.epg.user_id", null));
+        ForegroundTracker.INSTANCE.startedCount = 0; // activities of earlier tests never stopped
+        UserSettingAgent.getInstance().setEpgStartUpState(true);
+        GGMApplication.instance.launched = true;
+        ActivityController<PrefectureRegistrationActivity> screen =
+                Robolectric.buildActivity(PrefectureRegistrationActivity.class).setup();
+        assertSame(screen.get(), ForegroundTracker.INSTANCE.currentActivity);
+        screen.pause().stop();
+        assertFalse(GGMApplication.instance.launched);
+        assertFalse(UserSettingAgent.getInstance().shouldEpgStartUpState());
+    }
+
+    @Test
+    public void launcherTakesNewUserToPrefectureSelection() {
+        startFromLauncher();
+        Intent next = waitForStart();
+        assertEquals(PrefectureRegistrationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredUserStartsAtHomeWithFavouritesLoaded() {
+        PolicyAgreementActivity terms = launch(new Intent(app(), PolicyAgreementActivity.class).putExtra("AREA_CODE", 42));
+        terms.findViewById(com.dalvavan.gguide.android.R.id.agreeToStartButton).performClick();
+        waitForStart();
+        GGMApplication.instance.favoriteData = null;
+        startFromLauncher();
+        Intent home = waitForStart();
+        assertEquals(TodayListActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getIntExtra("LAUNCH_ID", 0) != 0);
+        waitFor(() -> GGMApplication.instance.favoriteData != null);
+    }
+
+    @Test
+    public void routingTableSendsEachActionToItsScreen() {
+        String[][] routes = {
+                {"ACTION_EPGAPP_VIEW", InitializationActivity.class.getName(), null},
+                {"INTENT_ACTION_GCM_TODAY", TodayListActivity.class.getName(), "INTENT_ACTION_GCM_TODAY"},
+                {"INTENT_ACTION_GCM_INFORMATION_TODAY", TodayListActivity.class.getName(), "INTENT_ACTION_GCM_TODAY"},
+                {"INTENT_ACTION_GCM_EPG", EpgActivity.class.getName(), null},
+                {"some.other.ACTION", InitializationActivity.class.getName(), null}};
+        for (String[] route : routes) {
+            Activity routing = Robolectric.buildActivity(RoutingActivity.class,
+                    new Intent(route[0]).setClass(app(), RoutingActivity.class)).create().get();
+            Intent next = nextStarted();
+            assertEquals(route[0], route[1], next.getComponent().getClassName());
+            assertEquals(route[0], route[2], next.getAction());
+            assertTrue(route[0], next.hasExtra("LAUNCH_ID") && routing.isFinishing());
+        }
+        Activity view = Robolectric.buildActivity(RoutingActivity.class,
+                new Intent(Intent.ACTION_VIEW).setClass(app(), RoutingActivity.class)).create().get();
+        assertNull(nextStarted());
+        assertFalse(view.isFinishing());
+        Activity none = Robolectric.buildActivity(RoutingActivity.class,
+                new Intent().setClass(app(), RoutingActivity.class)).create().get();
+        assertNull(nextStarted());
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerShowsNetworkErrorAndCloses() {
+        System.setProperty("ggm.server.base", "http://127.0.0.1:9/");
+        try {
+            Activity splash = startFromLauncher();
+            Dialog dialog = waitForDialog();
+            assertTrue(shadowOf(dialog).getTitle() + "", String.valueOf(shadowOf(dialog).getTitle())
+                    .equals(app().getString(com.dalvavan.gguide.android.R.string.error_text_network)));
+            clickOk(dialog);
+            assertTrue(splash.isFinishing());
+        } finally {
+            System.setProperty("ggm.server.base", server.baseUrl());
+        }
+    }
+
+    @Test
+    public void optionalUpdateNotifiesAndForcedUpdateOpensStore() throws Exception {
+        serverSend("PUT", "_data/version.json", "{\"appVersion\":\"11.1.0\",\"forceUpdate\":false}");
+        startFromLauncher();
+        assertEquals(PrefectureRegistrationActivity.class.getName(), waitForStart().getComponent().getClassName());
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(20112345));
+
+        newProcess();
+        serverSend("PUT", "_data/version.json", "{\"appVersion\":\"11.1.0\",\"forceUpdate\":true}");
+        Activity splash = startFromLauncher();
+        clickOk(waitForDialog());
+        Intent store = waitForStart();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("android/question/carrier.html"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void unsupportedDeviceIsStopped() throws Exception {
+        serverSend("PUT", "_data/device_info.json", "{\"matched_device_info\":null}");
+        Activity splash = startFromLauncher();
+        clickOk(waitForDialog());
+        assertEquals(Intent.ACTION_VIEW, waitForStart().getAction());
+        assertTrue(splash.isFinishing());
+
+        newProcess();
+        ShadowDialog.reset();
+        serverSend("PUT", "_data/device_info.json", "{\"matched_device_info\":null,\"corrected_device_info\":null}");
+        splash = startFromLauncher();
+        clickOk(waitForDialog());
+        assertNull(nextStarted());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void appOpenAdDayLoadsAdAndStartGoesOn() throws Exception {
+        LocalDate today = LocalDate.now();
+        serverSend("PUT", "_data/remote_config.json", "{\"app_open_202408\":\"1\",\"ad_test_days\":\"[{\\\"year\\\":\\\""
+                + today.getYear() + "\\\",\\\"month\\\":\\\"" + today.getMonthValue() + "\\\",\\\"days\\\":[\\\"" + today.getDayOfMonth() + "\\\"]}]\"}");
+        // ProcessLifecycleOwner follows only the JVM's first application, so the foreground state is set here
+        GGMApplication.instance.appState = AppState.FOREGROUND;
+        InitializationActivity splash = startFromLauncher();
+        assertEquals(PrefectureRegistrationActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertTrue(splash.loadingComplete);
+        assertFalse(splash.appOpenAdSkipped);
+    }
+
+    @Test
+    public void offlineStartOffersLocalAreaPortal() {
+        registerUser(0);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        startFromLauncher();
+        Intent logo = waitForStart();
+        assertEquals(LogoActivity.class.getName(), logo.getComponent().getClassName());
+        launch(logo);
+        clickOk(waitForDialog());
+        Intent portal = waitForStart();
+        assertEquals(AreaBroadcastPortalActivity.class.getName(), portal.getComponent().getClassName());
+        assertTrue(portal.getDataString(), portal.getDataString().startsWith("file://") && portal.getDataString().endsWith("/portal_1.html"));
+    }
+}
