@@ -1,6 +1,7 @@
 package jp.co.miletro.ggm.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import android.location.Geocoder;
 
 import java.util.List;
@@ -125,6 +127,14 @@ public class OnboardingTest extends GgmTest {
     @Test
     public void agreeingRegistersTheAreaAndOpensHome() throws Exception {
         PolicyAgreementActivity screen = launch(new Intent(app(), PolicyAgreementActivity.class).putExtra("AREA_CODE", 42));
+        System.setProperty("ggm.server.base", "http://127.0.0.1:9/");
+        try {
+            screen.findViewById(com.dalvavan.gguide.android.R.id.agreeToStartButton).performClick();
+            waitFor(() -> "エラー".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("ggm.server.base", server.baseUrl());
+        }
+        assertFalse(UserSettingAgent.getInstance().isUserRegistered());
         screen.findViewById(com.dalvavan.gguide.android.R.id.agreeToStartButton).performClick();
         Intent next = waitForStart();
         assertEquals(TodayListActivity.class.getName(), next.getComponent().getClassName());

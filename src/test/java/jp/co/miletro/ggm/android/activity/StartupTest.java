@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -129,6 +130,13 @@ public class StartupTest extends GgmTest {
         assertEquals(TodayListActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getIntExtra("LAUNCH_ID", 0) != 0);
         waitFor(() -> GGMApplication.instance.favoriteData != null);
+
+        // after an app update a push launch sends the settings again
+        SharedPreferences prefs = app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
+        prefs.edit().putString("LAST_VERSION_NAME_SETTINGS_SENT", "11.0.5").commit();
+        Robolectric.buildActivity(RoutingActivity.class,
+                new Intent("INTENT_ACTION_GCM_TODAY").setClass(app(), RoutingActivity.class)).create();
+        waitFor(() -> "11.0.6".equals(prefs.getString("LAST_VERSION_NAME_SETTINGS_SENT", "")));
     }
 
     @Test
@@ -233,5 +241,13 @@ public class StartupTest extends GgmTest {
         Intent portal = waitForStart();
         assertEquals(AreaBroadcastPortalActivity.class.getName(), portal.getComponent().getClassName());
         assertTrue(portal.getDataString(), portal.getDataString().startsWith("file://") && portal.getDataString().endsWith("/portal_1.html"));
+
+        ShadowDialog.reset();
+        Activity declined = launch(logo);
+        AlertDialog dialog = (AlertDialog) waitForDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
+        assertTrue(declined.isFinishing());
     }
 }
