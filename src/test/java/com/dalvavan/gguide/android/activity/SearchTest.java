@@ -1,0 +1,91 @@
+package com.dalvavan.gguide.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.R;
+
+import app.view.SearchKeywordListFragment;
+
+import jp.co.miletro.ggm.android.activity.EventDetailActivity;
+import jp.co.miletro.ggm.android.activity.FavoriteActivity;
+import jp.co.miletro.ggm.android.activity.webview.SearchResultActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends GgmTest {
+
+    /** The keyword list of a tab: 0 popular, 1 recommended, 2 history. */
+    static SearchKeywordListFragment tab(SearchActivity search, int position) {
+        Fragment f = search.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return (SearchKeywordListFragment) f;
+    }
+
+    @Test
+    public void keywordsLeadToResultsAndStayInTheHistory() {
+        registerUser(0);
+        FavoriteActivity favorites = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        ((TabLayout) favorites.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        ActivityController<SearchActivity> ctl = Robolectric.buildActivity(SearchActivity.class, waitForStart()).setup();
+        SearchActivity search = ctl.get();
+        waitFor(() -> tab(search, 0).items.size() == 3 && tab(search, 1).items.size() == 2);
+        assertEquals("ニュース", tab(search, 0).items.get(0).keyword);
+
+        EditText box = search.findViewById(R.id.searchEdit);
+        box.setText("海辺");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent typed = waitForStart();
+        assertEquals(SearchResultActivity.class.getName(), typed.getComponent().getClassName());
+        assertEquals("海辺", typed.getStringExtra("SEARCH_QUERY"));
+
+        ListView popular = tab(search, 0).getListView();
+        popular.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        popular.layout(0, 0, 1000, 2000);
+        popular.getChildAt(1).performClick();
+        Intent tapped = waitForStart();
+        assertEquals(tab(search, 0).items.get(1).keyword, tapped.getStringExtra("SEARCH_QUERY"));
+
+        // back from the results: the history tab shows both keywords, newest first
+        ctl.pause().stop().restart();
+        waitFor(() -> tab(search, 2).items.size() == 2);
+        assertEquals("海辺", tab(search, 2).items.get(1).keyword);
+    }
+
+    @Test
+    public void resultsPageLinksOpenTheProgramme() throws Exception {
+        registerUser(0);
+        Intent intent = new Intent(app(), SearchResultActivity.class).putExtra("SEARCH_QUERY", "海辺")
+                .putExtra("SEARCH_PARAM", "&keyword=%E6%B5%B7%E8%BE%BA&siType=3,1");
+        SearchResultActivity results = launch(intent);
+        WebView web = results.findViewById(R.id.searchResultWebView);
+        Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("海辺", url.getQueryParameter("keyword"));
+        String page = serverGet(url.getPath().substring(1) + "?" + url.getEncodedQuery());
+        Matcher link = Pattern.compile("href=\"(ggm://ggm/event[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
+        Intent detail = waitForStart();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
