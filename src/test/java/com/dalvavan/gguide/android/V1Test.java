@@ -57,11 +57,6 @@ public class V1Test extends GgmTest {
     @Before
     public void japan() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
-    private static Context prefsOwner() {
-        return app();
     }
 
     /** Main of a user in area index 3 (code 8: terrestrial and BS stations), once its grid is drawn. */
@@ -246,6 +241,12 @@ public class V1Test extends GgmTest {
         am.cancel(alarm.operation);
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app(), BootReceiver.class));
         waitFor(() -> shadowOf(am).getNextScheduledAlarm() != null);
+        // with the notices switched off a reboot arms nothing
+        am.cancel(alarm.operation);
+        app().getSharedPreferences("EPG_APP_UIEJ", 0).edit().putBoolean("uiej.android.epg.info.notification", false).commit();
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app(), BootReceiver.class));
+        waitFor(() -> true);
+        assertNull(shadowOf(am).getNextScheduledAlarm());
     }
 
     /** J52: the UNLOCK action stores the device capability and closes; opened plainly, the screen lists the diagnostics. */
@@ -286,5 +287,84 @@ public class V1Test extends GgmTest {
         Main broken = launch(new Intent(app(), Main.class));
         TextView status = broken.findViewById(R.id.main_status);
         waitFor(() -> status.getText().toString().equals(app().getString(R.string.v1_main_load_error)));
+    }
+
+    private static boolean posted(String... parts) {
+        return server.requests.stream().anyMatch(r -> r.startsWith("POST /EPGDServer/EPGDServer")
+                && java.util.Arrays.stream(parts).allMatch(r::contains));
+    }
+
+    /** Search rules: a title-only search with more than a page of hits reads the next page on scroll; no hits says so; the genre tab searches by genre id. */
+    @Test
+    public void searchTargetsPagesAndGenres() {
+        Main main = loadedMain();
+        Intent searchIntent = menu(main, R.id.menu_search_btn);
+        KeyWordSearchTab tab = launch(new Intent(app(), KeyWordSearchTab.class).putExtras(searchIntent.getExtras()));
+        EditText box = tab.findViewById(R.id.searchbox);
+        box.setText("の");
+        tab.findViewById(R.id.button_search_title).performClick();
+        ListView list = tab.getListView();
+        waitFor(() -> list.getAdapter().getCount() > 30);
+        assertTrue(posted("search_target=1", "page_id=1", "max_count=30"));
+        assertEquals("30件以上見つかりました。", ShadowToast.getTextOfLatestToast());
+        tab.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() > 31);
+        assertTrue(posted("search_target=1", "page_id=2"));
+
+        box.setText("該当しない言葉");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> "0件見つかりました。".equals(ShadowToast.getTextOfLatestToast()));
+
+        com.dalvavan.gguide.android.activity.search.GenreSearchTab genres = launch(
+                new Intent(app(), com.dalvavan.gguide.android.activity.search.GenreSearchTab.class).putExtras(searchIntent.getExtras()));
+        ((android.widget.Spinner) genres.findViewById(R.id.spinner_1st_categories)).setSelection(2);
+        waitFor(() -> true);
+        ((android.widget.Spinner) genres.findViewById(R.id.spinner_2nd_categories)).setSelection(1);
+        ListView hits = genres.getListView();
+        waitFor(() -> hits.getAdapter().getCount() > 1);
+        assertTrue(posted("genre_id=0", "page_id=1"));
+    }
+
+    /** Channel and region rules: an empty channel choice is refused, hidden terrestrial channels need a BS one; without a network the area is not changed. */
+    @Test
+    public void channelAndRegionChoicesAreChecked() {
+        Main main = loadedMain();
+        android.content.SharedPreferences prefs = app().getSharedPreferences("EPG_APP_UIEJ", 0);
+        Intent settingsIntent = menu(main, R.id.menu_other_btn);
+        SettingsActivity settings = launch(settingsIntent);
+        android.preference.Preference channels = pref(settings, "uiej.android.epg.app.channels");
+        channels.getOnPreferenceClickListener().onPreferenceClick(channels);
+        Intent chooserIntent = waitForStart();
+        ChannelSelectionActivity chooser = launch(chooserIntent);
+        ListView list = chooser.getListView();
+        int n = list.getAdapter().getCount() - 2;
+        for (int i = 1; i <= n; i++) {
+            list.performItemClick(list.getChildAt(i), i, i);
+        }
+        chooser.findViewById(R.id.ch_list_selection_button).performClick();
+        assertEquals(app().getString(R.string.toast_ch_settings_not_done), ShadowToast.getTextOfLatestToast());
+        assertFalse(chooser.isFinishing());
+        assertNull(prefs.getString("uiej.android.epg.my.station.ids", null));
+
+        prefs.edit().putBoolean("uiej.android.epg.channel.tideji.check", false).commit();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        chooser.findViewById(R.id.ch_list_selection_button).performClick();
+        assertEquals("最低１つ、BSのチャンネルを設定して下さい。", ShadowToast.getTextOfLatestToast());
+        assertNull(prefs.getString("uiej.android.epg.my.station.ids", null));
+
+        android.preference.Preference area = pref(settings, "uiej.android.epg.app.region");
+        area.getOnPreferenceClickListener().onPreferenceClick(area);
+        Intent regionIntent = waitForStart();
+        assertEquals(RegionSelectionActivity.TARGET_MAIN, regionIntent.getIntExtra(RegionSelectionActivity.FORWARD_TARGET, -1));
+        RegionSelectionActivity regions = launch(regionIntent);
+        shadowOf((android.net.ConnectivityManager) regions.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        regions.findViewById(R.id.spinner_regions).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(20);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertEquals(app().getString(R.string.toast_region_change_denied), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, prefs.getInt("uiej.android.epg.area.code", -1));
+        assertNull(nextStarted());
     }
 }
