@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.dalvavan.gguide.android.GgmTest;
@@ -75,10 +76,17 @@ public class EpgGridTest extends GgmTest {
         return hit[0];
     }
 
+    /** Waits for the grid page holding the text, then finishes its load as the WebView would. */
+    static void drawn(EpgActivity epg, String text) {
+        waitFor(() -> html(epg).contains(text));
+        WebView web = (WebView) epg.binding.webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/");
+    }
+
     /** The grid as the EPG tab opens it (GgmTabSelectedListener), once its page is drawn. */
     static EpgActivity openGrid() {
         EpgActivity epg = launch(new Intent(app(), EpgActivity.class).setFlags(67174400));
-        waitFor(() -> html(epg).contains("eventBox"));
+        drawn(epg, "eventBox");
         return epg;
     }
 
@@ -105,6 +113,10 @@ public class EpgGridTest extends GgmTest {
         assertEquals(24, hours.getChildCount());
         assertEquals("5", ((TextView) ((EpgHourView) hours.getChildAt(0)).presenter.f).getText().toString());
         assertEquals("4", ((TextView) ((EpgHourView) hours.getChildAt(23)).presenter.f).getText().toString());
+        // Once the page is loaded, the campaign's programmes are marked on it.
+        String[] overlay = new String[1];
+        waitFor(() -> (overlay[0] = shadowOf((WebView) epg.binding.webView).getLastLoadedUrl()).startsWith("javascript:latte.reflectCampaignList('E3_"));
+        assertTrue(overlay[0], overlay[0].endsWith("','キャンペーン','#ff0000');"));
 
         // The page's cell tap calls the "js" bridge with the cell id.
         ((EpgActivity.JsObject) shadowOf((WebView) epg.binding.webView).getJavascriptInterface("js"))
@@ -122,15 +134,23 @@ public class EpgGridTest extends GgmTest {
         registerUser(0);
         EpgActivity epg = openGrid();
         ScheduleDates dates = epg.presenter.dateParams;
-        String next = dates.dates[dates.currentIndex + 1];
-        // Next day: terrestrial through v4 with the area as ggm_group_id.
+        String today = dates.getCurrentDate(), prev = dates.dates[dates.currentIndex - 1], next = dates.dates[dates.currentIndex + 1];
+        // Previous day: terrestrial through v4 with the area as ggm_group_id.
+        epg.findViewById(R.id.previous_day_text).performClick();
+        assertTrue(sent("GET /v4/epg_events?si_type=3&").startsWith("GET /v4/epg_events?si_type=3&ggm_group_id=1&date=" + prev + "&"));
+        drawn(epg, "E3_0x0400_" + prev + "0500");
+        // CS keeps no past days: its first genre opens today, with a notice; the genre is the ggm_group_id.
+        pickGenre(epg, 5);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("前日以前の番組表は表示できません"));
+        sent("GET /v4/epg_events?si_type=2&ggm_group_id=1&date=" + today + "&");
+        drawn(epg, "E2_202_" + today + "0500");
+        // Next day, then BS: v4 without ggm_group_id, the day kept.
         epg.findViewById(R.id.next_day_text).performClick();
-        assertTrue(sent("GET /v4/epg_events?si_type=3&").startsWith("GET /v4/epg_events?si_type=3&ggm_group_id=1&date=" + next + "&"));
-        waitFor(() -> html(epg).contains("E3_0x0400_" + next + "0500"));
-        // BS: v4 without ggm_group_id, the same day kept.
+        sent("GET /v4/epg_events?si_type=2&ggm_group_id=1&date=" + next + "&");
+        drawn(epg, "E2_202_" + next + "0500");
         pickGenre(epg, 2);
         assertTrue(sent("GET /v4/epg_events?si_type=1&").startsWith("GET /v4/epg_events?si_type=1&date=" + next + "&"));
-        waitFor(() -> html(epg).contains("E1_101_" + next + "0500"));
+        drawn(epg, "E1_101_" + next + "0500");
         // radiko: the old v2 API with date_boundary=29 and the area.
         pickGenre(epg, 4);
         assertEquals("GET /v2/epg_events?date=" + next + "&date_boundary=29&si_type=600&ggm_group_id=1", sent("GET /v2/epg_events"));
