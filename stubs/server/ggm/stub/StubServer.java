@@ -863,9 +863,13 @@ public final class StubServer {
         int at = around.indexOf(ev);
         o.add("prev", relation(around.get(at - 1)));
         o.add("next", relation(around.get(at + 1)));
-        for (String k : new String[] {"rurls", "relations", "vods", "item", "btn_img", "murls", "mrurls"}) {
+        for (String k : new String[] {"rurls", "vods", "item", "btn_img", "murls", "mrurls"}) {
             o.add(k, new JsonArray());
         }
+        // Related: the station's three broadcasts after the next one.
+        JsonArray related = new JsonArray();
+        around.subList(at + 2, Math.min(at + 5, around.size())).forEach(x -> related.add(relation(x)));
+        o.add("relations", related);
         JsonObject info = new JsonObject();
         info.add("program_title", ev.tpl.get("title"));
         o.add("program_info", info);
@@ -1076,7 +1080,7 @@ public final class StubServer {
         } else if (p.startsWith("/android/areabroadcast/")) {
             file = data.resolve("areabroadcast/" + p.substring(p.lastIndexOf('/') + 1));
             file = Files.exists(file) ? file : data.resolve("areabroadcast/notfound.html");
-        } else if (p.startsWith("/android/")) {
+        } else if (p.startsWith("/android/") || p.startsWith("/ipg.reactivate.games/")) {
             file = data.resolve("web" + p);
         } else if (p.startsWith("/files/") || p.equals("/other_menu.tsv")) {
             file = data.resolve("files/" + p.substring(p.lastIndexOf('/') + 1));
@@ -1085,6 +1089,9 @@ public final class StubServer {
             return notFound();
         }
         String name = file.getFileName().toString();
+        if (name.endsWith(".png")) {
+            return new Res(200, "image/png", Files.readAllBytes(file));
+        }
         String text = Files.readString(file).replace("{base}", baseUrl());
         boolean ms932 = name.equals("other_menu.tsv");
         String type = name.endsWith(".tsv") ? "text/tab-separated-values; charset=" + (ms932 ? "Shift_JIS" : "UTF-8") : "text/html; charset=UTF-8";

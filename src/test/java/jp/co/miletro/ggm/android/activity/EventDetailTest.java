@@ -28,6 +28,24 @@ import android.widget.ListView;
 
 import app.decode.util.AbstractDecoder;
 import com.dalvavan.gguide.android.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.widget.ImageView;
+
+import com.dalvavan.gguide.android.activity.webview.OtherWebViewActivity;
+import app.event.ui.ExternalLinkView;
+import jp.co.miletro.ggm.android.activity.webview.CampaignActivity;
+import jp.co.miletro.ggm.android.activity.webview.CampaignLpActivity;
+import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
+import jp.co.miletro.ggm.android.widget.event.CampaignContentView;
+import jp.co.miletro.ggm.android.widget.event.EventLinkAroundLayout;
+import jp.co.miletro.ggm.android.widget.event.EventVodHeaderIcon;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
@@ -52,9 +70,13 @@ public class EventDetailTest extends GgmTest {
 
     /** The broadcast of the programme pid days broadcast days from today on the area's first terrestrial station. */
     static JsonObject epgEvent(String pid, int days) throws Exception {
+        return epgEvent("si_type=3&ggm_group_id=1", pid, days);
+    }
+
+    static JsonObject epgEvent(String stations, String pid, int days) throws Exception {
         String day = LocalDateTime.now(ZoneId.of("Asia/Tokyo")).minusHours(5).plusDays(days)
                 .format(DateTimeFormatter.ofPattern("yyyyMMdd"));
-        for (JsonElement e : JsonParser.parseString(serverGet("v4/epg_events?si_type=3&ggm_group_id=1&date=" + day)).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(serverGet("v4/epg_events?" + stations + "&date=" + day)).getAsJsonArray()) {
             if (e.getAsJsonObject().get("pid").getAsString().equals(pid)) {
                 return e.getAsJsonObject();
             }
@@ -93,6 +115,12 @@ public class EventDetailTest extends GgmTest {
         cast.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent talent = nextStarted();
         assertEquals(TalentDetailActivity.class.getName(), talent.getComponent().getClassName());
+        RecyclerView related = a.binding.relatedEventView.binding.recycler;
+        assertEquals(3, related.getAdapter().getItemCount());
+        related.measure(0, 0);
+        related.layout(0, 0, 1000, 1000);
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(EventDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(View.VISIBLE, a.binding.nextEventView.getVisibility());
         ((View) a.binding.nextEventView.binding.itemMap).performClick();
         Intent next = waitForStart();
@@ -125,12 +153,24 @@ public class EventDetailTest extends GgmTest {
         }
     }
 
+    /** The event link of a push for the broadcast, routed as the app routes it, opened. */
+    static EventDetailActivity openFromPush(JsonObject ev) {
+        launch(AppUtils.createPushIntent(7, PushType.FAVORITE, "ggm://ggm/event?si_type=" + ev.get("si_type").getAsInt()
+                + "&ebis_id=" + Uri.encode(ev.get("ebisId").getAsString()), false));
+        return open(waitForStart());
+    }
+
     /** Taps the favourite button and picks a row of the registration dialog (1 this programme, 2 the series). */
     static void register(EventDetailActivity a, int row) {
+        register(a, R.id.favorite_list_item, row);
+    }
+
+    /** The same on a dialog whose list has the given id. */
+    static void register(EventDetailActivity a, int list, int row) {
         Dialog before = ShadowDialog.getLatestDialog();
         a.binding.reminderButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before);
-        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.favorite_list_item);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(list);
         rows.performItemClick(null, row, row);
     }
 
@@ -158,5 +198,151 @@ public class EventDetailTest extends GgmTest {
         waitFor(() -> favorite("\"kind\":\"series\",\"targetId\":\"1006\"") && !favorite(cid) && b.presenter.favoriteItemId != null);
         b.binding.reminderButton.performClick();
         waitFor(() -> !favorite("1006"));
+    }
+
+    /**
+     * An ended programme offers only its series; a programme whose broadcast type the user's
+     * favourite settings switch off is refused with a way to those settings.
+     */
+    @Test
+    public void favouriteWarnings() throws Exception {
+        EventDetailActivity ended = open(cellIntent(epgEvent("1006", -1)));
+        register(ended, R.id.favorite_single_list_item, 0);
+        waitFor(() -> favorite("\"kind\":\"series\",\"targetId\":\"1006\""));
+
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "v1/users/"
+                + AbstractDecoder.getOrCreateUserId() + "/broadcast_settings").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write("{\"td\":true,\"bs\":false,\"cs\":true,\"csp\":true}".getBytes());
+        assertEquals(200, put.getResponseCode());
+        EventDetailActivity bs = openFromPush(epgEvent("si_type=1", "1007", 1));
+        waitFor(() -> bs.presenter.isFavoriteRejected);
+        Dialog before = ShadowDialog.getLatestDialog();
+        bs.binding.reminderButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fav_rejection_settings_btn).performClick();
+        assertEquals(FavoriteBroadCastSettingsActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertTrue(!favorite("1007"));
+    }
+
+    /**
+     * On a device with a TV tuner app the header's TV icon offers watching now and, for a future
+     * programme, recording and viewing reservations, each handed to the tuner app.
+     */
+    @Test
+    public void tvAppHandOff() throws Exception {
+        DeviceInfoAgent.getInstance().loadDeviceInfo(null);
+        waitFor(() -> DeviceInfoAgent.getInstance().hasData());
+        JsonObject ev = epgEvent("1006");
+        EventDetailActivity a = open(cellIntent(ev));
+        ImageView tv = (ImageView) a.binding.header.binding.oneSegIcon;
+        waitFor(() -> tv.getVisibility() == View.VISIBLE);
+        String[] actions = {"ACTION_DTV_VIEW", "ACTION_DTV_RESERVATION_DETAILS", "ACTION_DTV_RESERVATION_DETAILS"};
+        for (int row = 0; row < 3; row++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            tv.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(3, dialog.getListView().getCount());
+            shadowOf(dialog).clickOnItem(row);
+            Intent tuner = nextStarted();
+            assertEquals(actions[row], tuner.getAction());
+            assertEquals((int) Integer.decode(ev.get("sid").getAsString()), tuner.getIntExtra(row == 0 ? "EXTRA_VIEW_FULLSEG_SERVICE_ID" : "EXTRA_RESERVATION_FULLSEG_SERVICE_ID", 0));
+            if (row > 0) {
+                assertEquals(row == 1 ? 1 : 0, tuner.getIntExtra("EXTRA_RESERVATION_TYPE", -1));
+            }
+        }
+    }
+
+    /** The share button and the header's share icon open the system chooser with the programme's text and page. */
+    @Test
+    public void share() throws Exception {
+        JsonObject ev = epgEvent("1006");
+        EventDetailActivity a = open(cellIntent(ev));
+        for (View button : new View[] {a.binding.shareButton, (View) a.binding.header.binding.shareIcon}) {
+            button.performClick();
+            Intent chooser = nextStarted();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            String text = send.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.startsWith("夜のバラエティ テレビB ") && text.contains("#夜のバラエティ #テレビB")
+                    && text.endsWith("/si/1006?area_code=" + app().getResources().getStringArray(R.array.minds_area_code)[0] + "&from=share"));
+        }
+    }
+
+    /**
+     * An ended programme lists its VOD providers: an installed provider app opens at the episode,
+     * otherwise its store or web page. Its links open in the app (own site) or outside (hashtag
+     * search); a radio programme opens in the radiko app.
+     */
+    @Test
+    public void vodLinksAndRadiko() throws Exception {
+        EventDetailActivity a = open(cellIntent(epgEvent("1002", -1)));
+        assertEquals(View.VISIBLE, a.binding.vodHeader.getVisibility());
+        View tver = (View) ((EventVodHeaderIcon) a.binding.vodHeader.binding.icon1).binding.itemMap;
+        tver.performClick();
+        assertEquals("market://details?id=jp.hamitv.hamiand1", nextStarted().getDataString());
+        ComponentName player = new ComponentName("jp.hamitv.hamiand1", "jp.hamitv.hamiand1.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(player, launcher);
+        tver.performClick();
+        assertEquals("tverapp://tver.jp/episodes/1002", nextStarted().getDataString());
+        ((View) ((EventVodHeaderIcon) a.binding.vodHeader.binding.icon2).binding.itemMap).performClick();
+        assertEquals(server.baseUrl() + "android/vod/1002.html?cmp=11401&waad=9VCGZdPi", nextStarted().getDataString());
+
+        EventLinkAroundLayout links = a.binding.linkAroundLayout;
+        ((View) ((ExternalLinkView) links.getChildAt(0)).binding.secondary).performClick();
+        assertEquals(OtherWebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ((View) ((ExternalLinkView) links.getChildAt(1)).binding.secondary).performClick();
+        assertEquals("mobile.twitter.com", nextStarted().getData().getHost());
+
+        EventDetailActivity radio = open(cellIntent(epgEvent("si_type=600&ggm_group_id=1", "1601", 1)));
+        assertEquals(View.VISIBLE, radio.binding.radikoContentView.getVisibility());
+        radio.binding.radikoNoticeButton.performClick();
+        assertEquals("radiko://radiko.jp/live/RADIO1", nextStarted().getDataString());
+    }
+
+    /** A programme with a campaign shows its block; the banner opens the campaign page and the link its landing page, both with the programme's ids. */
+    @Test
+    public void campaignPages() throws Exception {
+        JsonObject ev = epgEvent("1102");
+        EventDetailActivity a = open(cellIntent(ev));
+        CampaignContentView campaign = a.binding.campaignContentView;
+        waitFor(() -> campaign.getVisibility() == View.VISIBLE);
+        ((View) campaign.binding.e).performClick();
+        Intent page = nextStarted();
+        assertEquals(CampaignActivity.class.getName(), page.getComponent().getClassName());
+        ((View) campaign.binding.f).performClick();
+        assertEquals(CampaignLpActivity.class.getName(), nextStarted().getComponent().getClassName());
+        CampaignActivity shown = launch(page);
+        assertEquals(server.baseUrl() + "ipg.reactivate.games/app/1102.html?program_id=1102&contents_id=" + ev.get("cid").getAsString(),
+                shadowOf(shown.getWebView()).getLastLoadedUrl());
+    }
+
+    /**
+     * Without an EBIS id the older detail loads by content id, else by type, station, event id and
+     * date; an unknown programme shows the error view and an intent naming none the server error.
+     */
+    @Test
+    public void olderKeysAndErrors() throws Exception {
+        JsonObject ev = epgEvent("1006");
+        EventDetailActivity byCid = open(new Intent(app(), EventDetailActivity.class)
+                .putExtra("CONTENT_ID", ev.get("cid").getAsString()).putExtra("SI_TYPE", 3));
+        assertEquals(ev.get("title").getAsString(), byCid.binding.titleText.getText().toString());
+        assertEquals(ev.get("cid").getAsString(), byCid.presenter.eventDetail.getContentsId());
+        EventDetailActivity byKey = open(new Intent(app(), EventDetailActivity.class)
+                .putExtra("SI_TYPE", "3").putExtra("SERVICE_ID", ev.get("sid").getAsString())
+                .putExtra("EVENT_ID", ev.get("eid").getAsString()).putExtra("PROGRAM_DATE", ev.get("pdt").getAsString()));
+        assertEquals(ev.get("s").getAsString(), byKey.presenter.eventDetail.getS());
+        assertEquals(View.VISIBLE, byKey.binding.nextEventView.getVisibility());
+
+        EventDetailActivity unknown = launch(new Intent(app(), EventDetailActivity.class).putExtra("CONTENT_ID", "999999999"));
+        waitFor(() -> unknown.binding.progressView.getVisibility() == View.VISIBLE);
+        launch(new Intent(app(), EventDetailActivity.class));
+        assertEquals(app().getString(R.string.error_title_server), shadowOf(ShadowDialog.getLatestDialog()).getTitle());
     }
 }

@@ -77,7 +77,7 @@ public class CampaignActivity extends AbstractWebViewActivity {
 
         final Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme(baseUri.getScheme());
-        uriBuilder.authority(baseUri.getAuthority());
+        uriBuilder.encodedAuthority(baseUri.getEncodedAuthority());
         uriBuilder.path(baseUri.getPath());
 
         // 番組ID
