@@ -21,9 +21,9 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.dalvavan.gguide.android.GgmRunner;
 import com.dalvavan.gguide.android.GgmTest;
 import com.dalvavan.gguide.android.R;
 
@@ -33,7 +33,7 @@ import jp.co.miletro.ggm.android.activity.EventDetailActivity;
 import jp.co.miletro.ggm.android.activity.FavoriteActivity;
 import jp.co.miletro.ggm.android.activity.webview.SearchResultActivity;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GgmRunner.class)
 public class SearchTest extends GgmTest {
 
     /** The keyword list of a tab: 0 popular, 1 recommended, 2 history. */

@@ -32,9 +32,13 @@ import jp.co.miletro.ggm.android.model.favorite.Bangumi;
 public class FavoriteSettingsTest extends GgmTest {
 
     @org.junit.Before
-    public void picasso() {
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    public void japan() {
+        new FavoriteTest().japan();
+    }
+
+    @org.junit.After
+    public void jvmZone() {
+        new FavoriteTest().jvmZone();
     }
 
     /** The broadcast types loaded as RoutingActivity does at start (it also arms the settings observer). */

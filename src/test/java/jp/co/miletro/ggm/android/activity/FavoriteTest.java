@@ -20,14 +20,13 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.squareup.picasso.PicassoProvider;
 
 import com.dalvavan.gguide.android.GgmTest;
 import com.dalvavan.gguide.android.R;
@@ -43,11 +42,18 @@ import jp.co.miletro.ggm.android.network.GgmRequest;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest extends GgmTest {
 
+    static TimeZone jvmZone;
+
+    /** The app reads the server's times as the device's (Japanese) local time. */
     @Before
-    public void picasso() {
+    public void japan() {
+        jvmZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
-        // On a device the library's manifest provider hands Picasso its context at start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void jvmZone() {
+        TimeZone.setDefault(jvmZone);
     }
 
     /** Adds a favourite the way the app does and waits for the server to answer. */
