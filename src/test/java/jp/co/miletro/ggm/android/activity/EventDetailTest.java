@@ -107,7 +107,9 @@ public class EventDetailTest extends GgmTest {
         JsonObject ev = epgEvent("1006");
         EventDetailActivity a = open(cellIntent(ev));
         assertEquals(ev.get("title").getAsString(), a.binding.titleText.getText().toString());
-        assertTrue(a.binding.broadcastTimeText.getText().toString().contains("テレビ"));
+        String s = ev.get("s").getAsString(), e = ev.get("e").getAsString();
+        assertTrue(a.binding.broadcastTimeText.getText().toString().endsWith(s.substring(8, 10) + ":" + s.substring(10, 12) + " - "
+                + e.substring(8, 10) + ":" + e.substring(10, 12) + "   ch.5  テレビB"));
         RecyclerView cast = a.binding.talentRecyclerView;
         assertEquals(2, cast.getAdapter().getItemCount());
         cast.measure(0, 0);
@@ -280,6 +282,7 @@ public class EventDetailTest extends GgmTest {
     @Test
     public void vodLinksAndRadiko() throws Exception {
         EventDetailActivity a = open(cellIntent(epgEvent("1002", -1)));
+        assertEquals(View.VISIBLE, a.binding.pastNoticeLayout.getVisibility());
         assertEquals(View.VISIBLE, a.binding.vodHeader.getVisibility());
         View tver = (View) ((EventVodHeaderIcon) a.binding.vodHeader.binding.icon1).binding.itemMap;
         tver.performClick();

@@ -3,6 +3,7 @@ package jp.co.miletro.ggm.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,12 +16,14 @@ import com.google.gson.JsonParser;
 import app.decode.util.AbstractDecoder;
 import app.favorite.ui.TalentProgramsAdapter;
 import app.user.AppUtils;
+import app.webview.util.PushWebUtils;
 import jp.co.miletro.ggm.android.log.PushType;
 import jp.co.miletro.ggm.android.widget.talent.TalentEventView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +77,14 @@ public class TalentDetailTest extends GgmTest {
         assertEquals(EventDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** A talent push (ggm://ggm/talent/id) is routed to the profile; its favourite button adds and removes the talent on the server; share opens the chooser. */
+    /**
+     * A web page's talent link and a talent push (ggm://ggm/talent/id) open the profile; its
+     * favourite button adds and removes the talent on the server; share opens the chooser.
+     */
     @Test
-    public void pushFavouriteAndShare() throws Exception {
+    public void linkPushFavouriteAndShare() throws Exception {
+        PushWebUtils.handleDeepLink(Robolectric.buildActivity(Activity.class).setup().get(), "ggm://ggm/talent/502", null, null);
+        assertEquals("佐藤一郎", open(waitForStart()).mNameText.getText().toString());
         launch(AppUtils.createPushIntent(9, PushType.INFO, "ggm://ggm/talent/501", false));
         TalentDetailActivity a = open(waitForStart());
         assertEquals("山田花子", a.mNameText.getText().toString());
