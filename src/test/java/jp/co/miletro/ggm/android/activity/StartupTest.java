@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.miletro.ggm.android.enums.AppState;
+import app.dialog.AlertDialogHelper;
 import appstate.ForegroundTracker;
 import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
@@ -50,9 +51,10 @@ import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends GgmTest {
 
-    /** Server data back as on disk; the version and device answers the agents keep for the process dropped, as in a new process. */
+    /** Server data back as on disk; what the process keeps (agents' version and device answers, a dialog's suppression flag) dropped, as in a new process. */
     @After
     public void newProcess() throws Exception {
+        AlertDialogHelper.suppressErrorDialog = false;
         for (String file : new String[] {"version.json", "device_info.json", "remote_config.json"}) {
             serverSend("DELETE", "_data/" + file, null);
         }
