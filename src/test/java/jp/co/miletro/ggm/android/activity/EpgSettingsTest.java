@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dalvavan.gguide.android.GgmTest;
@@ -77,7 +79,14 @@ public class EpgSettingsTest extends GgmTest {
     }
 
     @Test
-    public void areaChangeIsConfirmedThenStoredAndSent() {
+    public void areaChangeIsConfirmedThenStoredAndSentAndTheGridFollows() {
+        // The grid was left on BS.
+        registerUser(3);
+        ActivityController<EpgActivity> grid = Robolectric.buildActivity(EpgActivity.class,
+                new Intent(app(), EpgActivity.class).setFlags(67174400)).setup();
+        EpgGridTest.drawn(grid.get(), "eventBox");
+        EpgGridTest.pickGenre(grid.get(), 2);
+        EpgGridTest.drawn(grid.get(), "E1_101_");
         EpgSettingsActivity settings = open(3);
         // OK on the area already checked applies at once, without a confirmation.
         AlertDialog areas = tap(settings.areaPanel);
@@ -101,6 +110,10 @@ public class EpgSettingsTest extends GgmTest {
         assertEquals(1, UserSettingAgent.getInstance().getAreaCode());
         assertEquals(settings.getResources().getStringArray(com.dalvavan.gguide.android.R.array.ggm_area_name)[0],
                 ((TextView) settings.areaPanel.binding.k).getText().toString());
+        // Back on the grid: terrestrial (the startup view) of the new area.
+        grid.pause().stop().restart().start().resume();
+        EpgGridTest.drawn(grid.get(), "E3_0x0418_");
+        assertFalse(EpgGridTest.html(grid.get()).contains("0x0428"));
     }
 
     @Test
