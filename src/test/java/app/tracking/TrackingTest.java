@@ -1,0 +1,113 @@
+package app.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.dalvavan.gguide.android.GgmTest;
+import com.dalvavan.gguide.android.R;
+import com.dalvavan.gguide.android.activity.SearchActivity;
+
+import appstate.ForegroundTracker;
+
+import jp.co.miletro.ggm.android.activity.AboutGgmSettingsActivity;
+import jp.co.miletro.ggm.android.activity.EpgSettingsActivity;
+import jp.co.miletro.ggm.android.agent.AdInfoAgent;
+import jp.co.miletro.ggm.android.widget.settings.SettingsSwitchPanel;
+
+/** Behaviour and session logs, banners and the advertising-id report, through their stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest extends GgmTest {
+
+    private static String read(File queue) throws Exception {
+        return queue.exists() ? new String(Files.readAllBytes(queue.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    private static File queueDir(KinesisRecorder recorder) throws Exception {
+        Field directory = KinesisRecorder.class.getDeclaredField("directory");
+        directory.setAccessible(true);
+        return (File) directory.get(recorder);
+    }
+
+    /** Lets background tasks that report nothing finish. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** J56: a screen's foreground and screen logs and a tap's behaviour log are queued for Kinesis, and sent when the app leaves the foreground. */
+    @Test
+    public void logsAreQueuedAndSentWhenTheAppLeaves() throws Exception {
+        registerUser(12);
+        // The recorders are process-wide: they keep the queue directory of the first test that made them,
+        // and activities of earlier tests were never stopped.
+        ForegroundTracker.INSTANCE.startedCount = 0;
+        File session = new File(queueDir(AggregatorLogRecorder.INSTANCE.recorder), "ggm-android-aggregator.queue");
+        File behavior = new File(queueDir(BehaviorLogRecorder.INSTANCE.recorder), "prd-action-log-fs-stream.queue");
+        session.delete();
+        behavior.delete();
+        ActivityController<EpgSettingsActivity> screen = Robolectric.buildActivity(EpgSettingsActivity.class,
+                new Intent(app(), EpgSettingsActivity.class)).setup();
+        String logs = read(session);
+        assertTrue(logs, logs.contains("\"Foreground\"") && logs.contains("\"Screen\"") && logs.contains("\"Start\""));
+        screen.get().tabBar.tabLayout.getTabAt(2).select();
+        assertTrue(read(behavior).contains("footer_favorite_tap"));
+        screen.pause().stop();
+        waitFor(() -> !session.exists() && !behavior.exists());
+    }
+
+    /** J57: the banner stand-ins fill nothing; the search screen notes the failure and carries on. */
+    @Test
+    public void bannersThatFillNothingLeaveTheScreenWorking() {
+        registerUser(12);
+        SearchActivity search = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
+        waitFor(() -> search.firstAdFinished);
+        assertFalse(search.firstAdLoaded);
+        assertNotNull(search.adView);
+        assertFalse(search.isFinishing());
+    }
+
+    /** J58: without Play services opting in sends nothing; opted out, the report goes once a day. */
+    @Test
+    public void adIdReportWithoutPlayServices() {
+        registerUser(12);
+        SharedPreferences prefs = app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("adid_optout", true).putLong("adid_next_send_time", 1L).commit();
+        AboutGgmSettingsActivity about = launch(new Intent(app(), AboutGgmSettingsActivity.class));
+        SwitchCompat use = (SwitchCompat) ((SettingsSwitchPanel) about.findViewById(R.id.non_personal_information_panel)).binding.settingsSwitch;
+        assertFalse(use.isChecked());
+        use.setChecked(true);
+        settle();
+        assertFalse(prefs.getBoolean("adid_optout", true));
+        assertFalse(prefs.contains("adid_next_send_time"));
+        assertFalse(server.requests.stream().anyMatch(r -> r.contains("/v2/ad_info")));
+
+        prefs.edit().putBoolean("adid_optout", true).commit();
+        AdInfoAgent.getInstance().maybeUpdate();
+        waitFor(() -> prefs.getLong("adid_next_send_time", 0) > System.currentTimeMillis());
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("DELETE /v2/ad_info")).count());
+        AdInfoAgent.getInstance().maybeUpdate();
+        settle();
+        assertEquals(1, server.requests.stream().filter(r -> r.contains("/v2/ad_info")).count());
+    }
+}
