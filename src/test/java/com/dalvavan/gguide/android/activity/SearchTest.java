@@ -1,12 +1,15 @@
 package com.dalvavan.gguide.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -87,5 +90,69 @@ public class SearchTest extends GgmTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
         Intent detail = waitForStart();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** Types a keyword into the header and sends it as the keyboard's search key does. */
+    static void type(SearchActivity search, String keyword) {
+        EditText box = search.findViewById(R.id.searchEdit);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchNeedsABroadcastTypeAndAKeywordAndTheHistoryKeepsTwenty() {
+        registerUser(0);
+        SearchActivity search = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
+        search.binding.dttbCheck.performClick();
+        search.binding.bsCheck.performClick();
+        search.binding.csCheck.performClick();
+        type(search, "ドラマ");
+        waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("search_no_broadcast") != null);
+        assertNull(nextStarted());
+        // the toggles are kept for the next visit
+        SearchActivity next = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
+        assertFalse(next.dttbChecked || next.bsChecked || next.csChecked);
+        next.binding.dttbCheck.performClick();
+        next.binding.csCheck.performClick();
+        type(next, " ");
+        waitFor(() -> next.getSupportFragmentManager().findFragmentByTag("search_prompt") != null);
+        assertNull(nextStarted());
+
+        for (int i = 1; i <= 21; i++) {
+            type(next, "番組" + i);
+            assertTrue(waitForStart().getStringExtra("SEARCH_PARAM").endsWith("&siType=3,2"));
+        }
+        type(next, "番組5");
+        waitForStart();
+        next.refresh();
+        waitFor(() -> tab(next, 2).items.size() == 20);
+        assertEquals("番組5", tab(next, 2).items.get(0).keyword);
+        assertEquals("番組21", tab(next, 2).items.get(1).keyword);
+        assertEquals("番組2", tab(next, 2).items.get(19).keyword);
+        // the delete row above the history forgets it
+        ListView history = tab(next, 2).getListView();
+        history.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 1000, 2000);
+        history.getChildAt(0).performClick();
+        waitFor(() -> tab(next, 2).items.isEmpty());
+        next.refresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(tab(next, 2).items.isEmpty());
+    }
+
+    @Test
+    public void resultsWithoutTypesTakeTheUsersAndTheHeaderLeadsBack() throws Exception {
+        registerUser(0);
+        // a user who chose CS premium as the CS type
+        app().getSharedPreferences("EPG_APP_UIEJ", 0).edit().putInt("selected_cs_category_id", 9).commit();
+        SearchResultActivity results = launch(new Intent(app(), SearchResultActivity.class).putExtra("SEARCH_QUERY", "映画")
+                .putExtra("SEARCH_PARAM", "&keyword=%E6%98%A0%E7%94%BB"));
+        Uri url = Uri.parse(shadowOf((WebView) results.findViewById(R.id.searchResultWebView)).getLastLoadedUrl());
+        assertEquals("3,1,9", url.getQueryParameter("siType"));
+        String page = serverGet(url.getPath().substring(1) + "?" + url.getEncodedQuery());
+        assertTrue(page, page.contains("CSP映画") && !page.contains("CS映画"));
+        assertEquals("映画", ((EditText) results.findViewById(R.id.searchEdit)).getText().toString());
+        results.findViewById(R.id.searchEdit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(results.isFinishing());
     }
 }

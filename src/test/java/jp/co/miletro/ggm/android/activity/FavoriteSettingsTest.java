@@ -140,4 +140,31 @@ public class FavoriteSettingsTest extends GgmTest {
         assertFalse(FavoriteTest.get(oldFavorites).contains("連続ドラマ"));
         waitFor(() -> restore.talentCountView.getText().toString().equals("1"));
     }
+
+    @Test
+    public void emptyTransferFieldsAreRefusedOnTheDevice() {
+        registerUser(0);
+        FavoriteTest.addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        FavoriteInheritingSettingsActivity settings = launch(new Intent(app(), FavoriteInheritingSettingsActivity.class));
+        waitFor(() -> settings.uniqueId != null);
+        settings.inheritingStartButton.performClick();
+        FavoriteInheritingStartSettingsActivity inherit = launch(waitForStart());
+        inherit.detailStartButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app().getString(R.string.settings_favorite_inheriting_input_error_last_send_text), inherit.passwordErrorView.getText().toString());
+        assertTrue(inherit.passwordErrorView.isShown() && ShadowDialog.getLatestDialog() == null);
+
+        settings.restoreStartButton.performClick();
+        FavoriteRestoreStartSettingsActivity restore = launch(waitForStart());
+        restore.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app().getString(R.string.settings_favorite_inheriting_input_error_unique_id_last_send_text), restore.uniqueIdErrorText.getText().toString());
+        assertEquals(app().getString(R.string.settings_favorite_inheriting_input_error_last_send_text), restore.passwordErrorText.getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+        // typing into both fields makes the form sendable again: an unknown id is refused by the server
+        restore.codeInput.setText("nosuchuser");
+        restore.passwordInput.setText("umi");
+        restore.startButton.performClick();
+        waitFor(() -> restore.resultState == 404);
+    }
 }

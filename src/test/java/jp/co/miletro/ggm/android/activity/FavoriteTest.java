@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,9 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.TimeZone;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,8 @@ import jp.co.miletro.ggm.android.agent.FavoriteAgent;
 import jp.co.miletro.ggm.android.model.favorite.Bangumi;
 import jp.co.miletro.ggm.android.model.favorite.FavoriteBroadCast;
 import jp.co.miletro.ggm.android.network.GgmRequest;
+
+import push.notification.NotificationChannels;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest extends GgmTest {
@@ -148,5 +154,66 @@ public class FavoriteTest extends GgmTest {
         assertEquals(2, content.getChildCount());
         assertTrue(content.getChildAt(1).isShown());
         assertTrue(activity.binding.favoriteHeader.isShown());
+    }
+
+    @Test
+    public void rowsOpenTheDetailDaysFoldAndTheUrgeNoticeKeepsItsRules() {
+        registerUser(0);
+        addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        NotificationChannels.setupNotificationChannels(app(), false);
+        shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> list.plusSevenPrograms != null);
+
+        RecyclerView day = list.todayPrograms.isEmpty() ? list.binding.plusOneList : list.binding.todayList;
+        Bangumi first = (Bangumi) (list.todayPrograms.isEmpty() ? list.plusOnePrograms : list.todayPrograms).get(0);
+        row(day, 0).performClick();
+        Intent detail = waitForStart();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.getEbisId(), detail.getStringExtra("EBIS_ID"));
+        list.binding.todayPlusOneListBar.performClick();
+        assertEquals(false, list.plusOneExpanded);
+        list.binding.todayPlusOneListBar.performClick();
+        assertTrue(list.plusOneExpanded);
+
+        // notifications off: the notice shows the first time; closing it counts one showing
+        assertEquals(View.VISIBLE, list.binding.urgeNoticeHeader.getVisibility());
+        list.binding.urgeNoticeHeader.findViewById(R.id.favorite_urge_cancel).performClick();
+        assertEquals(View.GONE, list.binding.urgeNoticeHeader.getVisibility());
+        assertEquals(1, FavoriteAgent.getInstance().getFavoriteUrgeDisplayCount());
+        // within 90 days of the last showing it stays hidden; after them it shows again once more
+        // favourites were registered than at the last showing
+        FavoriteActivity again = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> again.plusSevenPrograms != null);
+        assertEquals(View.GONE, again.binding.urgeNoticeHeader.getVisibility());
+        FavoriteAgent.getInstance().setFavoriteUrgeLastDate(LocalDateTime.now().minusDays(91).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        FavoriteActivity same = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> same.plusSevenPrograms != null);
+        assertEquals(View.GONE, same.binding.urgeNoticeHeader.getVisibility());
+        addFavorite("series", 1006, "夜のバラエティ");
+        FavoriteActivity later = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> later.plusSevenPrograms != null);
+        assertEquals(View.VISIBLE, later.binding.urgeNoticeHeader.getVisibility());
+    }
+
+    @Test
+    public void singleAndTalentFavouritesAreEditedToo() throws Exception {
+        registerUser(0);
+        String tomorrow = LocalDateTime.now().minusHours(5).plusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+        JsonObject event = JsonParser.parseString(get("v4/epg_events?si_type=1&date=" + tomorrow)).getAsJsonArray().get(3).getAsJsonObject();
+        addFavorite("si", event.get("id").getAsInt(), event.get("title").getAsString());
+        addFavorite("talent", 502, "出演者B");
+        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> list.plusSevenPrograms != null);
+        list.findViewById(R.id.editbutton).performClick();
+        FavoriteEditActivity edit = launch(waitForStart());
+        waitFor(() -> edit.siAdapter != null && edit.talentAdapter != null);
+        String favorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
+        row(edit.binding.siRecycler, 0).findViewById(R.id.notificationLabel).performClick();
+        waitFor(() -> get(favorites).contains("\"kind\":\"si\",\"targetId\":\"" + event.get("id").getAsInt() + "\",\"title\":\"" + event.get("title").getAsString() + "\",\"notifyOn\":false"));
+        row(edit.binding.talentRecycler, 0).findViewById(R.id.unrecognizeView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !get(favorites).contains("出演者B"));
     }
 }
