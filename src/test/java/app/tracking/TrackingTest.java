@@ -76,6 +76,22 @@ public class TrackingTest extends GgmTest {
         waitFor(() -> !session.exists() && !behavior.exists());
     }
 
+    /** Session rule: activity within five minutes keeps the session; after a longer gap a new one starts from that time. */
+    @Test
+    public void sessionsEndAfterFiveQuietMinutes() {
+        SharedPreferences prefs = app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
+        long t = 1_800_000_000_123L;
+        int first = AppSessionTracker.resumeOrStartSession(t, "Launcher", 1);
+        assertEquals(first, AppSessionTracker.resumeOrStartSession(t + 299_000, "Comeback", 2));
+        assertEquals(t + 299_000, prefs.getLong("LAST_ACTIVE_TIME_MS", 0));
+        assertEquals(first, AppSessionTracker.resumeOrStartSession(t + 598_000, "Comeback", 3));
+        int next = AppSessionTracker.resumeOrStartSession(t + 898_000, "Comeback", 4);
+        assertTrue(next != first);
+        assertEquals(app.decode.util.AbstractDecoder.multiplyPackedFields(t + 898_000), next);
+        assertEquals(t + 898_000, prefs.getLong("LAST_SESSION_START_TIME_MS", 0));
+        assertEquals("Comeback", prefs.getString("LAST_SESSION_LAUNCH_FROM", null));
+    }
+
     /** J57: the banner stand-ins fill nothing; the search screen notes the failure and carries on. */
     @Test
     public void bannersThatFillNothingLeaveTheScreenWorking() {

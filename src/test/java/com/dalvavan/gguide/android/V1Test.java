@@ -95,7 +95,7 @@ public class V1Test extends GgmTest {
 
     /** J46: with no area the grid sends the user to the region list; the chosen area is stored and the grid opens. */
     @Test
-    public void regionAndChannelSelection() throws Exception {
+    public void noAreaGoesToRegionSelection() throws Exception {
         Activity first = launch(new Intent(app(), Main.class));
         assertTrue(first.isFinishing());
         Intent region = waitForStart();
@@ -196,6 +196,14 @@ public class V1Test extends GgmTest {
         top.findViewById(R.id.hedder_btn_mymenu).performClick();
         Activity myMenu = launch(waitForStart());
         assertEquals("http://web.example/portal/myList.action", shadowOf((WebView) myMenu.findViewById(R.id.web_view_welcome)).getLastLoadedUrl());
+        int[] buttons = {R.id.hedder_btn_word_search, R.id.hedder_btn_talent_search, R.id.hedder_btn_genre_search};
+        String[] pages = {"keywordSearch", "talentSearch", "genreSearch"};
+        for (int i = 0; i < buttons.length; i++) {
+            top.findViewById(buttons[i]).performClick();
+            Activity page = launch(waitForStart());
+            assertEquals("http://guide-web.example/dcmweb-sp/" + pages[i] + ".action",
+                    shadowOf((WebView) page.findViewById(R.id.web_view_welcome)).getLastLoadedUrl());
+        }
         String onseg = "http://guide-web.example/dcmweb-sp/appli/onseglist";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, onseg));
         Intent handler = waitForStart();
