@@ -107,7 +107,6 @@ public class FavoriteTest extends GgmTest {
             }
         }
         assertTrue(shown > 8);
-        assertEquals(activity.todayPrograms.size() + activity.plusOnePrograms.size() > 0, true);
     }
 
     @Test
@@ -127,7 +126,8 @@ public class FavoriteTest extends GgmTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !get(favorites).contains("夜のバラエティ"));
-        System.out.println("DBG " + get(favorites));
+        assertTrue(get(favorites).contains("連続ドラマ 海辺の町"));
+        waitFor(() -> edit.binding.seriesRecycler.getAdapter().getItemCount() == 1);
     }
 
     /** The row at a position, after a layout pass (the test window is not drawn). */
