@@ -85,6 +85,8 @@ public class FavoriteSettingsTest extends GgmTest {
         settings.onBackPressed();
         settingsCtl.pause().stop().destroy();
         waitFor(() -> FavoriteTest.get(saved).contains("\"td\":false"));
+        // the app reads the saved types back before the list's delayed reload
+        waitFor(() -> GGMApplication.instance.favoriteBroadcast != settings.favoriteSetting && !GGMApplication.instance.favoriteBroadcast.isTd());
 
         shadowOf(list).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         listCtl.restart();
