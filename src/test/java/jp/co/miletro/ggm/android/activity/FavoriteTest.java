@@ -120,14 +120,12 @@ public class FavoriteTest extends GgmTest {
         FavoriteEditActivity edit = launch(waitForStart());
         waitFor(() -> edit.seriesAdapter != null);
         String favorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
-        row(edit.binding.seriesRecycler, 0).findViewById(R.id.notificationLabel).performClick();
-        waitFor(() -> get(favorites).contains("\"notifyOn\":false"));
         row(edit.binding.seriesRecycler, 1).findViewById(R.id.unrecognizeView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !get(favorites).contains("夜のバラエティ"));
-        assertTrue(get(favorites).contains("連続ドラマ 海辺の町"));
-        waitFor(() -> edit.binding.seriesRecycler.getAdapter().getItemCount() == 1);
+        waitFor(() -> !get(favorites).contains("夜のバラエティ") && edit.binding.seriesRecycler.getAdapter().getItemCount() == 1);
+        row(edit.binding.seriesRecycler, 0).findViewById(R.id.notificationLabel).performClick();
+        waitFor(() -> get(favorites).contains("連続ドラマ 海辺の町\",\"notifyOn\":false"));
     }
 
     /** The row at a position, after a layout pass (the test window is not drawn). */
