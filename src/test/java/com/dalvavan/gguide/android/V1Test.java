@@ -297,6 +297,11 @@ public class V1Test extends GgmTest {
         waitFor(() -> status.getText().toString().equals(app().getString(R.string.v1_main_load_error)));
     }
 
+    private static boolean frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return true;
+    }
+
     private static boolean posted(String... parts) {
         return server.requests.stream().anyMatch(r -> r.startsWith("POST /EPGDServer/EPGDServer")
                 && java.util.Arrays.stream(parts).allMatch(r::contains));
@@ -325,11 +330,14 @@ public class V1Test extends GgmTest {
 
         com.dalvavan.gguide.android.activity.search.GenreSearchTab genres = launch(
                 new Intent(app(), com.dalvavan.gguide.android.activity.search.GenreSearchTab.class).putExtras(searchIntent.getExtras()));
+        // a spinner reports its selection on a later layout pass, so the waits let frames run
         ((android.widget.Spinner) genres.findViewById(R.id.spinner_1st_categories)).setSelection(2);
-        waitFor(() -> true);
-        ((android.widget.Spinner) genres.findViewById(R.id.spinner_2nd_categories)).setSelection(1);
+        android.widget.Spinner sub = genres.findViewById(R.id.spinner_2nd_categories);
+        waitFor(() -> frame() && "定時・総合".equals(sub.getAdapter().getItem(2)));
+        // the spinner reports the pick twice (at once and on the next layout): the first search is cancelled for a second one
+        sub.setSelection(1);
         ListView hits = genres.getListView();
-        waitFor(() -> hits.getAdapter().getCount() > 1);
+        waitFor(() -> frame() && hits.getAdapter().getCount() > 1);
         assertTrue(posted("genre_id=0", "page_id=1"));
     }
 

@@ -4,6 +4,7 @@ import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.client.HttpClient;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.ManagedClientConnection;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRoute;
 import org.apache.http.conn.params.ConnPerRouteBean;
@@ -63,7 +64,18 @@ public final class HttpClientFactory {
 	    }else{
 	    	// This manager holds a single connection, so the client must be used from one thread
 	    	// at a time.
-	    	cm = new SingleClientConnManager(params, schemeRegistry);
+	    	cm = new SingleClientConnManager(params, schemeRegistry) {
+	    	    // As on Android's HttpClient: a request still holding the connection (a search that
+	    	    // was cancelled) loses it to the next request instead of making that one fail.
+	    	    @Override
+	    	    public ManagedClientConnection getConnection(HttpRoute route, Object state) {
+	    	        if (managedConn != null) {
+	    	            revokeConnection();
+	    	            managedConn = null;
+	    	        }
+	    	        return super.getConnection(route, state);
+	    	    }
+	    	};
 	    }
 	    
 	    DefaultHttpClient httpClient = new DefaultHttpClient(cm, params);
