@@ -123,12 +123,12 @@ public class EpgSettingsTest extends GgmTest {
         assertTrue(putUsers().contains("\"show_detail\":false,\"show_image\":true"));
         ((View) settings.imagePanel.binding.settingsSwitch).performClick();
         assertTrue(putUsers().contains("\"show_detail\":false,\"show_image\":false"));
-        assertFalse(UserSettingAgent.getInstance().shouldShowImage());
+        waitFor(() -> !UserSettingAgent.getInstance().shouldShowImage());
         // CS type: picked, confirmed, stored and sent.
         shadowOf(tap(settings.csTypePanel).getListView()).performItemClick(1);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(putUsers().contains("\"cs_si_type\":9,"));
-        assertTrue(UserSettingAgent.getInstance().isCsSiTypePremium());
+        waitFor(() -> UserSettingAgent.getInstance().isCsSiTypePremium());
         // Startup view: the genre list's BS row.
         ListView genres = (ListView) find(tap(settings.startupViewPanel).getWindow().getDecorView(), GenreListView.class);
         shadowOf(genres).populateItems();
