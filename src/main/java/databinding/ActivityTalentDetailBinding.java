@@ -1,6 +1,8 @@
 package databinding;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -75,11 +77,7 @@ public final class ActivityTalentDetailBinding implements ViewBinding {
     }
 
     private static View find(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return view;
+        return Utils.findRequiredView(rootView, id, "view");
     }
 
     @NonNull

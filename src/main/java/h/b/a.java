@@ -2,42 +2,24 @@ package h.b;
 
 import android.view.View;
 
+import butterknife.internal.Utils;
+
 /**
- * View lookups of the *_ViewBinding classes: a view the layout must contain, found by id under
- * a source view, optionally cast to the field's type.
+ * View lookups of the *_ViewBinding classes under the name they import: Butter Knife's
+ * {@link Utils}.
  */
 public final class a {
 
     private a() {
     }
 
-    /**
-     * The view with id under source. who names the field it is for, e.g. "field 'mNameText'".
-     *
-     * @throws IllegalStateException when the layout has no such view
-     */
+    /** The view with id under source; who names the field it is for, e.g. "field 'mNameText'". */
     public static View a(View source, int id, String who) {
-        View view = source.findViewById(id);
-        if (view == null) {
-            String name = source.getResources().getResourceEntryName(id);
-            throw new IllegalStateException("Required view '" + name + "' with ID " + id + " for " + who
-                    + " was not found.");
-        }
-        return view;
+        return Utils.findRequiredView(source, id, who);
     }
 
-    /**
-     * Like {@link #a(View, int, String)}, cast to cls.
-     *
-     * @throws IllegalStateException when the view is missing or of another type
-     */
+    /** Like {@link #a(View, int, String)}, cast to cls. */
     public static <T> T b(View source, int id, String who, Class<T> cls) {
-        View view = a(source, id, who);
-        try {
-            return cls.cast(view);
-        } catch (ClassCastException e) {
-            String name = source.getResources().getResourceEntryName(id);
-            throw new IllegalStateException("View '" + name + "' with ID " + id + " for " + who + " was of the wrong type.", e);
-        }
+        return Utils.findRequiredViewAsType(source, id, who, cls);
     }
 }
