@@ -435,7 +435,7 @@ public class EpgActivity extends ActivityBase {
 		((LatteView) binding.webView).getSettings().setBuiltInZoomControls(true);
 		((LatteView) binding.webView).getSettings().setDisplayZoomControls(false);
 		
-		((LatteView) binding.webView).setOnLongClickListener(new UserIdCopyLongClickListener(this, 0));
+		((LatteView) binding.webView).setOnLongClickListener(new UniqueIdLongClickListener(this, 0));
 
 		// テキストのフォントサイズを設定
 		((LatteView) binding.webView).getSettings().setTextZoom(100);
