@@ -357,7 +357,7 @@ public final class EventDetailPresenter {
     public final void loadStationType() {
         SiType siTypeFor = com.mbridge.msdk.foundation.b.a.b_2.q(eventDetail);
 
-        new StartupLoadState().load(siTypeFor, new FavoriteCheckAfterStartup(this, siTypeFor));
+        new StartupLoadState().load(siTypeFor, new BroadcastFavoriteChecker(this, siTypeFor));
     }
 
     /**
