@@ -120,6 +120,9 @@ public class NotificationsTest extends GgmTest {
         ListView list = history.listView;
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Read me", ((NotificationHistoryItem) list.getAdapter().getItem(0)).message);
+        // the header reads count then title: "1件のお知らせ"
+        android.view.ViewGroup header = (android.view.ViewGroup) history.countView.getParent();
+        assertEquals("1件のお知らせ", ((TextView) header.getChildAt(0)).getText() + "" + ((TextView) header.getChildAt(1)).getText());
         nextStarted();
         list.performItemClick(null, 0, 0);
         Intent again = nextStarted();
