@@ -102,6 +102,11 @@ public class FavoriteSettingsTest extends GgmTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** A count as its row reads: the label beside it, then the number. */
+    static String row(TextView count) {
+        return ((TextView) ((android.view.ViewGroup) count.getParent()).getChildAt(0)).getText() + "" + count.getText();
+    }
+
     @Test
     public void favouritesMoveToANewDeviceWithThePassword() throws Exception {
         registerUser(0);
@@ -111,9 +116,10 @@ public class FavoriteSettingsTest extends GgmTest {
         waitFor(() -> GGMApplication.instance.favoriteData != null);
         FavoriteInheritingSettingsActivity old = launch(new Intent(app(), FavoriteInheritingSettingsActivity.class));
         waitFor(() -> old.uniqueId != null);
-        assertEquals("1", old.seriesCountView.getText().toString());
+        assertEquals("番組：0 シリーズ：1 タレント：1", row(old.siCountView) + " " + row(old.seriesCountView) + " " + row(old.talentCountView));
         old.inheritingStartButton.performClick();
         FavoriteInheritingStartSettingsActivity inherit = launch(waitForStart());
+        assertEquals("シリーズ：1", row(inherit.seriesCountView));
         inherit.passwordInput.setText("umi1002");
         inherit.detailStartButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -140,7 +146,7 @@ public class FavoriteSettingsTest extends GgmTest {
         String moved = FavoriteTest.get("v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites");
         assertTrue(moved, moved.contains("連続ドラマ 海辺の町") && moved.contains("出演者"));
         assertFalse(FavoriteTest.get(oldFavorites).contains("連続ドラマ"));
-        waitFor(() -> restore.talentCountView.getText().toString().equals("1"));
+        waitFor(() -> row(restore.talentCountView).equals("タレント：1"));
     }
 
     @Test
