@@ -450,6 +450,8 @@ public class FavoriteActivity extends ActivityBase {
         this.binding = binding;
         RelativeLayout root = (RelativeLayout) contentView;
         addRelativeContent(root);
+        // The screen has its own header (favorite_header).
+        headerView.setVisibility(View.GONE);
 
         List<ExpandableLayout> expandableLayouts = Arrays.asList(
                 binding.todayExpandableLayout, binding.plusOneExpandableLayout,

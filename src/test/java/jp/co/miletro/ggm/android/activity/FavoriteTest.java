@@ -91,6 +91,8 @@ public class FavoriteTest extends GgmTest {
 
         FavoriteActivity activity = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
         waitFor(() -> activity.plusSevenPrograms != null);
+        // only the favourites header shows, not the base screen's
+        assertEquals(View.GONE, activity.header.getVisibility());
         ArrayList[] days = {activity.todayPrograms, activity.plusOnePrograms, activity.plusTwoPrograms, activity.plusThreePrograms,
                 activity.plusFourPrograms, activity.plusFivePrograms, activity.plusSixPrograms, activity.plusSevenPrograms};
         // day i holds the starts from 05:00 of (calendar today + i) to 05:00 of the day after
