@@ -146,7 +146,9 @@ public class HomeTest extends GgmTest {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         TodayListActivity home = visitHome().get();
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("network_error"));
+        AlertDialog error = (AlertDialog) ((androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("network_error")).getDialog();
+        assertEquals("通信エラー", shadowOf(error).getTitle().toString());
+        assertTrue(shadowOf(error).getMessage().toString().contains("電波状況"));
 
         HomeViewFragment top = tab(home, "top");
         Intent talent = tap(top, "ggm://ggm/talent/501");
