@@ -28,7 +28,7 @@ import jp.co.miletro.ggm.android.activity.RoutingActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class AppStart extends GgmTest {
 
     @Test

@@ -103,6 +103,9 @@ public class EpgGridTest extends GgmTest {
         registerUser(0);
         EpgActivity epg = openGrid();
         String day = epg.presenter.dateParams.getCurrentDate();
+        // The date picker labels today as a device in Japanese does, e.g. "12月 9日 水曜".
+        String picked = ((jp.co.miletro.ggm.android.widget.epg.DateSelectView) epg.binding.dateSelectView).adapter.selectedDate;
+        assertTrue(picked, picked.matches("\\d+月 \\d+日 [日月火水木金土]曜"));
         // The area's two terrestrial stations, not the other area's one.
         assertEquals(2, ((LinearLayout) epg.binding.channelListFrame).getChildCount());
         assertTrue(html(epg).contains("id=\"E3_0x0400_" + day + "0500\""));
