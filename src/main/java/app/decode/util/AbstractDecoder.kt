@@ -1,4 +1,4 @@
-package common
+package app.decode.util
 
 import android.app.Activity
 import android.content.Context
@@ -120,7 +120,7 @@ import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.Executor
 
-abstract class BaseDecoder : Decoder, CompositeDecoder {
+abstract class AbstractDecoder : Decoder, CompositeDecoder {
 
     companion object {
 
@@ -441,7 +441,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
                 val e = IllegalStateException(expression + " must not be null")
                 // The helper's own frames are trimmed so the trace starts at the code that passed
                 // the null value.
-                sanitizeStackTrace(BaseDecoder::class.java.name, e)
+                sanitizeStackTrace(AbstractDecoder::class.java.name, e)
                 throw e
             }
         }
@@ -460,7 +460,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
                 }
             }
             // With no matching frame, lastIndex goes from -1 to 0 and the trace is kept whole. For
-            // frames [BaseDecoder, BaseDecoder, Caller, ...], lastIndex is 1, so the trace starts
+            // frames [AbstractDecoder, AbstractDecoder, Caller, ...], lastIndex is 1, so the trace starts
             // at Caller.
             lastIndex++
             e.stackTrace = Arrays.copyOfRange(stackTrace, lastIndex, length)
@@ -470,7 +470,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         fun checkNotNull(value: Any?) {
             if (value == null) {
                 val e = NullPointerException()
-                sanitizeStackTrace(BaseDecoder::class.java.name, e)
+                sanitizeStackTrace(AbstractDecoder::class.java.name, e)
                 throw e
             }
         }
@@ -491,7 +491,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         fun checkNotNull(value: Any?, message: String?) {
             if (value == null) {
                 val e = NullPointerException(message)
-                sanitizeStackTrace(BaseDecoder::class.java.name, e)
+                sanitizeStackTrace(AbstractDecoder::class.java.name, e)
                 throw e
             }
         }
@@ -513,7 +513,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         fun checkNotNullExpressionValue(value: Any?, expression: String?) {
             if (value == null) {
                 val e = NullPointerException(android.support.v4.media.a.A(expression, " must not be null"))
-                sanitizeStackTrace(BaseDecoder::class.java.name, e)
+                sanitizeStackTrace(AbstractDecoder::class.java.name, e)
                 throw e
             }
         }
@@ -537,7 +537,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         fun checkNotNullParameter(value: Any?, paramName: String?) {
             if (value == null) {
                 val e = NullPointerException(createParameterIsNullExceptionMessage(paramName))
-                sanitizeStackTrace(BaseDecoder::class.java.name, e)
+                sanitizeStackTrace(AbstractDecoder::class.java.name, e)
                 throw e
             }
         }
@@ -564,7 +564,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         fun checkParameterIsNotNull(value: Any?, paramName: String?) {
             if (value == null) {
                 val e = IllegalArgumentException(createParameterIsNullExceptionMessage(paramName))
-                sanitizeStackTrace(BaseDecoder::class.java.name, e)
+                sanitizeStackTrace(AbstractDecoder::class.java.name, e)
                 throw e
             }
         }
@@ -626,7 +626,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         fun throwUninitializedPropertyAccessException(propertyName: String?) {
             val message = android.support.v4.media.a.j("lateinit property ", propertyName, " has not been initialized")
             val e = UninitializedPropertyAccessException(message)
-            sanitizeStackTrace(BaseDecoder::class.java.name, e)
+            sanitizeStackTrace(AbstractDecoder::class.java.name, e)
             throw e
         }
 
@@ -937,7 +937,7 @@ abstract class BaseDecoder : Decoder, CompositeDecoder {
         @JvmStatic
         fun createParameterIsNullExceptionMessage(paramName: String?): String {
             val stackTrace = Thread.currentThread().stackTrace
-            val name = BaseDecoder::class.java.name
+            val name = AbstractDecoder::class.java.name
             var i = 0
             // The first loop skips the JVM frames above the first frame of this class. The second
             // skips every frame of this class. The frame left is the caller whose parameter was
