@@ -42,7 +42,7 @@ public abstract class TvEventTracker {
         int areaCode = UserSettingAgent.getInstance().getAreaCode();
         EventDetailContent logContent = new EventDetailContent(eventDetail, areaCode, fromParams);
 
-        String pageName = AbstractDecoder.getPageLabel(activity);
+        String pageName = AbstractDecoder.getPageName(activity);
         AppSessionTracker.INSTANCE.logAction("LoadProgramDetail", pageName, referrer, logContent);
     }
 
@@ -58,7 +58,7 @@ public abstract class TvEventTracker {
         EventCore eventCore = eventDetail.createEventCore();
         TvAppLaunchContent logContent = new TvAppLaunchContent(eventCore, launchType);
 
-        String pageName = AbstractDecoder.getPageLabel(activity);
+        String pageName = AbstractDecoder.getPageName(activity);
         AppSessionTracker.INSTANCE.logAction("LaunchTvApp", pageName, null, logContent);
     }
 }

@@ -61,7 +61,7 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
                 // scope "SERIES" and the current user id.
                 favoriteEditActivity.edited = true;
                 favoriteEditActivity.savedSeriesPosition = this.position;
-                String userId = AbstractDecoder.getUserId();
+                String userId = AbstractDecoder.getOrCreateUserId();
                 favoriteEditActivity.presenter.updateNotification(userId, this.id, "SERIES", displayEditFavoriteItem);
                 return;
             }

@@ -55,7 +55,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                     // current key and category "TALENT".
                     activity.edited = true;
                     activity.savedTalentPosition = this.position;
-                    String key = AbstractDecoder.currentKey();
+                    String key = AbstractDecoder.getOrCreateUserId();
                     activity.presenter.updateNotification(key, itemId, "TALENT", item);
                     return;
                 }

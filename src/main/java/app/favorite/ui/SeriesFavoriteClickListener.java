@@ -61,7 +61,7 @@ public final class SeriesFavoriteClickListener implements View.OnClickListener {
                 // "SI" and the current user id.
                 favoriteEditActivity.edited = true;
                 favoriteEditActivity.savedSiPosition = this.position;
-                String userId = AbstractDecoder.getUserId();
+                String userId = AbstractDecoder.getOrCreateUserId();
                 favoriteEditActivity.presenter.updateNotification(userId, this.id, "SI", displayEditFavoriteItem);
                 return;
             }

@@ -44,4 +44,14 @@ public final class a {
     public static StringBuilder r(String text) {
         return new StringBuilder(text);
     }
+
+    /** A builder that starts with first and second. */
+    public static StringBuilder t(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    /** A builder that starts with the five parts joined. */
+    public static StringBuilder w(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

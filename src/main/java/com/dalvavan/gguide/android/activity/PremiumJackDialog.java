@@ -387,7 +387,7 @@ public class PremiumJackDialog extends AppCompatActivity {
         final long time = new Date().getTime();
         // The id comes from the current time. It keys the pjStates entry and becomes screenLogId
         // for every finishPj call.
-        final int pjId = AbstractDecoder.createLogId(time);
+        final int pjId = AbstractDecoder.multiplyPackedFields(time);
         tracker.pjStates.put(pjId, new PjSessionInfo(time, imageCode));
         final TypedHolder currentScreen = tracker.sessionInfo;
         // Null when no session is currently tracked.
