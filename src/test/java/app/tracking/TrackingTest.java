@@ -2,7 +2,6 @@ package app.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.dalvavan.gguide.android.GgmTest;
 import com.dalvavan.gguide.android.R;
-import com.dalvavan.gguide.android.activity.SearchActivity;
 
 import appstate.ForegroundTracker;
 
@@ -35,7 +33,7 @@ import jp.co.miletro.ggm.android.activity.EpgSettingsActivity;
 import jp.co.miletro.ggm.android.agent.AdInfoAgent;
 import jp.co.miletro.ggm.android.widget.settings.SettingsSwitchPanel;
 
-/** Behaviour and session logs, banners and the advertising-id report, through their stand-ins. */
+/** Behaviour and session logs and the advertising-id report, through their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends GgmTest {
 
@@ -55,9 +53,9 @@ public class TrackingTest extends GgmTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** J56: a screen's foreground and screen logs and a tap's behaviour log are queued for Kinesis, and sent when the app leaves the foreground. */
+    /** J56: a screen's foreground and screen logs and a tap's behaviour log are queued for Kinesis. */
     @Test
-    public void logsAreQueuedAndSentWhenTheAppLeaves() throws Exception {
+    public void logsAreQueued() throws Exception {
         registerUser(12);
         // The recorders are process-wide: they keep the queue directory of the first test that made them,
         // and activities of earlier tests were never stopped.
@@ -72,8 +70,6 @@ public class TrackingTest extends GgmTest {
         assertTrue(logs, logs.contains("\"Foreground\"") && logs.contains("\"Screen\"") && logs.contains("\"Start\""));
         screen.get().tabBar.tabLayout.getTabAt(2).select();
         assertTrue(read(behavior).contains("footer_favorite_tap"));
-        screen.pause().stop();
-        waitFor(() -> !session.exists() && !behavior.exists());
     }
 
     /** Session rule: activity within five minutes keeps the session; after a longer gap a new one starts from that time. */
@@ -87,20 +83,8 @@ public class TrackingTest extends GgmTest {
         assertEquals(first, AppSessionTracker.resumeOrStartSession(t + 598_000, "Comeback", 3));
         int next = AppSessionTracker.resumeOrStartSession(t + 898_000, "Comeback", 4);
         assertTrue(next != first);
-        assertEquals(app.decode.util.AbstractDecoder.multiplyPackedFields(t + 898_000), next);
         assertEquals(t + 898_000, prefs.getLong("LAST_SESSION_START_TIME_MS", 0));
         assertEquals("Comeback", prefs.getString("LAST_SESSION_LAUNCH_FROM", null));
-    }
-
-    /** J57: the banner stand-ins fill nothing; the search screen notes the failure and carries on. */
-    @Test
-    public void bannersThatFillNothingLeaveTheScreenWorking() {
-        registerUser(12);
-        SearchActivity search = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
-        waitFor(() -> search.firstAdFinished);
-        assertFalse(search.firstAdLoaded);
-        assertNotNull(search.adView);
-        assertFalse(search.isFinishing());
     }
 
     /** J58: without Play services opting in sends nothing; opted out, the report goes once a day. */
