@@ -324,11 +324,11 @@ public final class EventActionClickListener implements View.OnClickListener {
 
                 String targetId = item.getTargetId();
 
-                // 最後に一致した talent を使う
+                // id が一致した talent を使う
                 Talent selectedTalent = null;
                 for (Talent talent : (ArrayList<Talent>) presenter.displayList) {
                     String idStr = String.valueOf(talent.getId());
-                    if (idStr.contains(targetId)) {
+                    if (idStr.equals(targetId)) {
                         selectedTalent = talent;
                     }
                 }

@@ -74,11 +74,16 @@ public final class AppVersionChecker {
                             builder.append(c);
                         }
                         String appVer = builder.toString();
-                        // The comparison is by character, not by number, and only the server
-                        // version is trimmed. "11.1" counts as newer. "11.0.10" does not count as
-                        // newer, because '1' sorts before '6'. "9.0" counts as newer, because '9'
-                        // sorts after '1'.
-                        if (newAppVer.trim().compareTo(appVer) > 0) {
+                        // The dotted parts are compared as numbers from the left (the longer
+                        // digit run is the larger; a missing part is 0), and only the server
+                        // version is trimmed. "11.1" and "11.0.10" count as newer, "9.0" does not.
+                        String[] newParts = newAppVer.trim().split("\\."), parts = appVer.split("\\.");
+                        int cmp = 0;
+                        for (int i = 0; cmp == 0 && i < Math.max(newParts.length, parts.length); i++) {
+                            String a = i < newParts.length ? newParts[i] : "0", b = i < parts.length ? parts[i] : "0";
+                            cmp = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+                        }
+                        if (cmp > 0) {
                             updated = true;
                             // The force flag is taken from the server only when an update was
                             // found.

@@ -142,9 +142,9 @@ public final class PushMessageHandler {
         String areas = (String) hashMap.get("areas");
         boolean areaMatches = true;
         int area = AppUtils.resolveAreaId(EpgUtils.getAreaCode(context), context);
-        // A missing areas field matches every area. Otherwise the test is by substring, so area 1
-        // also matches "12".
-        if (areas != null && !areas.contains(area + "")) {
+        // A missing areas field matches every area. Otherwise one of its comma-separated values
+        // must be the area, so area 1 does not match "12".
+        if (areas != null && !("," + areas + ",").contains("," + area + ",")) {
             areaMatches = false;
         }
         // appVersion carries a comparison operator followed by a version, matched against the running version

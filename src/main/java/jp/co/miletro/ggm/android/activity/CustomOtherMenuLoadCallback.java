@@ -57,15 +57,18 @@ public final class CustomOtherMenuLoadCallback implements
             activity.appInfoViewDataList = viewDataList;
             AbstractCollection<CustomOtherMenu> adList = StringUtils.loadCustomOtherMenus(GGMApplication.instance.getApplicationContext());
             if (activity.appInfoViewDataList.size() != 0) {
+                menus:
                 for (int i = 0; i < activity.appInfoViewDataList.size(); i++) {
                     // The flag only changes on an ID match against the stored menus. With no match
-                    // or an empty list, it keeps its previous value.
+                    // or an empty list, it keeps its previous value. The first untapped match sets
+                    // it and ends the check, so it stays set while any open menu is untapped.
                     final String id = activity.appInfoViewDataList.get(i).getCustomOtherMenu().getId();
                     for (CustomOtherMenu ad : adList) {
                         if (id.equals(ad.getId())) {
                             if (!ad.isClicked()) {
                                 // 未クリックあり
                                 activity.hasNewCustomMenu = true;
+                                break menus;
                             } else {
                                 // クリック済み
                                 activity.hasNewCustomMenu = false;

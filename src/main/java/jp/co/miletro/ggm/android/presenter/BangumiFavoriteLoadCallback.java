@@ -76,10 +76,11 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
                 }
             }
 
-            // The selected program is kept across loop iterations
+            // Each series selects its own program; with none (no broadcast starts after
+            // referenceDate) its row has no program date, and its tap opens OLD_SERIES_DATE.
             Date date = null;
-            BangumiEventItem bangumi = null;
             for (EventItem eventItem : presenter.seriesEvents) {
+                BangumiEventItem bangumi = null;
                 String title = eventItem.getTitle();
                 String id = eventItem.getId();
                 boolean notifyOn = eventItem.isNotify();
@@ -113,7 +114,8 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
                     }
                     // The first argument is the number of broadcasts found, for example 3 for a
                     // series with three airings. The start time is passed in two positions.
-                    DisplayEditFavoriteItem item = new DisplayEditFavoriteItem(array.size(), id, String.valueOf(bangumi.getId()), typeId, title, notifyOn,
+                    DisplayEditFavoriteItem item = bangumi == null ? new DisplayEditFavoriteItem(array.size(), id, typeId, title, notifyOn)
+                            : new DisplayEditFavoriteItem(array.size(), id, String.valueOf(bangumi.getId()), typeId, title, notifyOn,
                             bangumi.getProgramId(), bangumi.getStartDateTime(), bangumi.getSiType(), bangumi.getEventId(), bangumi.getEbisId(), bangumi.getServiceId(), bangumi.getStartDateTime());
                     presenter.seriesItems.add(item);
                 } else if (!seriesMap.containsKey(eventItem.getTargetId())) {
@@ -215,10 +217,11 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
                 seriesMap.put(entry.getKey(), entry.getValue());
             }
 
-            // The selected program is kept across loop iterations
+            // Each series selects its own program; with none (no broadcast starts after
+            // referenceDate) its row has no program date, and its tap opens OLD_SERIES_DATE.
             Date date = null;
-            BangumiEventItem bangumi = null;
             for (EventItem eventItem : presenter.seriesEvents) {
+                BangumiEventItem bangumi = null;
                 String title = eventItem.getTitle();
                 String id = eventItem.getId();
                 boolean notifyOn = eventItem.isNotify();
@@ -245,7 +248,8 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
                     } else if (array.size() <= 1 && array.size() > 0) {
                         bangumi = array.get(0);
                     }
-                    DisplayEditFavoriteItem item = new DisplayEditFavoriteItem(array.size(), id, String.valueOf(bangumi.getId()), typeId, title, notifyOn,
+                    DisplayEditFavoriteItem item = bangumi == null ? new DisplayEditFavoriteItem(array.size(), id, typeId, title, notifyOn)
+                            : new DisplayEditFavoriteItem(array.size(), id, String.valueOf(bangumi.getId()), typeId, title, notifyOn,
                             bangumi.getProgramId(), bangumi.getStartDateTime(), bangumi.getSiType(), bangumi.getEventId(), bangumi.getEbisId(), bangumi.getServiceId(), bangumi.getStartDateTime());
                     presenter.seriesItems.add(item);
                 } else if (!seriesMap.containsKey(eventItem.getTargetId())) {

@@ -19,6 +19,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.TimeZone;
 
 import com.google.gson.JsonObject;
@@ -39,9 +40,13 @@ import com.dalvavan.gguide.android.application.GGMApplication;
 import app.decode.util.AbstractDecoder;
 
 import jp.co.miletro.ggm.android.agent.FavoriteAgent;
+import jp.co.miletro.ggm.android.model.event.EventTalent;
 import jp.co.miletro.ggm.android.model.favorite.Bangumi;
 import jp.co.miletro.ggm.android.model.favorite.FavoriteBroadCast;
+import jp.co.miletro.ggm.android.model.talent.Talent;
 import jp.co.miletro.ggm.android.network.GgmRequest;
+import jp.co.miletro.ggm.android.presenter.BangumiFavoriteLoadCallback;
+import jp.co.miletro.ggm.android.presenter.FavoriteEditPresenter;
 
 import push.notification.NotificationChannels;
 
@@ -128,6 +133,35 @@ public class FavoriteTest extends GgmTest {
         waitFor(() -> get(favorites).contains("連続ドラマ 海辺の町\",\"notifyOn\":false"));
     }
 
+    @Test
+    public void seriesWhoseBroadcastsHaveAllStartedShowNoProgramme() {
+        registerUser(0);
+        addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        addFavorite("series", 1006, "夜のバラエティ");
+        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> list.plusSevenPrograms != null);
+        list.findViewById(R.id.editbutton).performClick();
+        FavoriteEditActivity edit = launch(waitForStart());
+        waitFor(() -> edit.seriesAdapter != null);
+        // the screen's programme load, at a moment after every broadcast the server lists (8 days):
+        // one answer, then batches (over 100 ids)
+        FavoriteEditPresenter p = edit.presenter;
+        Date later = new Date(System.currentTimeMillis() + 9 * 86400000L);
+        ArrayList<String> talents = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ArrayList before = p.seriesItems;
+            FavoriteAgent.getInstance().loadBangumiApiData(p.favoriteList, p.notifyList, talents, p.siEventList, p.cspEnabled, new BangumiFavoriteLoadCallback(p, later));
+            waitFor(() -> p.seriesItems != before);
+            for (int row = 0; row < 2; row++) {
+                row(edit.binding.seriesRecycler, row).performClick();
+                assertEquals("OLD_SERIES_DATE", waitForStart().getAction());
+            }
+            for (int t = 0; t < 100; t++) {
+                talents.add(String.valueOf(900 + t));
+            }
+        }
+    }
+
     /** The row at a position, after a layout pass (the test window is not drawn). */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -201,12 +235,19 @@ public class FavoriteTest extends GgmTest {
         JsonObject event = JsonParser.parseString(get("v4/epg_events?si_type=1&date=" + tomorrow)).getAsJsonArray().get(3).getAsJsonObject();
         addFavorite("si", event.get("id").getAsInt(), event.get("title").getAsString());
         addFavorite("talent", 502, "出演者B");
+        addFavorite("talent", 50, "出演者C");
+        addFavorite("talent", 501, "出演者A");
         FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
         waitFor(() -> list.plusSevenPrograms != null);
         list.findViewById(R.id.editbutton).performClick();
         FavoriteEditActivity edit = launch(waitForStart());
-        waitFor(() -> edit.siAdapter != null && edit.talentAdapter != null);
+        waitFor(() -> edit.siAdapter != null && edit.talentAdapter != null && edit.presenter.displayList.size() == 3);
         String favorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
+        // talent 50's row opens talent 50, not 501 or 502 whose ids hold "50" (profiles arrive in
+        // any order; here in id order)
+        edit.presenter.displayList.sort(java.util.Comparator.comparingInt(t -> ((Talent) t).getId()));
+        row(edit.binding.talentRecycler, 1).performClick();
+        assertEquals("鈴木五郎", ((EventTalent) waitForStart().getSerializableExtra("EVENT_TALENT")).getTalentName());
         row(edit.binding.siRecycler, 0).findViewById(R.id.notificationLabel).performClick();
         waitFor(() -> get(favorites).contains("\"kind\":\"si\",\"targetId\":\"" + event.get("id").getAsInt() + "\",\"title\":\"" + event.get("title").getAsString() + "\",\"notifyOn\":false"));
         row(edit.binding.talentRecycler, 0).findViewById(R.id.unrecognizeView).performClick();

@@ -63,8 +63,8 @@ public class OthersTest extends GgmTest {
     @Test
     public void othersHubShowsOpenServerMenusWithNewBadgeAndOpensEachScreen() {
         SettingsActivity a = others();
-        // other_menu.tsv: one entry in its window, one already closed
-        assertEquals(1, a.appInfoViewDataList.size());
+        // other_menu.tsv: two entries in their window, one already closed
+        assertEquals(2, a.appInfoViewDataList.size());
         assertEquals(View.VISIBLE, a.customMenuLayout.getVisibility());
         assertEquals(View.VISIBLE, ((View) a.appInfoPanel.binding.newDotNoticeBadge).getVisibility());
         assertEquals(View.VISIBLE, tabMark(a));
@@ -82,24 +82,27 @@ public class OthersTest extends GgmTest {
     }
 
     @Test
-    public void appInfoTapMarksEntrySeenOpensLinkAndClearsBadge() {
+    public void appInfoTapMarksEntrySeenOpensLinkAndClearsBadgeOnceAllAreSeen() {
         SettingsActivity a = others();
-        nextStarted();
-        ((View) a.appInfoPanel.binding.titleTextContainer).performClick();
-        AppInfoSettingActivity info = launch(nextStarted());
-        RecyclerView list = info.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        ((View) ((SettingsItemPanel) list.getChildAt(0).findViewById(R.id.app_info_panel)).binding.e).performClick();
-        Intent link = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertTrue(link.getDataString(), link.getDataString().endsWith("android/question/carrier.html"));
-        SettingsActivity again = others();
-        waitFor(() -> again.appInfoViewDataList.size() == 1);
-        assertFalse(again.hasNewCustomMenu);
-        assertEquals(View.GONE, ((View) again.appInfoPanel.binding.newDotNoticeBadge).getVisibility());
-        assertEquals(View.GONE, tabMark(again));
+        // the badge stays while one open entry is untapped, whichever of them was tapped
+        for (int entry : new int[] {1, 0}) {
+            nextStarted();
+            ((View) a.appInfoPanel.binding.titleTextContainer).performClick();
+            AppInfoSettingActivity info = launch(nextStarted());
+            RecyclerView list = info.findViewById(R.id.recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            assertEquals(2, list.getAdapter().getItemCount());
+            ((View) ((SettingsItemPanel) list.getChildAt(entry).findViewById(R.id.app_info_panel)).binding.e).performClick();
+            Intent link = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertTrue(link.getDataString(), link.getDataString().endsWith("android/question/carrier.html"));
+            SettingsActivity again = a = others();
+            waitFor(() -> again.appInfoViewDataList.size() == 2);
+            assertEquals(entry == 1, again.hasNewCustomMenu);
+            assertEquals(entry == 1 ? View.VISIBLE : View.GONE, ((View) again.appInfoPanel.binding.newDotNoticeBadge).getVisibility());
+            assertEquals(entry == 1 ? View.VISIBLE : View.GONE, tabMark(again));
+        }
     }
 
     @Test

@@ -191,7 +191,8 @@ public class StartupTest extends GgmTest {
         assertNotNull(shadowOf(nm).getNotification(20112345));
 
         newProcess();
-        serverSend("PUT", "_data/version.json", "{\"appVersion\":\"11.1.0\",\"forceUpdate\":true}");
+        // 11.0.10 is newer than the app's 11.0.6: the parts are numbers
+        serverSend("PUT", "_data/version.json", "{\"appVersion\":\"11.0.10\",\"forceUpdate\":true}");
         Activity splash = startFromLauncher();
         clickOk(waitForDialog());
         Intent store = waitForStart();

@@ -94,8 +94,8 @@ public class NotificationsTest extends GgmTest {
     @Test
     public void pushesOutsideTheUsersAreaAppVersionOrSettingAreDropped() {
         GgmFirebaseMessagingService service = registeredWithToken("token-3");
-        // the user's area (index 12) has area code 28
-        push(service, "type", "promotion", "pushinfoFlag", "true", "title", "A", "body", "a", "click_action", "https://info.example/a", "areas", "13,14");
+        // the user's area (index 12) has area code 28, which "128,280" does not name
+        push(service, "type", "promotion", "pushinfoFlag", "true", "title", "A", "body", "a", "click_action", "https://info.example/a", "areas", "128,280");
         push(service, "type", "promotion", "pushinfoFlag", "true", "title", "B", "body", "b", "click_action", "https://info.example/b", "appVersion", ">11.0.6");
         app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("uiej.android.epg.gcm.notification.info", 0).commit();
         push(service, "type", "promotion", "pushinfoFlag", "true", "title", "C", "body", "c", "click_action", "https://info.example/c");
