@@ -49,12 +49,11 @@ public final class AppUtils {
         return resolveAreaId(areaIndex, context);
     }
 
-    /** The area name at the stored area index; "Unknown" when the index is out of range. */
+    /**
+     * The area as the area broadcast pages name it (portal_<area code>.html, as the offline copy
+     * does): the area code at the stored area index; "-1" when the index is out of range.
+     */
     public static String getAreaName(int areaIndex, Context context) {
-        String[] names = context.getResources().getStringArray(R.array.entries_list_provinces);
-        if (areaIndex < 0 || areaIndex >= names.length) {
-            return "Unknown";
-        }
-        return names[areaIndex];
+        return String.valueOf(resolveAreaId(areaIndex, context));
     }
 }

@@ -98,8 +98,8 @@ public final class SettingsMenuClickListener2 implements AppInfoPanelListener, C
                     }
                     if (connected) {
                         final Intent intent1 = new Intent(activity, AreaBroadcastPortalActivity.class);
-                        // The portal page is picked by the area name derived from the stored area
-                        // code.
+                        // The portal page is picked by the area code derived from the stored area
+                        // index.
                         final String portalUrl = "https://contents.tvguide.example/android/areabroadcast/partner/portal_"
                                 + AppUtils.getAreaName(EpgUtils.getAreaCode(activity), activity) + ".html";
                         intent1.setData(Uri.parse(portalUrl));

@@ -1,9 +1,12 @@
 package jp.co.miletro.ggm.android.model;
 
+import java.io.Serializable;
+
 /**
- * One custom row of the "other" menu: its icon, text and the menu entry it came from.
+ * One custom row of the "other" menu: its icon, text and the menu entry it came from. Serializable,
+ * as the list travels in the intent that opens AppInfoSettingActivity.
  */
-public class AppInfoViewData {
+public class AppInfoViewData implements Serializable {
     private String imageUrl;
     private String text;
     private CustomOtherMenu customOtherMenu;

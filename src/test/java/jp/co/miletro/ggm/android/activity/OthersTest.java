@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -61,7 +62,7 @@ public class OthersTest extends GgmTest {
     }
 
     @Test
-    public void othersHubShowsOpenServerMenusWithNewBadgeAndOpensEachScreen() {
+    public void othersHubShowsOpenServerMenusWithNewBadgeAndOpensEachScreen() throws Exception {
         SettingsActivity a = others();
         // other_menu.tsv: one entry in its window, one already closed
         assertEquals(1, a.appInfoViewDataList.size());
@@ -76,9 +77,10 @@ public class OthersTest extends GgmTest {
         assertEquals(FavoriteBroadCastSettingsActivity.class.getName(), target(tap(a, R.id.favorite_broadcast_settings_panel)));
         assertEquals(EpgSettingsActivity.class.getName(), target(tap(a, R.id.epg_settings_panel)));
         assertEquals("gguide.android.intent.action.RA.toppage", tap(a, R.id.remote_recording_panel).getAction());
+        registerUser(0); // area code 1, whose portal page the stand-in holds
         Intent portal = tap(a, R.id.area_broadcast_panel);
         assertEquals(AreaBroadcastPortalActivity.class.getName(), target(portal));
-        assertTrue(portal.getDataString(), portal.getDataString().contains("/areabroadcast/partner/portal_"));
+        assertTrue(portal.getDataString(), serverGet(portal.getData().getPath().substring(1)).contains("エリア放送の一覧"));
     }
 
     @Test
@@ -86,7 +88,11 @@ public class OthersTest extends GgmTest {
         SettingsActivity a = others();
         nextStarted();
         ((View) a.appInfoPanel.binding.titleTextContainer).performClick();
-        AppInfoSettingActivity info = launch(nextStarted());
+        // as on a device, the intent is parcelled on its way
+        Parcel parcel = Parcel.obtain();
+        nextStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AppInfoSettingActivity info = launch(Intent.CREATOR.createFromParcel(parcel));
         RecyclerView list = info.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
