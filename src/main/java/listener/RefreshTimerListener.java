@@ -1,5 +1,7 @@
 package listener;
 
+import android.view.View;
+
 import com.dalvavan.gguide.android.activity.PremiumJackStateListener;
 
 import jp.co.miletro.ggm.android.activity.EpgActivity;
@@ -30,6 +32,8 @@ public final class RefreshTimerListener implements PremiumJackStateListener {
 
     @Override
     public void onReset() {
+        // The promotion has closed: its grey layer goes, as on home.
+        activity.binding.dialogBackground.setVisibility(View.GONE);
         markReady();
     }
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import com.dalvavan.gguide.android.GgmTest;
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.CustomLatteSettingActivity;
+import com.dalvavan.gguide.android.activity.PremiumJackDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -37,6 +40,7 @@ import app.startup.EpgTimeRange;
 import app.startup.RegionStationSource;
 import app.startup.StationListHolder;
 import epg.view.EpgHourView;
+import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
 
@@ -159,6 +163,20 @@ public class EpgGridTest extends GgmTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(CustomLatteSettingActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    /** J11 over the grid: the promotion dims the grid, and its grey layer goes when it closes. */
+    @Test
+    public void promotionLayerGoesWhenThePopupCloses() {
+        registerUser(3); // code 8: pj.tsv's promotion for the grid
+        VersionInfoAgent.getInstance().loadVersionInfo(null);
+        waitFor(() -> VersionInfoAgent.getInstance().getVersionInfo() != null);
+        EpgActivity epg = launch(new Intent(app(), EpgActivity.class).setFlags(67174400));
+        Intent pj = waitForStart();
+        assertEquals(PremiumJackDialog.class.getName(), pj.getComponent().getClassName());
+        assertEquals(View.VISIBLE, epg.binding.dialogBackground.getVisibility());
+        shadowOf(epg).receiveResult(pj, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, epg.binding.dialogBackground.getVisibility());
     }
 
     @Test
