@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.dalvavan.gguide.android.activity.ChannelSelectionActivity;
 import com.dalvavan.gguide.android.activity.EventDetail;
 import com.dalvavan.gguide.android.activity.RegionSelectionActivity;
+import com.dalvavan.gguide.android.activity.RemoteReserveActivity;
 import com.dalvavan.gguide.android.activity.SettingsActivity;
 import com.dalvavan.gguide.android.activity.debug.DebugActivity;
 import com.dalvavan.gguide.android.activity.search.KeyWordSearchTab;
@@ -179,6 +180,29 @@ public class V1Test extends GgmTest {
         TextView synopsis = detail.findViewById(R.id.event_detail_synopsis);
         waitFor(() -> synopsis.getText().length() > 0);
         assertEquals(detailIntent.getStringExtra("event_title"), ((TextView) detail.findViewById(R.id.event_detail_title)).getText().toString());
+        readable(tab, list.getAdapter().getView(0, null, list).findViewById(R.id.event_list_title));
+        readable(detail, detail.findViewById(R.id.event_detail_title));
+        readable(detail, synopsis);
+        // J44: remote recording opens the reservation page of this programme
+        android.view.View remote = detail.findViewById(R.id.button_remote_reserve);
+        waitFor(remote::isEnabled);
+        remote.performClick();
+        Intent ra = waitForStart();
+        String screen = app().getPackageManager().resolveActivity(ra, 0).activityInfo.name;
+        RemoteReserveActivity reserve = launch(new Intent(ra).setClassName(app(), screen));
+        assertEquals("http://reserve-app.example/ra?station_id=" + ra.getIntExtra("gguide.android.intent.extra.STATION_ID", 0)
+                + "&service_id=" + ra.getIntExtra("gguide.android.intent.extra.SERVICE_ID", 0)
+                + "&event_id=" + ra.getStringExtra("gguide.android.intent.extra.EVENT_ID")
+                + "&program_date=" + ra.getStringExtra("gguide.android.intent.extra.EVENT_DATE_ID"),
+                shadowOf((WebView) reserve.binding.webView).getLastLoadedUrl());
+    }
+
+    /** Text reads on its screen's dark theme: a contrast of at least 4.5 to the theme's background. */
+    private static void readable(Activity screen, android.view.View text) {
+        android.content.res.TypedArray theme = screen.getTheme().obtainStyledAttributes(new int[] {android.R.attr.colorBackground});
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), theme.getColor(0, 0));
+        theme.recycle();
+        assertTrue(String.valueOf(contrast), contrast >= 4.5);
     }
 
     /** J49: the header opens the portal top page; its menu opens the other portal screens and one-seg links go to the handler. */

@@ -13,8 +13,9 @@ import com.dalvavan.gguide.android.R;
 
 /**
  * リモート録画予約画面. 提携サービスのWebページで自宅のレコーダーに録画を予約する.
- * 起動: action RA.toppage はトップページ, 番組の extras (SI_TYPE/SERVICE_ID/EVENT_ID/PROGRAM_DATE)
- * はその番組の予約ページ, VIEW + data はそのURLを開く.
+ * 起動: action RA.toppage はトップページ, 番組の extras (SI_TYPE/SERVICE_ID/EVENT_ID/PROGRAM_DATE,
+ * 旧番組詳細からは action RA と IntentConstants.EXTRA_RA_*) はその番組の予約ページ,
+ * VIEW + data はそのURLを開く.
  */
 public class RemoteReserveActivity extends ActivityBase {
 
@@ -86,6 +87,14 @@ public class RemoteReserveActivity extends ActivityBase {
                     + "&service_id=" + Uri.encode(String.valueOf(intent.getExtras().get("SERVICE_ID")))
                     + "&event_id=" + Uri.encode(String.valueOf(intent.getExtras().get("EVENT_ID")))
                     + "&program_date=" + Uri.encode(intent.getStringExtra("PROGRAM_DATE"));
+        }
+        if (intent.hasExtra(IntentConstants.EXTRA_RA_EVENT_ID)) {
+            // 旧番組詳細 (EventDetail) の番組の予約ページ
+            return AppConstants.GGM_RA_RESERVE_URL
+                    + "station_id=" + intent.getIntExtra(IntentConstants.EXTRA_RA_STATION_ID, 0)
+                    + "&service_id=" + intent.getIntExtra(IntentConstants.EXTRA_RA_SERVICE_ID, 0)
+                    + "&event_id=" + Uri.encode(intent.getStringExtra(IntentConstants.EXTRA_RA_EVENT_ID))
+                    + "&program_date=" + Uri.encode(intent.getStringExtra(IntentConstants.EXTRA_RA_EVENT_DATE));
         }
         return AppConstants.GGM_RA_PAGE_TOP_URL;
     }
