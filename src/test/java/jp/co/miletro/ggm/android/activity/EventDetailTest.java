@@ -223,6 +223,9 @@ public class EventDetailTest extends GgmTest {
         Dialog before = ShadowDialog.getLatestDialog();
         bs.binding.reminderButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        // the text names the setting its button opens
+        android.view.ViewGroup text = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.fav_rejection_ok_btn).getParent().getParent();
+        assertTrue(((android.widget.TextView) text.getChildAt(0)).getText().toString().contains(app().getString(R.string.broadcast_settings_favorite_title)));
         ShadowDialog.getLatestDialog().findViewById(R.id.fav_rejection_settings_btn).performClick();
         assertEquals(FavoriteBroadCastSettingsActivity.class.getName(), waitForStart().getComponent().getClassName());
         assertTrue(!favorite("1007"));
