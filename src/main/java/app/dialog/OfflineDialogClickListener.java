@@ -31,7 +31,7 @@ public final class OfflineDialogClickListener implements DialogInterface.OnClick
                     final Activity activity = thisDialog.getActivity();
                     // The page is per region: region 13 checks <htmlDir>/portal_13.html. If that
                     // file is missing, <htmlDir>/notfound.html is used instead.
-                    final int region = EpgUtils.getThisRegion(activity);
+                    final int region = EpgUtils.getRegionIndex(activity);
                     final String httpPath =
                             OfflineFileAgent.getInstance().getHtmlDirPath() +
                             "/portal_" + region + ".html";

@@ -792,39 +792,4 @@ public object EpgUtils {
     @JvmStatic
     @Throws(ParseException::class)
     fun parseDate(dateTime: String?): Date = SimpleDateFormat("yyyyMMddHHmmss").parse(dateTime)
-
-    @JvmStatic
-    @Throws(ParseException::class)
-    fun toDate(calendar: Calendar): Date = calendarToDate(calendar)
-
-    /** The SiType of a "siType:serviceId" station id. */
-    @JvmStatic
-    fun getSiType(stationId: String): SiType = parseSiType(stationId)
-
-    @JvmStatic
-    fun getAreaIndex(context: Context): Int = getAreaCode(context)
-
-    @JvmStatic
-    fun getThisRegion(context: Context): Int = getRegionIndex(context)
-
-    @JvmStatic
-    fun getNotificationSetting(context: Context): Int = getNotificationInfoValue(context)
-
-    @JvmStatic
-    fun getPushTodaySetting(context: Context): Int = getTodayNotificationValue(context)
-
-    @JvmStatic
-    fun getPushReminderSetting(context: Context): Int = getReminderNotificationValue(context)
-
-    @JvmStatic
-    fun getPushFavoriteReminderSetting(context: Context): Int = getFavoriteReminderSummary(context)
-
-    @JvmStatic
-    fun getFavoriteNotificationValue(context: Context): Int = getFavoriteReminderSummary(context)
-
-    @JvmStatic
-    fun getFavoriteOtherNotificationValue(context: Context): Int = getReminderNotificationValue(context)
-
-    @JvmStatic
-    fun getReminderNotificationTime(context: Context): Int = getFavoriteReminderValue(context)
 }

@@ -174,8 +174,8 @@ public final class PushNotificationTask extends AsyncTask {
                     useVibrate = (EpgUtils.getNotificationInfoValue(context) & 5) > 1;
                 } else if (PushType.FAVORITE.equals(pushType)) {
                     useVibrate = path.equals("favorite")
-                            ? (EpgUtils.getFavoriteNotificationValue(context) & 5) > 1
-                            : (EpgUtils.getFavoriteOtherNotificationValue(context) & 5) > 1;
+                            ? (EpgUtils.getFavoriteReminderSummary(context) & 5) > 1
+                            : (EpgUtils.getReminderNotificationValue(context) & 5) > 1;
                 } else {
                     useVibrate = false;
                 }
@@ -191,8 +191,8 @@ public final class PushNotificationTask extends AsyncTask {
                     useSound = (EpgUtils.getNotificationInfoValue(context) & 3) > 1;
                 } else if (PushType.FAVORITE.equals(pushType)) {
                     useSound = urlValue.equals("favorite")
-                            ? (EpgUtils.getFavoriteNotificationValue(context) & 3) > 1
-                            : (EpgUtils.getFavoriteOtherNotificationValue(context) & 3) > 1;
+                            ? (EpgUtils.getFavoriteReminderSummary(context) & 3) > 1
+                            : (EpgUtils.getReminderNotificationValue(context) & 3) > 1;
                 } else {
                     useSound = false;
                 }

@@ -73,7 +73,7 @@ public abstract class NotificationChannels {
             ((NotificationManager) a0_2.i(context)).createNotificationChannel(channel);
         }
         // This value is read the same way as the reminder value above.
-        int favoriteReminderValue = EpgUtils.getFavoriteReminderValue(context);
+        int favoriteReminderValue = EpgUtils.getFavoriteReminderSummary(context);
         boolean favoriteReminderEnabled = favoriteReminderValue != 0;
         boolean favoriteReminderVibrates = (favoriteReminderValue & 3) > 1;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -121,7 +121,7 @@ public abstract class NotificationChannels {
         // Stored settings are sent to the user setting only when the caller asks, and only on API
         // 26+.
         if (Build.VERSION.SDK_INT >= 26 && syncUserSetting) {
-            UserSetting setting = UserSettingBuilder.newBuilder().setReceiveReminder(EpgUtils.getReminderNotificationValue(context)).setReminderNotificationTime(EpgUtils.getReminderNotificationTime(context)).setReceiveTodayList(EpgUtils.getTodayNotificationValue(context)).setReceiveInfo(EpgUtils.getNotificationInfoValue(context)).build(context);
+            UserSetting setting = UserSettingBuilder.newBuilder().setReceiveReminder(EpgUtils.getReminderNotificationValue(context)).setReminderNotificationTime(EpgUtils.getFavoriteReminderValue(context)).setReceiveTodayList(EpgUtils.getTodayNotificationValue(context)).setReceiveInfo(EpgUtils.getNotificationInfoValue(context)).build(context);
             UserSettingAgent.getInstance().updateUserSetting(setting, null);
         }
     }

@@ -115,7 +115,7 @@ public final class PushMessageHandler {
                     break;
                 case FAVORITE:
                     if (result.equals("favorite")) {
-                        enabled = EpgUtils.getFavoriteReminderValue(context) != 0;
+                        enabled = EpgUtils.getFavoriteReminderSummary(context) != 0;
                     } else {
                         enabled = EpgUtils.getReminderNotificationValue(context) != 0;
                     }

@@ -524,7 +524,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
               RegionStationSource source = RegionStationSource.instance;
               String stationId = station.stationId;
               if (stationId != null) {
-                SiType type = EpgUtils.getSiType(stationId);
+                SiType type = EpgUtils.parseSiType(stationId);
                 AbstractCollection collection = (StationIDSet) source.stationIdSets.get(type);
                 if (collection != null && collection.add(stationId)) {
                   source.save();
@@ -534,7 +534,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
               RegionStationSource source = RegionStationSource.instance;
               String stationId = station.stationId;
               if (stationId != null) {
-                SiType type = EpgUtils.getSiType(stationId);
+                SiType type = EpgUtils.parseSiType(stationId);
                 AbstractCollection collection = (StationIDSet) source.stationIdSets.get(type);
                 if (collection != null && collection.remove(stationId)) {
                   source.save();

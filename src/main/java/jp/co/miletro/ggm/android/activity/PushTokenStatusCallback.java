@@ -52,10 +52,10 @@ public final class PushTokenStatusCallback implements PushTokenAgent.IRegistrati
 
                 // Before Android 8.0, the app's stored settings are used, and any nonzero value
                 // counts as on.
-                int isPushTodayEnabled = EpgUtils.getPushTodaySetting(GGMApplication.instance);
-                int isPushNoticeEnabled = EpgUtils.getNotificationSetting(GGMApplication.instance);
-                int isPushReminderEnabled = EpgUtils.getPushReminderSetting(GGMApplication.instance);
-                int isPushFavoriteReminderEnabled = EpgUtils.getPushFavoriteReminderSetting(GGMApplication.instance);
+                int isPushTodayEnabled = EpgUtils.getTodayNotificationValue(GGMApplication.instance);
+                int isPushNoticeEnabled = EpgUtils.getNotificationInfoValue(GGMApplication.instance);
+                int isPushReminderEnabled = EpgUtils.getReminderNotificationValue(GGMApplication.instance);
+                int isPushFavoriteReminderEnabled = EpgUtils.getFavoriteReminderSummary(GGMApplication.instance);
 
                 isPushToday = isPushTodayEnabled != 0;
                 isPushNotice = isPushNoticeEnabled != 0;

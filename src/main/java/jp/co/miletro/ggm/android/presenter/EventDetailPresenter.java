@@ -600,7 +600,7 @@ public final class EventDetailPresenter {
                 EbisEventDetail detail = this.eventDetail;
                 Date start = EpgUtils.parseDate(detail.getS());
                 Date end = EpgUtils.parseDate(detail.getE());
-                Date now = EpgUtils.toDate(Calendar.getInstance());
+                Date now = EpgUtils.calendarToDate(Calendar.getInstance());
                 // not yet started (or exactly at its end time)
                 isUpcoming = !now.after(end) && (!now.after(start) || !now.before(end));
             } catch (ParseException e) {
@@ -818,7 +818,7 @@ public final class EventDetailPresenter {
                 urlBuilder.append("?from=share");
             } else if (current.getPid() != null && !current.getPid().equals("-1")) {
                 String areaCode = null;
-                int areaIndex = EpgUtils.getAreaIndex(GGMApplication.instance);
+                int areaIndex = EpgUtils.getAreaCode(GGMApplication.instance);
                 String[] areaCodes = GGMApplication.instance.getResources().getStringArray(R.array.minds_area_code);
                 // areaCode stays null when the stored area index is outside the resource array.
                 if (areaCodes != null && areaIndex >= 0 && areaIndex < areaCodes.length) {

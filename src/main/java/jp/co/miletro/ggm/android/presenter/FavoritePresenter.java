@@ -145,7 +145,7 @@ public final class FavoritePresenter {
             } else {
                 // Below API 26 the notice is needed only when this stored setting is 0 and app
                 // notifications are off.
-                int notificationSetting = EpgUtils.getNotificationSetting(self.activity.getApplicationContext());
+                int notificationSetting = EpgUtils.getReminderNotificationValue(self.activity.getApplicationContext());
                 needsNotificationPermission = notificationSetting == 0 && !isNotificationEnabled;
             }
             if (!needsNotificationPermission || !self.urgeEnabled) {

@@ -69,9 +69,12 @@ public class NotificationsTest extends GgmTest {
     }
 
     @Test
-    public void newTokenIsSentToTheServer() {
+    public void newTokenIsSentToTheServerAndTheChannelsFollowTheStoredSettings() {
         registeredWithToken("token-1");
         waitFor(() -> user().contains("\"gcm_registration_id\":\"token-1\""));
+        // a new user's favourite summary is off; the favourite reminder (15 minutes before) is on
+        assertEquals(NotificationManager.IMPORTANCE_NONE, nm().getNotificationChannel("ggm_40_reminder").getImportance());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm().getNotificationChannel("ggm_10_reminder").getImportance());
     }
 
     @Test
@@ -93,6 +96,7 @@ public class NotificationsTest extends GgmTest {
 
     @Test
     public void pushesOutsideTheUsersAreaAppVersionOrSettingAreDropped() {
+        app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("uiej.android.epg.gcm.notification.favorite.reminder.summary", 7).commit();
         GgmFirebaseMessagingService service = registeredWithToken("token-3");
         // the user's area (index 12) has area code 28
         push(service, "type", "promotion", "pushinfoFlag", "true", "title", "A", "body", "a", "click_action", "https://info.example/a", "areas", "13,14");
@@ -102,6 +106,10 @@ public class NotificationsTest extends GgmTest {
         app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("uiej.android.epg.gcm.notification.info", 7).commit();
         push(service, "type", "promotion", "pushinfoFlag", "true", "title", "D", "body", "d", "click_action", "https://info.example/d", "areas", "27,28", "appVersion", "<=11.0.6");
         waitFor(() -> shadowOf(nm()).getAllNotifications().size() == 1);
+        // a favourite-summary push (path "favorite") is dropped while the summary setting is off
+        app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("uiej.android.epg.gcm.notification.favorite.reminder.summary", 0).commit();
+        push(service, "type", "favorite", "gcm.notification.title", "F", "gcm.notification.body", "f", "click_action", "https://www.tvguide.example/f/favorite");
+        app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("uiej.android.epg.gcm.notification.favorite.reminder.summary", 7).commit();
         push(service, "type", "favorite", "gcm.notification.title", "E", "gcm.notification.body", "e", "click_action", "https://www.tvguide.example/favorite");
         waitFor(() -> shadowOf(nm()).getAllNotifications().size() == 2);
         java.util.Set<String> shown = new java.util.TreeSet<>();
