@@ -24,7 +24,7 @@ import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 import jp.co.miletro.ggm.android.enums.GgmError2;
 import jp.co.miletro.ggm.android.model.EpgGenreCore;
 import jp.co.miletro.ggm.android.widget.FavoriteUrgeNoticeHeader;
-import base.binding.app.android.favorite.alert.NotificationHeaderViews;
+import shared.ui.view.binding.header.views.NotificationHeaderViews;
 import ui.BaseView;
 
 /**
@@ -439,9 +439,9 @@ public final class FavoriteDataListener implements BaseView {
         header.setVisibility(View.VISIBLE);
         FavoriteUrgeNoticeHeader noticeHeader = activity.binding.urgeNoticeHeader;
         NotificationHeaderViews views = noticeHeader.binding;
-        ((TextView) views.titleView).setText(R.string.favorite_notification_urge_title);
-        ((TextView) views.descriptionView).setText(R.string.favorite_notification_urge_description);
-        ((LinearLayout) views.enableLayout).setOnClickListener(noticeHeader.primaryClickListener);
-        ((ImageView) views.closeImage).setOnClickListener(noticeHeader.secondaryClickListener);
+        ((TextView) views.titleText).setText(R.string.favorite_notification_urge_title);
+        ((TextView) views.descriptionText).setText(R.string.favorite_notification_urge_description);
+        ((LinearLayout) views.backgroundView).setOnClickListener(noticeHeader.primaryClickListener);
+        ((ImageView) views.borderView).setOnClickListener(noticeHeader.secondaryClickListener);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import base.binding.app.android.favorite.alert.NotificationHeaderViews;
+import shared.ui.view.binding.header.views.NotificationHeaderViews;
 
 import com.dalvavan.gguide.android.R;
 

@@ -7,7 +7,9 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding of the settings switch panel (kind 6, layout_settings_switch_panel): the row
- * background, its border, the description and title texts and the switch.
+ * background, its border, the description and title texts and the switch. The favourites
+ * notification-urge header (kind 5) fills the same slots with its tappable notice, close button,
+ * description, icon and title.
  */
 public final class NotificationHeaderViews implements ViewBinding {
     public final LinearLayout root;
