@@ -217,16 +217,26 @@ public final class StubServer {
             return json(200, v);
         }
         if (p.equals("/v4/device_info")) {
-            return json(200, filled(deviceInfo));
+            // The listed device of that deviceId and modelName (and buildNumber, where the entry lists builds): of the
+            // carrierId sent, its flags; of another carrier, where to go instead; no such device, neither.
+            JsonObject o = new JsonObject();
+            for (JsonElement d : deviceInfo.getAsJsonArray("devices")) {
+                JsonObject dev = d.getAsJsonObject();
+                if (str(dev, "device_id").equals(r.q("deviceId")) && str(dev, "model_name").equals(r.q("modelName")) && (!dev.has("build_numbers")
+                        || dev.getAsJsonArray("build_numbers").asList().stream().anyMatch(b -> b.getAsString().equals(r.q("buildNumber"))))) {
+                    String key = str(dev, "carrier_id").equals(r.q("carrierId")) ? "matched_device_info" : "corrected_device_info";
+                    o.add(key, dev.get(key));
+                }
+            }
+            return json(200, filled(o));
         }
         if (p.equals("/remote_config")) {
             return json(200, remoteConfig);
         }
         if (s[0].equals("_data") && s.length == 2) {
             // What the server side changes: PUT sets top-level members of a data file's object
-            // (version.json, device_info.json, remote_config.json), DELETE reloads it from disk.
-            JsonObject target = Map.of("version.json", version, "device_info.json", deviceInfo,
-                    "remote_config.json", remoteConfig).get(s[1]);
+            // (version.json, remote_config.json), DELETE reloads it from disk.
+            JsonObject target = Map.of("version.json", version, "remote_config.json", remoteConfig).get(s[1]);
             if (target == null) {
                 return notFound();
             }
@@ -380,8 +390,8 @@ public final class StubServer {
     }
 
 
-    /** activeurl.json, epg-api.cgi, areastation/epg/epgdetail JSON, the notice TSV and the search POST, from the same schedule. */
-    Res v3(Req r) {
+    /** activeurl.json, epg-api.cgi, areastation/epg/epgdetail JSON and the search POST, from the same schedule; the notice TSV from data/files. */
+    Res v3(Req r) throws IOException {
         String b = baseUrl();
         if (r.path.equals("/V3_0/activeurl.json")) {
             JsonObject o = new JsonObject();
@@ -403,9 +413,7 @@ public final class StubServer {
             return json(200, o);
         }
         if (r.path.equals("/V3_0/bginfo.tsv")) {
-            String line = String.join("\t", "1", now().minusDays(1).format(TS), now().plusDays(7).format(TS), "0", "", "", "",
-                    "お知らせ", "番組表のお知らせがあります。", b + "web/v6/forward.action?name=inquiry");
-            return new Res(200, "text/tab-separated-values; charset=UTF-8", (line + "\n").getBytes(StandardCharsets.UTF_8));
+            return web(r);
         }
         if (r.path.equals("/EPGDServer/EPGDServer")) {
             return v3Search(r);
@@ -1051,7 +1059,7 @@ public final class StubServer {
             return page("お気に入り", evs.isEmpty() ? "<p class=\"empty\">お気に入りの番組はありません</p>" : list(evs));
         }
         if (p.equals("/web/v6/keywordSearch.action")) {
-            String words = r.q("keyword") != null ? r.q("keyword") : String.valueOf(r.q("q"));
+            String words = r.q("keyword") != null ? r.q("keyword") : String.valueOf(r.q("q")), genre = r.q("genre"), date = r.q("date");
             List<String> types = Arrays.asList(String.valueOf(r.q("siType") == null ? "3,1,2" : r.q("siType")).split(","));
             List<JsonObject> sts = new ArrayList<>();
             for (JsonObject st : stations(null, null)) {
@@ -1062,7 +1070,10 @@ public final class StubServer {
             List<Ev> hits = new ArrayList<>();
             for (Ev ev : upcoming(sts, 8)) {
                 String text = str(ev.tpl, "title") + " " + str(ev.tpl, "dt");
-                if (!words.isBlank() && Arrays.stream(words.trim().split("[\\s　]+")).allMatch(text::contains)) {
+                // genre: a genre's or sub-genre's id (g1Id/g2Id); date: the broadcast day, yyyyMMdd
+                if ((!words.isBlank() || genre != null) && Arrays.stream(words.trim().split("[\\s　]+")).allMatch(text::contains)
+                        && (genre == null || GSON.toJson(ev.tpl.get("genres")).contains("Id\":\"" + genre + "\""))
+                        && (date == null || ev.day.format(DAY).equals(date))) {
                     hits.add(ev);
                 }
             }
@@ -1082,7 +1093,7 @@ public final class StubServer {
             file = Files.exists(file) ? file : data.resolve("areabroadcast/notfound.html");
         } else if (p.startsWith("/android/") || p.startsWith("/ipg.reactivate.games/")) {
             file = data.resolve("web" + p);
-        } else if (p.startsWith("/files/") || p.equals("/other_menu.tsv")) {
+        } else if (p.startsWith("/files/") || p.equals("/other_menu.tsv") || p.equals("/V3_0/bginfo.tsv")) {
             file = data.resolve("files/" + p.substring(p.lastIndexOf('/') + 1));
         }
         if (file == null || !file.normalize().startsWith(data.normalize()) || !Files.isRegularFile(file)) {

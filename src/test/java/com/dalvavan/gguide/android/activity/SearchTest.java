@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -90,6 +91,41 @@ public class SearchTest extends GgmTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
         Intent detail = waitForStart();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** The page the results screen loads for a search the search screen started. */
+    static String resultsPage(Intent search) throws Exception {
+        Uri url = Uri.parse(shadowOf((WebView) launch(search).findViewById(R.id.searchResultWebView)).getLastLoadedUrl());
+        return serverGet(url.getPath().substring(1) + "?" + url.getEncodedQuery());
+    }
+
+    /** The pickers: a genre alone finds that genre's programmes; a keyword with a day, only that day's. */
+    @Test
+    public void genreAndDayPickersNarrowTheResults() throws Exception {
+        registerUser(0);
+        SearchActivity search = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
+        search.binding.genreButton.performClick();
+        NumberPicker genres = (NumberPicker) search.binding.genreSelector.binding.third;
+        genres.setValue(4);
+        shadowOf(genres).getOnValueChangeListener().onValueChange(genres, 0, 4);
+        ((View) search.binding.genreSelector.binding.second).performClick();
+        type(search, "");
+        String page = resultsPage(waitForStart());
+        assertTrue(page, page.contains("海辺の町") && !page.contains("朝のニュース"));
+
+        SearchActivity next = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
+        next.binding.dateButton.performClick();
+        ((NumberPicker) next.binding.dateSelector.binding.fourth).setValue(2);
+        ((View) next.binding.dateSelector.binding.third).performClick();
+        type(next, "ニュース");
+        Intent sent = waitForStart();
+        String day = Uri.parse("?" + sent.getStringExtra("SEARCH_PARAM")).getQueryParameter("date");
+        Matcher dates = Pattern.compile("program_date=(\\d{8})").matcher(resultsPage(sent));
+        int hits = 0;
+        for (; dates.find(); hits++) {
+            assertEquals(day, dates.group(1));
+        }
+        assertTrue(hits > 0);
     }
 
     /** Types a keyword into the header and sends it as the keyboard's search key does. */

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.miletro.ggm.android.enums.AppState;
@@ -55,7 +56,7 @@ public class StartupTest extends GgmTest {
     @After
     public void newProcess() throws Exception {
         AlertDialogHelper.suppressErrorDialog = false;
-        for (String file : new String[] {"version.json", "device_info.json", "remote_config.json"}) {
+        for (String file : new String[] {"version.json", "remote_config.json"}) {
             serverSend("DELETE", "_data/" + file, null);
         }
         for (Object[] f : new Object[][] {{DeviceInfoAgent.getInstance(), "mDeviceInfo"}, {VersionInfoAgent.getInstance(), "mVersionInfo"}}) {
@@ -200,9 +201,11 @@ public class StartupTest extends GgmTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** A listed device of another carrier is sent to the help page; an unlisted build of a listed device is stopped. */
     @Test
     public void unsupportedDeviceIsStopped() throws Exception {
-        serverSend("PUT", "_data/device_info.json", "{\"matched_device_info\":null}");
+        ShadowBuild.setDevice("tvphone2");
+        ShadowBuild.setModel("TV Phone 2");
         Activity splash = startFromLauncher();
         clickOk(waitForDialog());
         assertEquals(Intent.ACTION_VIEW, waitForStart().getAction());
@@ -210,7 +213,9 @@ public class StartupTest extends GgmTest {
 
         newProcess();
         ShadowDialog.reset();
-        serverSend("PUT", "_data/device_info.json", "{\"matched_device_info\":null,\"corrected_device_info\":null}");
+        ShadowBuild.setDevice("tvphone3");
+        ShadowBuild.setModel("TV Phone 3");
+        ShadowBuild.setVersionIncremental("B0200");
         splash = startFromLauncher();
         clickOk(waitForDialog());
         assertNull(nextStarted());
