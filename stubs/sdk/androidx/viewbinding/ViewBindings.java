@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 /** Lookup used by view bindings. */
 public final class ViewBindings {
 
-    private ViewBindings() {
-    }
-
     /**
      * Returns the view with the given id among the root's descendants (the root itself is not
      * considered), or null.

@@ -1,4 +1,4 @@
-// Stand-in for the AWS Mobile SDK Cognito credentials (not served here): holds the pool id, fetches no credentials.
+// Stand-in for the AWS Mobile SDK Cognito credentials (not served here): fetches no credentials.
 package com.amazonaws.auth;
 
 import android.content.Context;
@@ -8,11 +8,6 @@ import com.amazonaws.regions.Regions;
 /** Credentials from a Cognito identity pool. Nothing is fetched: there is no AWS here. */
 public class CognitoCachingCredentialsProvider {
 
-    private final String identityPoolId;
-    private final Regions region;
-
     public CognitoCachingCredentialsProvider(Context context, String identityPoolId, Regions region) {
-        this.identityPoolId = identityPoolId;
-        this.region = region;
     }
 }

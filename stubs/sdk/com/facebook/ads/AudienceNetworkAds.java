@@ -3,15 +3,9 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Start-up of the Audience Network SDK; it only remembers that it was started. */
+/** Start-up of the Audience Network SDK; there is nothing to start. */
 public final class AudienceNetworkAds {
 
-    private static boolean initialized;
-
-    private AudienceNetworkAds() {
-    }
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

@@ -20,23 +20,14 @@ import ui.expand.ExpansionUpdateListener;
  */
 public class ExpandableLayout extends FrameLayout {
 
-    public static final int COLLAPSED = 0;
-    public static final int COLLAPSING = 1;
-    public static final int EXPANDING = 2;
-    public static final int EXPANDED = 3;
-
     private static final int ATTR_DURATION = 1;
     private static final int ATTR_EXPANDED = 2;
 
-    /** The state: {@link #COLLAPSED}, {@link #COLLAPSING}, {@link #EXPANDING} or {@link #EXPANDED}. */
+    /** The state the app's animator listener sets: 0 collapsed, 1 collapsing, 2 expanding, 3 expanded. */
     public int g;
     private int duration = 300;
     private float expansion;
     private ValueAnimator animator;
-
-    public ExpandableLayout(Context context) {
-        this(context, null);
-    }
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +37,6 @@ public class ExpandableLayout extends FrameLayout {
             boolean expanded = a.getBoolean(ATTR_EXPANDED, false);
             a.recycle();
             expansion = expanded ? 1f : 0f;
-            g = expanded ? EXPANDED : COLLAPSED;
         }
     }
 
@@ -74,18 +64,10 @@ public class ExpandableLayout extends FrameLayout {
         animator.start();
     }
 
-    /** Sets the expansion (0 to 1) and the state that goes with it, and lays the view out again. */
+    /** Sets the expansion (0 to 1) and lays the view out again. */
     public void setExpansion(float expansion) {
         if (this.expansion == expansion) {
             return;
-        }
-        float delta = expansion - this.expansion;
-        if (expansion == 0f) {
-            g = COLLAPSED;
-        } else if (expansion == 1f) {
-            g = EXPANDED;
-        } else {
-            g = delta < 0 ? COLLAPSING : EXPANDING;
         }
         this.expansion = expansion;
         requestLayout();

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
  */
 public final class AdLayout extends FrameLayout {
 
-    private final AdSize adSize;
     /** A flag the app sets on before loading; the stand-in does not read it. */
     public boolean r;
     private AdListener listener;
@@ -21,7 +20,6 @@ public final class AdLayout extends FrameLayout {
 
     public AdLayout(Context context, AdSize adSize) {
         super(context);
-        this.adSize = adSize;
     }
 
     public void setListener(AdListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served here): messages, keys and exceptions are only written to the log.
+// Stand-in for Firebase Crashlytics (not served here): user id, keys and exceptions are only written to the log.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -14,10 +14,6 @@ public final class FirebaseCrashlytics {
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
-    }
-
-    public void log(String message) {
-        Log.d(TAG, message);
     }
 
     public void recordException(Throwable throwable) {

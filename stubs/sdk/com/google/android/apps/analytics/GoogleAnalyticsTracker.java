@@ -17,7 +17,6 @@ public final class GoogleAnalyticsTracker {
     private static final GoogleAnalyticsTracker INSTANCE = new GoogleAnalyticsTracker();
 
     private final Map<Integer, String> customVars = new HashMap<>();
-    private String accountId;
 
     private GoogleAnalyticsTracker() {
     }
@@ -27,12 +26,10 @@ public final class GoogleAnalyticsTracker {
     }
 
     public synchronized void startNewSession(String accountId, int dispatchPeriodSeconds, Context context) {
-        this.accountId = accountId;
         customVars.clear();
     }
 
     public synchronized void stopSession() {
-        accountId = null;
         customVars.clear();
     }
 

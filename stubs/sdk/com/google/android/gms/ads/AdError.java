@@ -1,35 +1,6 @@
-// Stand-in for Google Mobile Ads (not served here): an error with code, message and domain.
+// Stand-in for Google Mobile Ads (not served here): an ad error.
 package com.google.android.gms.ads;
 
-/**
- * An ad error: a numeric code (the AdRequest.ERROR_CODE_* values), a message and a domain.
- */
+/** An ad error, handed to the app's failure callbacks; the app reads nothing from it. */
 public class AdError {
-
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "Code: " + code + ", Message: " + message + ", Domain: " + domain;
-    }
 }

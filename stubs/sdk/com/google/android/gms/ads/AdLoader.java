@@ -30,7 +30,7 @@ public final class AdLoader {
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (adListener != null) {
-                adListener.onAdFailedToLoad(LoadAdError.noFill());
+                adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
  */
 public abstract class BaseAdView extends FrameLayout {
 
-    private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
     private boolean destroyed;
@@ -21,8 +20,8 @@ public abstract class BaseAdView extends FrameLayout {
         super(context);
     }
 
+    /** There is no ad network to ask, so the ad unit goes nowhere. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public AdSize getAdSize() {
@@ -41,7 +40,7 @@ public abstract class BaseAdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = adListener;
             if (!destroyed && listener != null) {
-                listener.onAdFailedToLoad(LoadAdError.noFill());
+                listener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

@@ -11,11 +11,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /** Start-up of the ads SDK. There is nothing to start: completion is posted to the main looper. */
 public final class MobileAds {
 
-    private static boolean appMuted;
-
-    private MobileAds() {
-    }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener == null) {
             return;
@@ -25,7 +20,7 @@ public final class MobileAds {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
     }
 
+    /** No ad plays sound here, so there is nothing to mute. */
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 }

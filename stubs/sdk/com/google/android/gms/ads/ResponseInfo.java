@@ -5,15 +5,7 @@ package com.google.android.gms.ads;
  * Describes the response behind a loaded ad. The stand-in never fills, so no view hands one out;
  * the type exists for the app's onAdLoaded handlers.
  */
-public final class ResponseInfo {
+public abstract class ResponseInfo {
 
-    private final String mediationAdapterClassName;
-
-    public ResponseInfo(String mediationAdapterClassName) {
-        this.mediationAdapterClassName = mediationAdapterClassName;
-    }
-
-    public String getMediationAdapterClassName() {
-        return mediationAdapterClassName;
-    }
+    public abstract String getMediationAdapterClassName();
 }

@@ -1,40 +1,14 @@
 // Stand-in for Google Mobile Ads (not served here): video control of an ad's media (no video here).
 package com.google.android.gms.ads;
 
-/** Controls the video of an ad's media content. */
-public final class VideoController {
+/** Controls the video of an ad's media content. No native ad loads here, so none is handed out. */
+public abstract class VideoController {
 
-    private final boolean hasVideo;
-    private VideoLifecycleCallbacks callbacks;
+    public abstract boolean hasVideoContent();
 
-    public VideoController(boolean hasVideo) {
-        this.hasVideo = hasVideo;
-    }
+    public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
-    public boolean hasVideoContent() {
-        return hasVideo;
-    }
-
-    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
-    }
-
-    /** Video events; no-ops by default. */
+    /** Video events; the app's callbacks take none of them. */
     public abstract static class VideoLifecycleCallbacks {
-
-        public void onVideoStart() {
-        }
-
-        public void onVideoPlay() {
-        }
-
-        public void onVideoPause() {
-        }
-
-        public void onVideoEnd() {
-        }
-
-        public void onVideoMute(boolean muted) {
-        }
     }
 }

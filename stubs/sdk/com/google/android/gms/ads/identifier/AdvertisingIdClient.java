@@ -15,31 +15,16 @@ import java.io.IOException;
  */
 public final class AdvertisingIdClient {
 
-    private AdvertisingIdClient() {
-    }
-
     public static Info getAdvertisingIdInfo(Context context)
             throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
         throw new GooglePlayServicesNotAvailableException(ConnectionResult.SERVICE_MISSING);
     }
 
-    /** An advertising id and whether the user limited ad tracking. */
-    public static final class Info {
+    /** An advertising id and whether the user limited ad tracking; none is handed out here. */
+    public abstract static class Info {
 
-        private final String id;
-        private final boolean limitAdTrackingEnabled;
+        public abstract String getId();
 
-        public Info(String id, boolean limitAdTrackingEnabled) {
-            this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
-        }
+        public abstract boolean isLimitAdTrackingEnabled();
     }
 }

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 /** Holds a native ad's image or video; the stand-in draws nothing. */
 public class MediaView extends FrameLayout {
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

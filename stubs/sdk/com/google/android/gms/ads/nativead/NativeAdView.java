@@ -8,26 +8,20 @@ import android.widget.FrameLayout;
 
 /**
  * A layout whose child views are registered as the native ad's assets. It keeps the registered
- * views and the ad set on it; it tracks no clicks or impressions.
+ * text and button views; it tracks no clicks or impressions.
  */
 public class NativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
     private View headlineView;
     private View callToActionView;
     private View advertiserView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The media view would show the ad's media; the stand-in draws nothing in it. */
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View view) {
@@ -54,7 +48,7 @@ public class NativeAdView extends FrameLayout {
         return advertiserView;
     }
 
+    /** The ad would be tracked for clicks and impressions; the stand-in tracks none. */
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
