@@ -19,12 +19,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import ggm.stub.StubServer;
+import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
+import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 
 /**
  * Base of the app's tests: one stand-in server per JVM with the app pointed at it
@@ -53,6 +56,16 @@ public abstract class GgmTest {
         for (ProviderInfo info : app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
+    }
+
+    /** What the process keeps after a test (the agents' version and device answers) dropped, as in a new process. */
+    @After
+    public void forgetAgents() throws Exception {
+        for (Object[] f : new Object[][] {{DeviceInfoAgent.getInstance(), "mDeviceInfo"}, {VersionInfoAgent.getInstance(), "mVersionInfo"}}) {
+            java.lang.reflect.Field field = f[0].getClass().getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(f[0], null);
         }
     }
 

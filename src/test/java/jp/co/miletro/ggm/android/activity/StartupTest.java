@@ -44,26 +44,20 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.co.miletro.ggm.android.enums.AppState;
 import app.dialog.AlertDialogHelper;
 import appstate.ForegroundTracker;
-import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
-import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 
 /** A01 start: process (J01), launcher routing (J02), splash and checks (J03), app-open ad (J04), offline start (J05). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends GgmTest {
 
-    /** Server data back as on disk; what the process keeps (agents' version and device answers, a dialog's suppression flag) dropped, as in a new process. */
+    /** Server data back as on disk; what the process keeps (agents' answers, a dialog's suppression flag) dropped, as in a new process. */
     @After
     public void newProcess() throws Exception {
         AlertDialogHelper.suppressErrorDialog = false;
         for (String file : new String[] {"version.json", "remote_config.json"}) {
             serverSend("DELETE", "_data/" + file, null);
         }
-        for (Object[] f : new Object[][] {{DeviceInfoAgent.getInstance(), "mDeviceInfo"}, {VersionInfoAgent.getInstance(), "mVersionInfo"}}) {
-            java.lang.reflect.Field field = f[0].getClass().getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(f[0], null);
-        }
+        forgetAgents();
     }
 
     static void serverSend(String method, String path, String json) throws IOException {
