@@ -142,6 +142,7 @@ public class EpgGridTest extends GgmTest {
         EpgActivity epg = openGrid();
         ScheduleDates dates = epg.presenter.dateParams;
         String today = dates.getCurrentDate(), prev = dates.dates[dates.currentIndex - 1], next = dates.dates[dates.currentIndex + 1];
+        server.requests.clear(); // today's load is not the previous day's
         // Previous day: terrestrial through v4 with the area as ggm_group_id.
         epg.findViewById(R.id.previous_day_text).performClick();
         assertTrue(sent("GET /v4/epg_events?si_type=3&").startsWith("GET /v4/epg_events?si_type=3&ggm_group_id=1&date=" + prev + "&"));
