@@ -91,6 +91,7 @@ public class TrackingTest extends GgmTest {
     @Test
     public void adIdReportWithoutPlayServices() {
         registerUser(12);
+        server.requests.clear(); // only this test's requests
         SharedPreferences prefs = app().getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("adid_optout", true).putLong("adid_next_send_time", 1L).commit();
         AboutGgmSettingsActivity about = launch(new Intent(app(), AboutGgmSettingsActivity.class));
