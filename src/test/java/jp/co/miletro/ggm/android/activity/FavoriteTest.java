@@ -94,8 +94,7 @@ public class FavoriteTest extends GgmTest {
         FavoriteAgent.getInstance().getFavoriteBroadCast(new RoutingFavoriteBroadCastCallback(null, GGMApplication.instance));
         waitFor(() -> GGMApplication.instance.favoriteBroadcast != null);
 
-        FavoriteActivity activity = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> activity.plusSevenPrograms != null);
+        FavoriteActivity activity = openList();
         // only the favourites header shows, not the base screen's
         assertEquals(View.GONE, activity.header.getVisibility());
         ArrayList[] days = {activity.todayPrograms, activity.plusOnePrograms, activity.plusTwoPrograms, activity.plusThreePrograms,
@@ -121,10 +120,7 @@ public class FavoriteTest extends GgmTest {
         registerUser(0);
         addFavorite("series", 1002, "連続ドラマ 海辺の町");
         addFavorite("series", 1006, "夜のバラエティ");
-        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> list.plusSevenPrograms != null);
-        list.findViewById(R.id.editbutton).performClick();
-        FavoriteEditActivity edit = launch(waitForStart());
+        FavoriteEditActivity edit = openEdit();
         waitFor(() -> edit.seriesAdapter != null);
         String favorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
         row(edit.binding.seriesRecycler, 1).findViewById(R.id.unrecognizeView).performClick();
@@ -140,10 +136,7 @@ public class FavoriteTest extends GgmTest {
         registerUser(0);
         addFavorite("series", 1002, "連続ドラマ 海辺の町");
         addFavorite("series", 1006, "夜のバラエティ");
-        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> list.plusSevenPrograms != null);
-        list.findViewById(R.id.editbutton).performClick();
-        FavoriteEditActivity edit = launch(waitForStart());
+        FavoriteEditActivity edit = openEdit();
         waitFor(() -> edit.seriesAdapter != null);
         // the screen's programme load, at a moment after every broadcast the server lists (8 days):
         // one answer, then batches (over 100 ids)
@@ -162,6 +155,19 @@ public class FavoriteTest extends GgmTest {
                 talents.add(String.valueOf(900 + t));
             }
         }
+    }
+
+    /** The favourites tab as the footer opens it, once its programmes are loaded. */
+    static FavoriteActivity openList() {
+        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
+        waitFor(() -> list.plusSevenPrograms != null);
+        return list;
+    }
+
+    /** The edit screen as the tab's edit button opens it. */
+    static FavoriteEditActivity openEdit() {
+        openList().findViewById(R.id.editbutton).performClick();
+        return launch(waitForStart());
     }
 
     /** The row at a position, after a layout pass (the test window is not drawn). */
@@ -196,8 +202,7 @@ public class FavoriteTest extends GgmTest {
         addFavorite("series", 1002, "連続ドラマ 海辺の町");
         NotificationChannels.setupNotificationChannels(app(), false);
         shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> list.plusSevenPrograms != null);
+        FavoriteActivity list = openList();
 
         RecyclerView day = list.todayPrograms.isEmpty() ? list.binding.plusOneList : list.binding.todayList;
         Bangumi first = (Bangumi) (list.todayPrograms.isEmpty() ? list.plusOnePrograms : list.todayPrograms).get(0);
@@ -217,16 +222,13 @@ public class FavoriteTest extends GgmTest {
         assertEquals(1, FavoriteAgent.getInstance().getFavoriteUrgeDisplayCount());
         // within 90 days of the last showing it stays hidden; after them it shows again once more
         // favourites were registered than at the last showing
-        FavoriteActivity again = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> again.plusSevenPrograms != null);
+        FavoriteActivity again = openList();
         assertEquals(View.GONE, again.binding.urgeNoticeHeader.getVisibility());
         FavoriteAgent.getInstance().setFavoriteUrgeLastDate(LocalDateTime.now().minusDays(91).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
-        FavoriteActivity same = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> same.plusSevenPrograms != null);
+        FavoriteActivity same = openList();
         assertEquals(View.GONE, same.binding.urgeNoticeHeader.getVisibility());
         addFavorite("series", 1006, "夜のバラエティ");
-        FavoriteActivity later = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> later.plusSevenPrograms != null);
+        FavoriteActivity later = openList();
         assertEquals(View.VISIBLE, later.binding.urgeNoticeHeader.getVisibility());
     }
 
@@ -239,10 +241,7 @@ public class FavoriteTest extends GgmTest {
         addFavorite("talent", 502, "出演者B");
         addFavorite("talent", 50, "出演者C");
         addFavorite("talent", 501, "出演者A");
-        FavoriteActivity list = launch(new Intent(app(), FavoriteActivity.class).setFlags(67174400));
-        waitFor(() -> list.plusSevenPrograms != null);
-        list.findViewById(R.id.editbutton).performClick();
-        FavoriteEditActivity edit = launch(waitForStart());
+        FavoriteEditActivity edit = openEdit();
         waitFor(() -> edit.siAdapter != null && edit.talentAdapter != null && edit.presenter.displayList.size() == 3);
         String favorites = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/favorites";
         // talent 50's row opens talent 50, not 501 or 502 whose ids hold "50" (profiles arrive in
