@@ -168,7 +168,7 @@ public class V1Test extends GgmTest {
         // The keyword tab gets the search screen's extras (the tab host's own start of it does not run here).
         KeyWordSearchTab tab = launch(new Intent(app(), KeyWordSearchTab.class).putExtras(searchIntent.getExtras()));
         EditText box = tab.findViewById(R.id.searchbox);
-        box.setText("ニュース");
+        box.setText("雪の街");
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ListView list = tab.getListView();
         waitFor(() -> list.getAdapter().getCount() > 1);
@@ -180,9 +180,13 @@ public class V1Test extends GgmTest {
         TextView synopsis = detail.findViewById(R.id.event_detail_synopsis);
         waitFor(() -> synopsis.getText().length() > 0);
         assertEquals(detailIntent.getStringExtra("event_title"), ((TextView) detail.findViewById(R.id.event_detail_title)).getText().toString());
-        readable(tab, list.getAdapter().getView(0, null, list).findViewById(R.id.event_list_title));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        readable(tab, row.findViewById(R.id.event_list_title));
+        readable(tab, row.findViewById(R.id.event_list_station_name));
         readable(detail, detail.findViewById(R.id.event_detail_title));
+        readable(detail, detail.findViewById(R.id.event_detail_ch_name));
         readable(detail, synopsis);
+        readable(detail, ((android.view.ViewGroup) detail.findViewById(R.id.event_detail_opt_inflate_point)).getChildAt(0));
         // J44: remote recording opens the reservation page of this programme
         android.view.View remote = detail.findViewById(R.id.button_remote_reserve);
         waitFor(remote::isEnabled);
@@ -363,6 +367,12 @@ public class V1Test extends GgmTest {
         ListView hits = genres.getListView();
         waitFor(() -> frame() && hits.getAdapter().getCount() > 1);
         assertTrue(posted("genre_id=0", "page_id=1"));
+        // a sub-genre sends the programmes' own id: バラエティ → その他 is 5F
+        ((android.widget.Spinner) genres.findViewById(R.id.spinner_1st_categories)).setSelection(7);
+        waitFor(() -> frame() && "その他".equals(sub.getAdapter().getItem(9)));
+        sub.setSelection(9);
+        waitFor(() -> frame() && posted("genre_id=5F") && hits.getAdapter().getCount() > 1);
+        assertEquals("旅の番組", ((TextView) hits.getAdapter().getView(0, null, hits).findViewById(R.id.event_list_title)).getText().toString());
     }
 
     /** Channel and region rules: an empty channel choice is refused, hidden terrestrial channels need a BS one; without a network the area is not changed. */
@@ -377,6 +387,7 @@ public class V1Test extends GgmTest {
         Intent chooserIntent = waitForStart();
         ChannelSelectionActivity chooser = launch(chooserIntent);
         ListView list = chooser.getListView();
+        readable(chooser, list.getChildAt(1).findViewById(R.id.selection_ch_name));
         int n = list.getAdapter().getCount() - 2;
         for (int i = 1; i <= n; i++) {
             list.performItemClick(list.getChildAt(i), i, i);

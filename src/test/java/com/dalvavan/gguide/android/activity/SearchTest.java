@@ -99,7 +99,7 @@ public class SearchTest extends GgmTest {
         return serverGet(url.getPath().substring(1) + "?" + url.getEncodedQuery());
     }
 
-    /** The pickers: a genre alone finds that genre's programmes; a keyword with a day, only that day's. */
+    /** The pickers: a genre or sub-genre alone finds its programmes; a keyword with a day, only that day's. */
     @Test
     public void genreAndDayPickersNarrowTheResults() throws Exception {
         registerUser(0);
@@ -112,6 +112,21 @@ public class SearchTest extends GgmTest {
         type(search, "");
         String page = resultsPage(waitForStart());
         assertTrue(page, page.contains("海辺の町") && !page.contains("朝のニュース"));
+
+        SearchActivity variety = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
+        variety.binding.genreButton.performClick();
+        genres = (NumberPicker) variety.binding.genreSelector.binding.third;
+        genres.setValue(6);
+        shadowOf(genres).getOnValueChangeListener().onValueChange(genres, 0, 6);
+        NumberPicker subs = (NumberPicker) variety.binding.genreSelector.binding.fourth;
+        int other = subs.getMaxValue();
+        assertEquals("その他", subs.getDisplayedValues()[other]);
+        subs.setValue(other);
+        shadowOf(subs).getOnValueChangeListener().onValueChange(subs, 0, other);
+        ((View) variety.binding.genreSelector.binding.second).performClick();
+        type(variety, "");
+        page = resultsPage(waitForStart());
+        assertTrue(page, page.contains("旅の番組") && !page.contains("夜のバラエティ"));
 
         SearchActivity next = launch(new Intent(app(), SearchActivity.class).setFlags(67174400));
         next.binding.dateButton.performClick();
