@@ -92,7 +92,7 @@ public final class AdLayoutController implements MediaViewListener, LayoutStateL
         ((EventQueue) tracker.primary).references.add(new WeakReference(this));
         this.viewState = (PlaybackProgress) tracker.secondary;
 
-        // The background view is added after rootLayout. It is made non-clickable and
+        // The background view is added below rootLayout. It is made non-clickable and
         // non-focusable so touches are not consumed by it.
         container.addView(this.rootLayout);
 
@@ -104,7 +104,7 @@ public final class AdLayoutController implements MediaViewListener, LayoutStateL
             backgroundView.setClickable(false);
             backgroundView.setFocusable(false);
             backgroundView.setBackground(background);
-            container.addView(backgroundView);
+            container.addView(backgroundView, container.indexOfChild(this.rootLayout));
         }
     }
 
