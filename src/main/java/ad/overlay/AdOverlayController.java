@@ -88,28 +88,28 @@ public final class AdOverlayController implements PlayerControlListener, LayoutS
 
         this.imageView = new ImageView(adActivity);
 
-        this.viewFactory = null;
+        this.viewFactory = holder;
         this.adData = data;
         ((ListenerRegistry) holder.listeners).references.add(new WeakReference(this));
         // Initial state for refreshOverlay. If holder.secondary is null, refreshOverlay will fail
         // until onLayoutStateChanged supplies a state.
         this.sizeState = (PlaybackProgress) holder.secondary;
 
-        // contentLayout is attached before the optional background. FrameLayout draws later
-        // children on top, so bgLayout covers it.
-        layout.addView(contentLayout);
+        // contentLayout is attached after the optional background. FrameLayout draws later
+        // children on top, so contentLayout covers bgLayout.
 
         Resources resources = adActivity.getResources();
         BitmapDrawable background = StringUtils.loadBackground(null, resources, data);
         if (background != null) {
             FrameLayout bgLayout = new FrameLayout(adActivity);
             // The background layer neither takes clicks nor focus, so touches and focus still go
-            // to the overlay views beneath it.
+            // to the overlay views above it.
             bgLayout.setClickable(false);
             bgLayout.setFocusable(false);
             bgLayout.setBackground(background);
             layout.addView(bgLayout);
         }
+        layout.addView(contentLayout);
     }
 
     @Override
