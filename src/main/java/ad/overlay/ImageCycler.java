@@ -51,7 +51,7 @@ public final class ImageCycler implements Runnable {
                 throw null;
             }
 
-            for (int i = 0; i < container.getChildCount(); i++) {
+            for (int i = container.getChildCount() - 1; i >= 0; i--) {
                 AndroidUtils.removeFromParent(container.getChildAt(i));
             }
             container.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
