@@ -143,7 +143,7 @@ public final class TaggedHolder implements
                 return new JSONArray((Collection) obj);
             }
             if (obj.getClass().isArray()) {
-                return new JSONArray(Arrays.asList(obj));
+                return new JSONArray(obj);
             }
             if (obj instanceof Map) {
                 return new JSONObject((Map) obj);
