@@ -214,7 +214,7 @@ public final class IronSourceAgent implements AdsPublisher, AdEventRouter {
         // Registration is opt-in, and a missing enableLifeCycleListeners entry counts as false.
         if(config.optBoolean("enableLifeCycleListeners", false)) {
             try {
-                ((Application)context).registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+                ((Application)context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
             }
             catch(Throwable e) {
                 new TemplateDiffManager(21).report(e.getMessage(), "generalmessage");
