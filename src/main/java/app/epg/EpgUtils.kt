@@ -96,6 +96,7 @@ public object EpgUtils {
             calendar.time = date
         } catch (e: ParseException) {
             e.printStackTrace()
+            throw e
         }
         return calendar.time
     }
