@@ -66,6 +66,8 @@ public final class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // リスト1番目の場合ボーダービューは非表示
             if(position == 0){
                 vh.borderView.setVisibility(View.GONE);
+            } else {
+                vh.borderView.setVisibility(View.VISIBLE);
             }
             // 見出し
             vh.title.setText(vod.getName());
@@ -78,6 +80,8 @@ public final class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .replaceAll("\n", "")
                         .replaceAll("\t", "");
                 vh.description.setText(description);
+            } else {
+                vh.description.setText("");
             }
             //図画像
             ArrayList<String> images = vod.getImages() ;
@@ -104,6 +108,12 @@ public final class EventVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String provider2 = vod.getProvider();
             AdBinding binding = vh.footerIcon.binding;
             ((ConstraintLayout) binding.itemMap).setVisibility(View.VISIBLE);    // ロゴ領域を表示
+            ((ImageView) binding.webView).setVisibility(View.GONE);
+            ((ImageView) binding.pendingAction).setVisibility(View.GONE);
+            ((ImageView) binding.items).setVisibility(View.GONE);
+            ((ImageView) binding.adController).setVisibility(View.GONE);
+            ((ImageView) binding.secondaryAction).setVisibility(View.GONE);
+            ((ImageView) binding.placement).setVisibility(View.GONE);
             // A switch on a null String throws NullPointerException, so getProvider must be
             // non-null here. Matching is exact and case-sensitive. Unknown names show the logo
             // area with no logo.
