@@ -108,14 +108,14 @@ public final class FavoriteMessageAdapter extends BaseAdapter {
         switch (viewType) {
             case 0: {
                 FavoriteMessageViewHolder holder;
-                // Styling is applied only when a row view is first inflated. A recycled
-                // convertView keeps the colour, size and gravity of the position it was first
-                // created for.
-                if (view == null) {
+                // Styling is applied only when a row view is first inflated, so a recycled
+                // convertView is reused only for the position it was first created for.
+                if (view == null || !Integer.valueOf(position).equals(view.getTag(R.id.favorite_message_text))) {
                     view = inflater.inflate(layoutResId, parent, false);
                     holder = new FavoriteMessageViewHolder();
                     holder.messageText = view.findViewById(R.id.favorite_message_text);
                     view.setTag(holder);
+                    view.setTag(R.id.favorite_message_text, position);
 
                     // Row 0 is black at 12sp, rows 1–2 are rgb(0,153,153) at 15sp, and row 3 is
                     // red. All of them are centred, and later rows keep the layout's defaults.
