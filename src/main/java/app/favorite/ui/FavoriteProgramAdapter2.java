@@ -58,6 +58,10 @@ public final class FavoriteProgramAdapter2 extends RecyclerView.Adapter {
         // visible again, so a recycled row never keeps another program's talent line.
         h.talentIcon.setVisibility(View.GONE);
         h.talentCategoryText.setVisibility(View.GONE);
+        h.categoryText.setText("");
+        h.notificationText.setText("");
+        h.notificationText.setTextColor(context.getResources().getColor(R.color.text_secondary));
+        h.notificationMark.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite_notify_off));
 
         SortedList bangumiList = this.bangumiList;
         Bangumi bg = (Bangumi) bangumiList.get(position);
@@ -76,8 +80,8 @@ public final class FavoriteProgramAdapter2 extends RecyclerView.Adapter {
             String eventId = String.valueOf(bg.getBangumiContentsId());
             String epgEventId = bg.getEbisId();
             Map<String, DisplayingBangumiItem> displayBgList = bg.getDisplayBangumiList();
-            // With a null map, the category and notification views keep whatever the previously
-            // bound program left in them. With several entries, each entry rebinds the same views,
+            // With a null map, the category and notification views stay as cleared at the start
+            // of the bind. With several entries, each entry rebinds the same views,
             // so the last entry iterated decides what is shown.
             if (displayBgList != null) {
                 for (Map.Entry<String, DisplayingBangumiItem> entry : displayBgList.entrySet()) {
@@ -244,7 +248,7 @@ public final class FavoriteProgramAdapter2 extends RecyclerView.Adapter {
                 h.notificationMark.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite_notify_off));
                 break;
             // Type 10 and unknown keys end up here. Only the talent views change, so the category
-            // and notification views keep their earlier values.
+            // and notification views stay as cleared at the start of the bind.
             default:
                 h.talentIcon.setVisibility(View.GONE);
                 h.talentCategoryText.setVisibility(View.GONE);
