@@ -47,7 +47,7 @@ public final class GenreClickListener implements View.OnClickListener {
                 ScheduleDates dateParams = VersionInfoAgent.getInstance().getCurrentDateParams(genre.getSiType(), regionType, epgHeader.state != null ? epgHeader.state.getCurrentDate() : null);
                 // Index into dates for the same day under the new genre. For example, 1 padding
                 // day plus a day offset of -2 gives -1.
-                int offset = dateParams.paddingDays() + epgHeader.state.getDayOffset();
+                int offset = dateParams.paddingDays() + (epgHeader.state != null ? epgHeader.state.getDayOffset() : 0);
                 String skyPerfectLabel = "\u30b9\u30ab\u30d1\u30fc!";
                 // Any day outside the range falls back to index paddingDays and shows a notice.
                 // pendingRefresh marks that a reload is still owed.
