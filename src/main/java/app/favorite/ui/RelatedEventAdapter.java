@@ -59,6 +59,8 @@ public final class RelatedEventAdapter extends RecyclerView.Adapter<RecyclerView
         // リスト1番目の場合ボーダービューは非表示
         if(position == 0){
             vh.borderView.setVisibility(View.GONE);
+        } else {
+            vh.borderView.setVisibility(View.VISIBLE);
         }
 
         // 画像
