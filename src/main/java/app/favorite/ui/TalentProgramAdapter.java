@@ -80,6 +80,8 @@ public final class TalentProgramAdapter extends RecyclerView.Adapter {
             // The first row has no divider above it.
             if (position == 0) {
                 viewHolder.borderView.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.borderView.setVisibility(View.VISIBLE);
             }
             String imageUrl = item.getTopImageUrl();
             // With no image URL the placeholder shows in place of the network image.
