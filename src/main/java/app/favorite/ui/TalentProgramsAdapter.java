@@ -83,6 +83,8 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
             // Only the first row hides its border view. INVISIBLE keeps the space it takes.
             if (i == 0) {
                 programItemViewHolder.borderView.setVisibility(4);
+            } else {
+                programItemViewHolder.borderView.setVisibility(0);
             }
             String topImageUrl = talentProgramsDetail.getTopImageUrl();
             // With no URL, the placeholder image shows in place of the network image.
