@@ -36,7 +36,7 @@ public final class HealthMonitor {
             return 3;
         }
 
-        if (failures < 3) {
+        if (++failures < 3) {
             check.toString();
             return 2;
         }
