@@ -39,6 +39,7 @@ public final class HttpBodyReader implements Closeable {
                 buffer.append(data + "\n");
             }
         } catch (Exception e) {
+            close();
             return "";
         }
     }
