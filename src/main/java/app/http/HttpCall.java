@@ -162,6 +162,8 @@ public final class HttpCall implements Cloneable {
                     return this.openConnection2(request);
                 } catch (Throwable e) {
                     throw new IOException(e.getMessage());
+                } finally {
+                    ((List) dispatcher.parent).remove(this);
                 }
             }
             ((List) dispatcher.parent).remove(this);
