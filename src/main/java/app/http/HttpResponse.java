@@ -46,10 +46,6 @@ public final class HttpResponse extends ApiResponse {
         // Flattened into alternating name and value entries, one pair per value.
         for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
             for (String value : entry.getValue()) {
-                // skip Content-Range values of partial-content responses
-                if ("Content-Range".equalsIgnoreCase(entry.getKey()) && code() == 206) {
-                    continue;
-                }
                 headersList.add(entry.getKey());
                 headersList.add(value);
             }
