@@ -22,9 +22,11 @@ public final class ActivityIntentStarter implements IntentSenderForResultStarter
      */
     public final void finishActivity() {
         this.activity.finish();
-        // The transition override is only called below API 34; from 34 on, only finish() runs.
+        // Below API 34 the pending transition is overridden; from 34 on, the close transition is.
         if (Build.VERSION.SDK_INT < 34) {
             this.activity.overridePendingTransition(0, 0);
+        } else {
+            this.activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0);
         }
     }
 
