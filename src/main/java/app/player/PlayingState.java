@@ -130,6 +130,9 @@ public final class PlayingState extends AbstractPlayer {
             case 2:
                 return this;
         }
+        if (this.mode == 1 || this.mode == 4) {
+            this.listener.player.pause();
+        }
         this.listener.player.seekTo(0);
         ((Handler) this.listener.binding.handler).post(new BindingEventTask(this.listener.binding, 2));
         this.listener.cancelStallCheck();
