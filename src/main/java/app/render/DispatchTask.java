@@ -75,10 +75,9 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                     final BufferEntry entry = new BufferEntry(index, buffer);
-                    // The listener hears of the input before the entry is queued, and the entry is
-                    // then posted 100 ms later on the wrapper's handler.
+                    // The entry is queued first, and only then does the listener hear of the input.
+                    new TaskRunner(25, wrapper, entry).run();
                     wrapper.listener.onInputAvailable(wrapper);
-                    wrapper.handler.postDelayed(new TaskRunner(25, wrapper, entry), 100);
                     return;
                 }
                 return;
