@@ -88,7 +88,7 @@ public final class TimeoutRenderer implements RenderTask {
         }
 
         // A failure that was already passed on is not reported twice.
-        if (this.cancelled.get()) {
+        if (!this.cancelled.compareAndSet(false, true)) {
             return;
         }
         this.cancelTimeout();
@@ -103,12 +103,13 @@ public final class TimeoutRenderer implements RenderTask {
             if (callback != null) {
                 callback.onFailed(error);
             } else {
-                // With no callback this returns before marking itself cancelled, so a later
+                // With no callback this clears its cancelled mark before returning, so a later
                 // failure is handled again.
+                this.cancelled.set(false);
                 return;
             }
         }
-        // Set only after the failure has been handed on.
+        // Stays set once the failure has been handed on.
         this.cancelled.getAndSet(true);
     }
 
