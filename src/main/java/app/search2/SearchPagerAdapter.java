@@ -44,10 +44,14 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
         ArrayList arrayList = null;
         try {
             FileInputStream openFileInput = context.openFileInput("SearchHistoryList.dat");
-            ObjectInputStream objectInputStream = new ObjectInputStream(openFileInput);
-            ArrayList readObject = (ArrayList) objectInputStream.readObject();
-            objectInputStream.close();
-            arrayList = readObject;
+            try {
+                ObjectInputStream objectInputStream = new ObjectInputStream(openFileInput);
+                ArrayList readObject = (ArrayList) objectInputStream.readObject();
+                objectInputStream.close();
+                arrayList = readObject;
+            } finally {
+                openFileInput.close();
+            }
         } catch (Exception unused) {
         }
         // A missing, unreadable or wrongly typed file ends up here as an empty list, not an error.
