@@ -40,7 +40,6 @@ public final class ProgramTimeSlots {
         if (date != null) {
             ArrayList<Long> timestampList = new ArrayList<>();
             long  startTime = date.getTime() / 1000;
-            timestampList.add(startTime);
             // There are 25 passes (i = 4 to 28). endTime ends 90000 s after the 04:00 start, at
             // 05:00 the next day.
             for (int i = 4; i < 29; i++) {
