@@ -19,7 +19,9 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
   public final void onAnimationCancel(Animator animation) {}
 
   @Override
-  public final void onAnimationEnd(Animator animation, boolean isReverse) {}
+  public final void onAnimationEnd(Animator animation, boolean isReverse) {
+    onAnimationEnd(animation);
+  }
 
   @Override
   public final void onAnimationRepeat(Animator animation) {}
