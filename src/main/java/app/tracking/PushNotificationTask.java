@@ -17,6 +17,7 @@ import com.amazonaws.AmazonClientException;
 import com.dalvavan.gguide.android.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -103,10 +104,16 @@ public final class PushNotificationTask extends AsyncTask {
                 String str = ((String[]) paramArr)[0];
                 if (str != null) {
                     try {
-                        URLConnection connection = (HttpURLConnection) new URL(str).openConnection();
-                        connection.setDoInput(true);
-                        connection.connect();
-                        bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+                        try {
+                            connection.setDoInput(true);
+                            connection.connect();
+                            try (InputStream in = connection.getInputStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
+                        } finally {
+                            connection.disconnect();
+                        }
                     } catch (IOException iOException) {
                         ErrorLogger.log(iOException);
                     }
@@ -246,7 +253,9 @@ public final class PushNotificationTask extends AsyncTask {
                     builder.setContentText(stringWithoutLineBreaks);
                     builder.setContentIntent(pendingIntent);
                     builder.setAutoCancel(true);
-                    builder.setStyle(new Notification.BigTextStyle().setBigContentTitle(PushMessageHandler.extractTitle(messageHandler.data)).bigText(stringWithoutLineBreaks));
+                    if (bitmap2 == null) {
+                        builder.setStyle(new Notification.BigTextStyle().setBigContentTitle(PushMessageHandler.extractTitle(messageHandler.data)).bigText(stringWithoutLineBreaks));
+                    }
                     // Defaults apply only below API 26, because from 26 the channel settles sound
                     // and vibration. The code maps 1 to sound, 2 to vibration and 3 to both; with
                     // neither, defaults stay unset.
