@@ -18,6 +18,6 @@ public abstract class PriorityTask implements Runnable, Comparable {
         app.tracking2.PriorityTask _this = this;
         app.tracking2.PriorityTask other = (app.tracking2.PriorityTask) object;
         // Higher priority values sort first, so 8 comes before 5.
-        return _this.priority < other.priority ? 1 : _this.priority >= other.priority ? -1 : 0;
+        return _this.priority < other.priority ? 1 : _this.priority > other.priority ? -1 : 0;
     }
 }
