@@ -406,7 +406,7 @@ abstract class AppUtils {
                     files.put(file.getName())
                     return files
                 }
-                for (cFile in file.listFiles()) {
+                for (cFile in file.listFiles() ?: emptyArray<File>()) {
                     if (cFile.isDirectory()) {
                         // Subdirectories are keyed by name next to "files", so a subdirectory
                         // named "files" shares that key.
