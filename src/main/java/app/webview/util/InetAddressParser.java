@@ -88,7 +88,7 @@ public abstract class InetAddressParser {
                 return null;
             }
             // Collapse the hextets starting at compressAt to the end of the address.
-            int compressedHextets = address.length - pieceOffset;
+            int compressedHextets = pieceOffset - compressAt;
             System.arraycopy(address, compressAt, address, address.length - compressedHextets, compressedHextets);
             Arrays.fill(address, compressAt, compressAt + (address.length - pieceOffset), (byte) 0);
         }
