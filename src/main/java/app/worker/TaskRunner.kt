@@ -96,9 +96,10 @@ class TaskRunner : Runnable {
                 val intent = Intent(activity, EventDetailActivity::class.java)
                 val eventDetail = EpgEvent()
                 var epgEventList: EpgEvent? = null
-                // The branches below dereference this lookup with !!, so it must find an event for
-                // programId.
+                // The branches below dereference this lookup with !!, so nothing is opened when no
+                // event is found for programId.
                 epgEventList = EpgEventAgent.getInstance().getEbisEpgEventList(programId)
+                if (epgEventList == null) return
                 if (epgEventList != null) {
                     intent.putExtra("SI_TYPE", epgEventList.siType.value)
                     intent.putExtra("SERVICE_ID", epgEventList.serviceId)
