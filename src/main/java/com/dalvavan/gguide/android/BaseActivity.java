@@ -108,21 +108,25 @@ public abstract class BaseActivity extends Activity implements android.view.View
 		super.onStart();
 
 		// Listeners and header visibility are reapplied on every start, not only on creation.
+		mHedder = (RelativeLayout)findViewById(R.id.hedder);
+		mHedderScroll = (HorizontalScrollView)findViewById(R.id.hedder_scroll);
+		mHedderImage = (ImageView)findViewById(R.id.hedder_right_cover);
+		mHedderText = (TextView)findViewById(R.id.hedder_day);
 		setHedderButtonsLisner();
 		hiddenHedderItem();
-		// mHedderText must already have been found in onCreate, or this dereference fails.
+		// mHedderText must have been found above, or this dereference fails.
 		if (!isDispDate()) {
 			mHedderText.setText("");
 		}
 
-		// The scroll is applied 100 ms later on this thread's handler. scrollBy moves relative to
-		// the current position, so it lands on the passed offset only if the view starts at 0.
+		// The scroll is applied 100 ms later on this thread's handler. scrollTo sets the absolute
+		// position, so it lands on the passed offset wherever the view starts.
 		Handler handler = new Handler();
 		handler.postDelayed(
 			new Runnable() {
 				@Override
 				public void run() {
-					mHedderScroll.scrollBy(
+					mHedderScroll.scrollTo(
 							getIntent().getIntExtra(HEDDER_SCROLL_X, hedderX),
 							getIntent().getIntExtra(HEDDER_SCROLL_Y, hedderY));
 				}
