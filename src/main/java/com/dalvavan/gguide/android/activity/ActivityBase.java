@@ -300,6 +300,7 @@ public abstract class ActivityBase extends AppCompatActivity {
         try {
             mapper.loadStationMap(FileUtils.readText(file));
         } catch (IOException e) {
+            ErrorLogger.log(e);
         }
 
         // Set last, so getScreenKey and handleBack see null until creation completes.
