@@ -194,10 +194,20 @@ public class ChannelSelectionActivity extends ListActivity {
             }
     
             ListView listView = getListView();
-            // getFooterView() caches one view, so the header and the footer share the same
-            // instance and apply button.
+            // getFooterView() caches one view, so the header gets its own copy of the footer
+            // layout with its own apply button.
             listView.addFooterView(getFooterView(), null, true);
-            listView.addHeaderView(getFooterView(), null, true);
+            View header = getLayoutInflater().inflate(
+                    R.layout.ch_selection_list_footer, null);
+            header.findViewById(R.id.ch_list_selection_button).setOnClickListener(
+                    new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    updateMyChannels();
+                }
+            });
+            listView.addHeaderView(header, null, true);
             listView.setAdapter(new ChannelListAdapter(this, mChannelLists, mCheckedChannels));
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
