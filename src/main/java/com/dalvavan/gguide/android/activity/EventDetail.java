@@ -931,7 +931,7 @@ public class EventDetail extends Activity implements
 				}
 			}, BUTTON_MASK_DELAY);
 
-			startActivity(intent);
+			tryStartActivity(intent);
 		}
 	}
 
