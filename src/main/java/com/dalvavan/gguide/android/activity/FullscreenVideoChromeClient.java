@@ -120,6 +120,11 @@ public final class FullscreenVideoChromeClient extends WebChromeClient {
                     Toast.LENGTH_LONG
             ).show();
 
+            try {
+                exitFullscreen();
+            } catch (Exception ignored) {
+            }
+
             // The state is cleared so that the next request is not treated as a view that is
             // already shown.
             customView = null;
@@ -148,12 +153,13 @@ public final class FullscreenVideoChromeClient extends WebChromeClient {
 
         // If nothing is shown, no views are touched and false is returned, so calling this again
         // does no harm.
-        if (focusedVideo != null) {
+        if ((focusedVideo != null) || (customView != null)) {
 
             ViewGroup notification_video = (ViewGroup) dialog.findViewById(R.id.notification_video);
 
             // 終了処理
             notification_video.removeView(focusedVideo);
+            notification_video.removeView(customView);
             notification_video.setVisibility(View.INVISIBLE);
             dialog.findViewById(R.id.dialog_wrap_view).setVisibility(View.VISIBLE);
 
