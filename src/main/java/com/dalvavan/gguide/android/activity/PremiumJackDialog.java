@@ -191,7 +191,7 @@ public class PremiumJackDialog extends AppCompatActivity {
 
 					}
 					dialog.startActivity(intent);
-				} catch (ActivityNotFoundException e) {
+				} catch (ActivityNotFoundException | ArrayIndexOutOfBoundsException e) {
 					// A missing target app is reported by a toast, and the dialog still closes.
 					Toast.makeText(dialog.getApplicationContext(), "アプリが見つかりませんでした", Toast.LENGTH_SHORT).show();
 				}
