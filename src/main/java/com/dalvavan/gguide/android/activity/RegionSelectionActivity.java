@@ -135,6 +135,7 @@ public class RegionSelectionActivity extends Activity {
 			Display display = wm.getDefaultDisplay();
 			mDisplayWidth = display.getWidth();
 			mDisplayHeight = display.getHeight();
+			mScreenOrientation = getResources().getConfiguration().orientation;
 			
 			if (mLayout1 == null)
 				mLayout1 = (FrameLayout)findViewById(R.id.loading_screen_layout1);
@@ -212,6 +213,8 @@ public class RegionSelectionActivity extends Activity {
 	 * Show the Dialog for region setting.
 	 */
 	private void showRegionSettingsDialog() {
+
+		mAreaCodeIdx = mPreferences.getInt("uiej.android.epg.area.code", mAreaCodeIdx);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
