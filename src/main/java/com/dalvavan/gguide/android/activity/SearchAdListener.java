@@ -36,6 +36,7 @@ public final class SearchAdListener extends AdListener {
                 // loaded.
                 searchActivity.firstAdLoaded = false;
                 searchActivity.firstAdFinished = true;
+                SearchActivity.onAdStateChanged(searchActivity);
                 break;
             default:
                 // A failure of the second ad changes no flags and sends no state update.
