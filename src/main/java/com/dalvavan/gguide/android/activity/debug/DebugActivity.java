@@ -140,7 +140,7 @@ public class DebugActivity extends ListActivity {
             data = String.valueOf(Runtime.getRuntime().maxMemory() / 1024);
             break;
         case USED_MEMORY:
-            data = String.valueOf(Runtime.getRuntime().totalMemory() / 1024);
+            data = String.valueOf((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024);
             break;
         case FREE_MEMORY:
             data = String.valueOf(Runtime.getRuntime().freeMemory() / 1024);
