@@ -735,6 +735,11 @@ public class GenreSearchTab extends ListActivity implements AbsListView.OnScroll
 						} catch (IOException e) {
 						}
 					}
+				} else if(response != null && response.getEntity() != null) {
+					try {
+						response.getEntity().consumeContent();
+					} catch (IOException e) {
+					}
 				}
 			} catch (ClientProtocolException e) {
 				statusCode = HTTP_STATUS_RESPONSE_ERROR;
