@@ -1,5 +1,6 @@
 package com.dalvavan.gguide.android.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Shader;
@@ -65,7 +66,10 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 		}
 
 		if(url.startsWith("control-auoneidsetting://")) {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		}
 
@@ -92,7 +96,7 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 				url = buildUrl(url);
 			}
 			getWebView().clearView();
-			getWebView().loadUrl(buildUrl(url), requestHeaders);
+			getWebView().loadUrl(url, requestHeaders);
 			return true;
 		}
 	}
@@ -211,7 +215,7 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 		webView.getSettings().setUserAgentString(ua);
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 		webView.setWebViewClient(new ActivityWebViewClient(this));
 
