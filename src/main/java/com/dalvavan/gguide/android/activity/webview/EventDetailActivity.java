@@ -105,8 +105,14 @@ public class EventDetailActivity extends PortalWebViewActivity {
         mTimeNow = CAL.getTimeInMillis();
         if (getIntent().getAction()!= null && getIntent().getAction().equals(ACTION_DETAIL)) {
             // 外部アプリケーションからの呼び出し
-            mServiceID2 = Integer.parseInt((String)getIntent().getStringExtra("SERVICEID"));
-            mNetworkID = Integer.parseInt((String)getIntent().getStringExtra("NETWORKID"));
+            try {
+                mServiceID2 = Integer.parseInt((String)getIntent().getStringExtra("SERVICEID"));
+                mNetworkID = Integer.parseInt((String)getIntent().getStringExtra("NETWORKID"));
+            } catch (NumberFormatException e) {
+                LogUtils.w(TAG, "Invalid service or network id: " + e.getMessage());
+                finish();
+                return;
+            }
             mEventID2 = (String)getIntent().getStringExtra("EVENTID");
             mEventRequestDate = (String)getIntent().getStringExtra("DATE");
         } else {
