@@ -69,6 +69,7 @@ public final class FullscreenWebChromeClient extends WebChromeClient {
         fullscreenBackground.removeView(fullscreenView);
         fullscreenBackground.setVisibility(View.INVISIBLE);
         activity.webView.setVisibility(View.VISIBLE);
+        activity.headerView.setVisibility(View.VISIBLE);
         fullscreenView = null;
         activity.showSystemUi();
         // The callback is notified once and then cleared. reloadMovies runs only when a callback
