@@ -241,7 +241,7 @@ public abstract class AbstractWebViewActivity extends ActivityBase
 	}
 
 	@Override
-	public final void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		
 		if (fullscreenClient != null) {

@@ -54,6 +54,8 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 	 */
 	public static int initMarker;
 
+	private EmptyLifecycleObserver processLifecycleObserver;
+
 	@Override
 	public final void onPageFinished(WebView view) {
 		String action = getIntent().getAction();
@@ -139,7 +141,17 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 			AppVersionChecker.instance.check(new BridgeHandler(this, 20));
 		}
 
-		ProcessLifecycleOwner.get().getLifecycle().addObserver(new EmptyLifecycleObserver());
+		processLifecycleObserver = new EmptyLifecycleObserver();
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(processLifecycleObserver);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (processLifecycleObserver != null) {
+			ProcessLifecycleOwner.get().getLifecycle().removeObserver(processLifecycleObserver);
+			processLifecycleObserver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
