@@ -54,10 +54,11 @@ public final class TodayAdListener extends AdListener {
                 break;
             default:
                 super.onAdFailedToLoad(loadAdError);
-                // A failure still counts as finished, so AdMob can be chosen. The decision happens
-                // on the next onAdLoaded call, not here.
+                // A failure still counts as finished, so AdMob can be chosen. The decision is made
+                // here as well.
                 activity.adManagerLoaded = false;
                 activity.adLoadFinished = true;
+                TodayListActivity.updateAdVisibility(activity);
                 break;
         }
     }
