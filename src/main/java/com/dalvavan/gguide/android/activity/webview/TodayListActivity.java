@@ -100,6 +100,8 @@ public class TodayListActivity extends ActivityBase {
 
     public static int pendingIndex = 0;
 
+    private ActivityLifecycleObserver lifecycleObserver;
+
     public final BridgeHandler refreshTask = new BridgeHandler(this,21);
     /**
      * In TodayAdListener, type 0 drives the AdMob flags and any other type the Ad Manager flags.
@@ -184,7 +186,8 @@ public class TodayListActivity extends ActivityBase {
         applyOrientationLayout();
 
         // アプリがアクティブになった時にタブを再読み込みする
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ActivityLifecycleObserver(this));
+        lifecycleObserver = new ActivityLifecycleObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         // This must be registered here: registerForActivityResult throws once the activity is
         // started.
@@ -214,6 +217,9 @@ public class TodayListActivity extends ActivityBase {
         }
         if (adManagerView != null) {
             adManagerView.destroy();
+        }
+        if (lifecycleObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
         }
         super.onDestroy();
     }
@@ -349,6 +355,9 @@ public class TodayListActivity extends ActivityBase {
         if (!adManagerEnabled || !adMobEnabled) {
             return;
         }
+        if (adManagerView != null) {
+            adManagerView.destroy();
+        }
         adManagerView = new AdManagerAdView(this);
         adManagerView.setAdUnitId(getString(R.string.ad_manager_banner_unit_id));
         adManagerView.setAdSizes(AdSize.BANNER);
@@ -364,6 +373,9 @@ public class TodayListActivity extends ActivityBase {
         adManagerView.loadAd(request);
         adManagerView.setAdListener(adManagerListener);
 
+        if (adMobView != null) {
+            adMobView.destroy();
+        }
         adMobView = new AdView(this);
         adMobView.setAdUnitId(getString(R.string.ad_mob_banner_unit_id));
         adMobViewContainer.removeAllViews();
