@@ -61,7 +61,7 @@ public final class TodayListLoadCallback implements Callback {
         pager.setAdapter(adapter);
         // Reopens the tab that was selected before the reload.
         pager.setCurrentItem(TodayListActivity.pendingIndex);
-        TodayListActivity.sendTabViewLog(a, 0);
+        TodayListActivity.sendTabViewLog(a, pager.getCurrentItem());
         // Added after setCurrentItem, so restoring the tab does not fire onPageSelected and does
         // not log a tab view or rewrite pendingIndex.
         pager.addOnPageChangeListener(new TodayPageChangeListener(this));
