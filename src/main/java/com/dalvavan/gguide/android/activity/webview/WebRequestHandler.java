@@ -125,6 +125,9 @@ public class WebRequestHandler extends Activity {
 					} catch (JSONException e) {
 						Log.w(TAG, "Invalid parameter.", e);
 						show_toast(R.string.toast_error_oneseg_reserve);			
+					} catch (NumberFormatException e) {
+						Log.w(TAG, "Invalid parameter.", e);
+						show_toast(R.string.toast_error_oneseg_reserve);
 					}
 					
 				} catch (UnsupportedEncodingException e) {
