@@ -86,7 +86,6 @@ public class GGMApplication extends com.dalvavan.gguide.android.app.GGMApplicati
     public final void onStop(LifecycleOwner lifecycleOwner) {
         DefaultLifecycleObserver.super.onStop(lifecycleOwner);
         this.appState = AppState.BACKGROUND;
-        lifecycleOwner.getLifecycle().removeObserver(this);
     }
 
     @Override
