@@ -245,10 +245,10 @@ public class NotificationData {
 	 * @throws Throwable
 	 */
 	public void createData(String baseData) throws Throwable {
-		// split drops trailing empty strings, so blank last columns leave fewer than 13 entries
-		// and the indexing below throws. Fields are set in order, so a failure partway leaves the
+		// split keeps trailing empty strings, so blank last columns still give 13 entries and
+		// reach their defaults below. Fields are set in order, so a failure partway leaves the
 		// earlier fields already updated.
-		String[] data = baseData.split("\t");
+		String[] data = baseData.split("\t", -1);
 		this.setNumber(Integer.parseInt(data[PARAM_NUM_NUMBER].trim()));
 		this.setStartDate(Long.parseLong(data[PARAM_NUM_START_DATE].trim()));
 		this.setEndDate(Long.parseLong(data[PARAM_NUM_END_DATE].trim()));
