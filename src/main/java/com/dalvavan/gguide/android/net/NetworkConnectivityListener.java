@@ -22,6 +22,8 @@ public class NetworkConnectivityListener {
 
     private NetworkInfo mNetworkInfo;
 
+    private Context mContext;
+
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -44,6 +46,14 @@ public class NetworkConnectivityListener {
             context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(mReceiver, filter);
+        }
+        mContext = context;
+    }
+
+    public void stopListening() {
+        if (mContext != null) {
+            mContext.unregisterReceiver(mReceiver);
+            mContext = null;
         }
     }
 
