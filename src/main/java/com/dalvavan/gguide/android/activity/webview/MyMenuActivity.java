@@ -109,6 +109,13 @@ public class MyMenuActivity extends PortalWebViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mConnectivityListener.stopListening();
+        mHandler.removeMessages(NETWORK_UPDATE);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         switch (item.getItemId()) {
         case 11:
