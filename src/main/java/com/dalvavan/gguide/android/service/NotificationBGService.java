@@ -95,9 +95,9 @@ public class NotificationBGService extends IntentService {
 				data.createData(line);
 			} catch (Throwable t) {
 				t.printStackTrace();
-				// One unparsable line discards the whole result, including lines that matched
-				// earlier, although their numbers may already be saved.
-				return null;
+				// One unparsable line ends the scan; the last line that matched before it is
+				// returned, since its number may already be saved.
+				return retData;
 			}
 			if(data.getNumber() > curDispNum 
 					&& data.dateCheck(nowDate)
@@ -135,6 +135,8 @@ public class NotificationBGService extends IntentService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return resultStr;
 	}
