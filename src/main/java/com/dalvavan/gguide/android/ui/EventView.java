@@ -299,7 +299,7 @@ public class EventView extends TextView implements Poolable {
 		eventDetail.putExtra("station_ids", mStationIDs);
 		eventDetail.putExtra("search_url", mSearchUrl);
 		mContext.startActivity(eventDetail);
-		setBackgroundColor(android.R.color.transparent);
+		setBackgroundColor(Color.TRANSPARENT);
 		invalidate();
 		// Cleared last so the next DOWN can open the detail screen again.
 		mTouched = false;
