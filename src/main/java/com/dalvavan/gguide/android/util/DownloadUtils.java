@@ -173,7 +173,9 @@ public class DownloadUtils implements Download{
             if (mListener != null) {
                 mListener.asyncDownloadEnded(this.tag, this.statusCode);
             }
-            mTasks.remove(this.tag);
+            if (mTasks.get(this.tag) == this) {
+                mTasks.remove(this.tag);
+            }
         }
 
         @Override
@@ -329,6 +331,8 @@ public class DownloadUtils implements Download{
                         }else if(httpResponse != null && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_INTERNAL_SERVER_ERROR){
                         	this.statusCode = -12;
                         	break;
+                        }else if(httpResponse != null && httpResponse.getEntity() != null){
+                        	httpResponse.getEntity().consumeContent();
                         }
                     } catch (ClientProtocolException e) {
                         this.statusCode = -9;
