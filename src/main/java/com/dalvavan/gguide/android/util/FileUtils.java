@@ -293,6 +293,10 @@ public final class FileUtils {
                 succedded = true;
 
             } catch (IOException e) {
+                try {
+                    foCache.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
@@ -340,6 +344,11 @@ public final class FileUtils {
 
                 succedded = true;
             } catch (IOException e) {
+                try {
+                    foCache.close();
+                } catch (IOException ignored) {
+                }
+                newCacheFile.delete();
             }
         }
 
@@ -388,6 +397,10 @@ public final class FileUtils {
 
                 succedded = true;
             } catch (IOException e) {
+                try {
+                    foCache.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
@@ -436,6 +449,10 @@ public final class FileUtils {
 
                 succedded = true;
             } catch (IOException e) {
+                try {
+                    foCache.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
