@@ -54,7 +54,18 @@ public abstract class UserTask<Params, Progress, Result> {
         mFuture = sExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                final Result result = doInBackground(params);
+                final Result result;
+                try {
+                    result = doInBackground(params);
+                } catch (RuntimeException e) {
+                    sHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mStatus = Status.FINISHED;
+                        }
+                    });
+                    throw e;
+                }
                 sHandler.post(new Runnable() {
                     @Override
                     public void run() {
