@@ -3,6 +3,7 @@ package com.dalvavan.gguide.android.widget;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -17,6 +18,8 @@ import com.dalvavan.gguide.android.R;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Slide-in menu with eight day buttons, built from separate portrait and landscape view-id sets.
@@ -147,6 +150,11 @@ public class CustomMenu extends RelativeLayout implements Animation.AnimationLis
    */
   private int satId = -1, sunId = -1, satId2 = -1, sunId2 = -1;
 
+  /**
+   * Background each day button had before initDays first changed it, restored on weekday slots.
+   */
+  private final Map<View, Drawable> weekdayBg = new WeakHashMap<View, Drawable>();
+
   public void initDays(Calendar c) {
       timeMillis = c.getTimeInMillis();
       // Before 05:00 the stored time is one day later than c. For example, c at 03:00 on the 10th
@@ -164,6 +172,8 @@ public class CustomMenu extends RelativeLayout implements Animation.AnimationLis
     		  TextView vDay = (TextView) findViewById(daysIdDay[i]);
     		  TextView vWeek = (TextView) findViewById(daysIdWeek[i]);
     		  Button vBtn = (Button) findViewById(daysIdBtn[i]);
+    		  if (!weekdayBg.containsKey(vBtn)) weekdayBg.put(vBtn, vBtn.getBackground());
+    		  vBtn.setFocusableInTouchMode(false);
     		  // Mutates the caller's Calendar, which ends 7 days later. Slot 0 is c's own date.
     		  // Starting on the 30th of a 31-day month gives 30, 31, 01, … 06.
     		  c.add(Calendar.DATE, i == 0 ? 0 : 1);
@@ -188,6 +198,10 @@ public class CustomMenu extends RelativeLayout implements Animation.AnimationLis
     			  } else {
     				  sunId2 = i;
     			  }
+    		  } else {
+    			  vBtn.setBackgroundDrawable(weekdayBg.get(vBtn));
+    			  vDay.setTextColor(Color.rgb(107, 107, 107));
+    			  vWeek.setTextColor(Color.rgb(107, 107, 107));
     		  }
     	  }
     	  TextView vDay = (TextView) findViewById(daysIdDay[0]);
@@ -205,6 +219,8 @@ public class CustomMenu extends RelativeLayout implements Animation.AnimationLis
     		  TextView vDay = (TextView) findViewById(daysIdDayLand[i]);
     		  TextView vWeek = (TextView) findViewById(daysIdWeekLand[i]);
     		  Button vBtn = (Button) findViewById(daysIdBtnLand[i]);
+    		  if (!weekdayBg.containsKey(vBtn)) weekdayBg.put(vBtn, vBtn.getBackground());
+    		  vBtn.setFocusableInTouchMode(false);
     		  c.add(Calendar.DATE, i == 0 ? 0 : 1);
     		  vDay.setText(df.format(c.get(Calendar.DATE)));
     		  vWeek.setText(getWeekString(c.get(Calendar.DAY_OF_WEEK)));
@@ -226,6 +242,10 @@ public class CustomMenu extends RelativeLayout implements Animation.AnimationLis
     			  } else {
     				  sunId2 = i;
     			  }
+    		  } else {
+    			  vBtn.setBackgroundDrawable(weekdayBg.get(vBtn));
+    			  vDay.setTextColor(Color.rgb(107, 107, 107));
+    			  vWeek.setTextColor(Color.rgb(107, 107, 107));
     		  }
     	  }
     	  TextView vDay = (TextView) findViewById(daysIdDayLand[0]);
