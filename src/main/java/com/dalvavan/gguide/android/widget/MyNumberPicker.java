@@ -2,6 +2,7 @@ package com.dalvavan.gguide.android.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,16 +19,15 @@ public class MyNumberPicker
   }
 
   /**
-   * getDimension returns pixels, so dividing by density gives a dp value, truncated to int.
-   * Example: 13sp at density 2.0 and font scale 1 gives 26px, which becomes 13.
+   * getDimension returns pixels with the font scale already applied, so the size is set in pixels.
+   * Example: 13sp at density 2.0 and font scale 1 gives 26px.
    */
   public final void adjustTextSize(View child)
   {
     if ((child instanceof EditText)) {
-      float scale = getResources().getDisplayMetrics().density;
-      int dimensionSp = (int)(getResources().getDimension(
-              R.dimen.font_size_default_13sp) / scale);
-      ((EditText)child).setTextSize(dimensionSp);
+      float dimensionPx = getResources().getDimension(
+              R.dimen.font_size_default_13sp);
+      ((EditText)child).setTextSize(TypedValue.COMPLEX_UNIT_PX, dimensionPx);
     }
   }
 
