@@ -151,7 +151,12 @@ public class NotificationDialog extends Dialog implements CompoundButton.OnCheck
 				// ブラウザ起動
 				uri = Uri.parse(act);
 				Intent browser = new Intent(Intent.ACTION_VIEW, uri);
-				mContext.startActivity(browser);
+				try {
+					mContext.startActivity(browser);
+				} catch(ActivityNotFoundException e) {
+					// 対象がなかった場合はトーストだす。
+					Toast.makeText(mContext, "アプリが見つかりませんでした", Toast.LENGTH_SHORT).show();
+				}
 				break;
 
 			case ACTION_ID_WEBVIEW_TO:
