@@ -59,7 +59,7 @@ public final class ImageCacheManager {
     /**
      * A null config means the shared default directory.
      */
-    public final DiskCacheStore getDiskLruCache(CacheConfig config) {
+    public final synchronized DiskCacheStore getDiskLruCache(CacheConfig config) {
         if (config == null) {
             config = CacheConfig.instance;
         }
