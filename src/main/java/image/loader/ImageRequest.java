@@ -95,8 +95,8 @@ public final class ImageRequest implements RequestQueue {
         this.fade = bu.fade;
         this.cacheManager = bu.cacheManager;
         this.transformation = bu.decoderListener;
-        this.maxWidth = bu.maxHeight;
-        this.maxHeight = bu.maxWidth;
+        this.maxWidth = bu.maxWidth;
+        this.maxHeight = bu.maxHeight;
         // Seed task. Any further tasks are appended through enqueue.
         this.pending.add(new StartTask(0));
     }
