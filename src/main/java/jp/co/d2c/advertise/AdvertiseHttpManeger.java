@@ -31,9 +31,11 @@ class AdvertiseHttpManeger {
     String getHttpResponceData(){
         String result=null;
         StringBuffer response=new StringBuffer();
+        HttpURLConnection conn=null;
+        BufferedReader in=null;
         try{
-            HttpURLConnection conn=connect();
-            BufferedReader in=new BufferedReader(new InputStreamReader(conn.getInputStream(),"SHIFT-JIS"));
+            conn=connect();
+            in=new BufferedReader(new InputStreamReader(conn.getInputStream(),"SHIFT-JIS"));
             String tempResult;
             while(true){
                 if((tempResult=in.readLine())!=null){
@@ -50,6 +52,13 @@ class AdvertiseHttpManeger {
         }catch(Exception e){
             Log.e(AdvertiseInfo.TAG,"[Exeption]Failed in HTTP Connection!");
             result=null;
+        }finally{
+            if(in!=null){
+                try{ in.close(); }catch(IOException e){}
+            }
+            if(conn!=null){
+                conn.disconnect();
+            }
         }
         return result;
     }
@@ -62,6 +71,7 @@ class AdvertiseHttpManeger {
             if(url!=null){
                 urlconnection = (HttpURLConnection)url.openConnection();
                 urlconnection.setConnectTimeout(HTTP_CONNECT_OUT);
+                urlconnection.setReadTimeout(HTTP_CONNECT_OUT);
             }
         } catch (MalformedURLException e) {
             Log.e(AdvertiseInfo.TAG,"[MalformedURLException]Failed in HTTP Connection!");
@@ -93,19 +103,28 @@ class AdvertiseHttpManeger {
     	final int MAX_REQ=10;
     	while (bmp==null && reqCount<MAX_REQ) {
     		reqCount++;
+    		HttpURLConnection connection = null;
+    		InputStream input = null;
             try {  
                     URL url = new URL(src);  
-                    HttpURLConnection connection = (HttpURLConnection) url  
+                    connection = (HttpURLConnection) url  
                                     .openConnection();  
                     connection.setConnectTimeout(HTTP_CONNECT_OUT);
                     connection.setDoInput(true);  
                     connection.connect();  
-                    InputStream input = connection.getInputStream();  
+                    input = connection.getInputStream();  
                     bmp = BitmapFactory.decodeStream(input); 
             } catch (IOException e) {  
                 Log.e(AdvertiseInfo.TAG,"[IOException]Failed in HTTP Connection!");  
             }catch(Exception e){  
                 Log.e(AdvertiseInfo.TAG,"[Exception]Failed in HTTP Connection!");  
+            }finally{
+                if(input!=null){
+                    try{ input.close(); }catch(IOException e){}
+                }
+                if(connection!=null){
+                    connection.disconnect();
+                }
             }
     	}
         return bmp;  
@@ -113,14 +132,16 @@ class AdvertiseHttpManeger {
     
     static boolean getBitmapForCountAd(String src) {   
     	boolean countSucess = false;
+    	HttpURLConnection connection = null;
+    	InputStream input = null;
         try {  
                 URL url = new URL(src);  
-                HttpURLConnection connection = (HttpURLConnection) url  
+                connection = (HttpURLConnection) url  
                                 .openConnection();  
                 connection.setConnectTimeout(HTTP_CONNECT_OUT);
                 connection.setDoInput(true);  
                 connection.connect();  
-                InputStream input = connection.getInputStream();  
+                input = connection.getInputStream();  
                 if (input != null) {
                 	countSucess=true;
                 }
@@ -128,6 +149,13 @@ class AdvertiseHttpManeger {
             Log.e(AdvertiseInfo.TAG,"[IOException]Failed in HTTP Connection!");  
         }catch(Exception e){  
             Log.e(AdvertiseInfo.TAG,"[Exception]Failed in HTTP Connection!");  
+        }finally{
+            if(input!=null){
+                try{ input.close(); }catch(IOException e){}
+            }
+            if(connection!=null){
+                connection.disconnect();
+            }
         }
         return countSucess;  
     } 
