@@ -150,6 +150,8 @@ class AdvertiseUpdatePollingContlor extends Handler {
                 sleep(getDelayTime(),gPresentView.getCurrentView().getAnimationSpeed());
             }else if(gPresentView.getCurrentView()!=null && gPresentView.getCurrentView().getIsExpandOpen()==true){
                 pollingStop();
+            }else{
+                sleep(getDelayTime(),0);
             }
         }
 
