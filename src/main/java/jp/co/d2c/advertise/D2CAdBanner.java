@@ -238,7 +238,7 @@ class D2CAdBanner extends D2CAdParts{
 			// 0, left 10 and right 10, width is 460. Height is capped so the top padding also fits
 			// below the image.
 			int shiftPadding = (gDispW - getRivisionSize(480))/2;
-			width = gDispW - shiftPadding - LeftPadding - RightPadding;
+			width = gDispW - shiftPadding * 2 - LeftPadding - RightPadding;
 			if(height > getRivisionHeightSize() - TopPadding * 2)
 				height = getRivisionHeightSize() - TopPadding * 2;
 			gLeftPadding = shiftPadding + LeftPadding;
@@ -283,7 +283,7 @@ class D2CAdBanner extends D2CAdParts{
 		int TextBold = (Integer)elementMap.get("bold");
 		int FontSize = (Integer)elementMap.get("size");
 		int FontColor;
-		String FontColorStr = elementMap.get("color").toString();
+		String FontColorStr = elementMap.get("color") == null ? null : elementMap.get("color").toString();
 		
 		/*Right- and leftpadding for the advertising placement value adjustment*/
 		if(TopPadding == Integer.MAX_VALUE)
@@ -314,8 +314,8 @@ class D2CAdBanner extends D2CAdParts{
 		try{
 			FontColor = Color.parseColor(FontColorStr);
 		}
-		catch (NumberFormatException e) {
-			// Digits that fail to parse fall back to white.
+		catch (IllegalArgumentException e) {
+			// Colour codes that fail to parse fall back to white.
 			FontColor = Color.parseColor(COLOR_HEAD + "ffffff");
 		}
 		
