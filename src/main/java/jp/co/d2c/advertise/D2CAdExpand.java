@@ -383,7 +383,7 @@ class D2CAdExpand extends D2CAdParts {
 			if(RightPadding != Integer.MAX_VALUE && LeftPadding != Integer.MAX_VALUE) {
 				
 				int shiftPadding = (this.gDispW - getRivisionSize(480)) / 2;
-			    right_Size =  this.gDispW - shiftPadding - LeftPadding - RightPadding;
+			    right_Size =  getRivisionSize(480) - LeftPadding - RightPadding;
 			    
 			    if(bottom_Size > (getRivisionHeightSize() - (TopPadding * 2))) {
 				    
@@ -432,7 +432,7 @@ class D2CAdExpand extends D2CAdParts {
 			int RightPadding 	= (Integer)elementMap.get("right_padding");
 			int TextBold 		= (Integer)elementMap.get("bold");
 			int FontSize 		= (Integer)elementMap.get("size");
-		 	String FontColorStr	= elementMap.get("color").toString();
+		 	String FontColorStr	= elementMap.get("color") == null ? null : elementMap.get("color").toString();
 			  
 			if(TopPadding == Integer.MAX_VALUE) {// top_paddingがない場合は余白5とする
 				 TopPadding = getRivisionSize(5);
@@ -466,7 +466,7 @@ class D2CAdExpand extends D2CAdParts {
 			int FontColor = 0;
 			try{
 				FontColor=Color.parseColor(FontColorStr);
-			}catch(NumberFormatException e) {
+			}catch(IllegalArgumentException e) {
 				FontColor=Color.parseColor("#ffffff");
 			}
 			
@@ -698,7 +698,7 @@ class D2CAdExpand extends D2CAdParts {
 				 }else {
 					 // speed / drawInterval is integer division: 1000 ms gives 20 frames, so 375
 					 // px moves 18.75 px per frame.
-					 speedHeigth = (float)(this.expandMaxH - getRivisionHeightSize()) /  (float)(speed / drawInterval);
+					 speedHeigth = (float)(this.expandMaxH - getRivisionHeightSize()) /  (float)Math.max(1L, speed / drawInterval);
 				 }
 					 
 				 if(speedHeigth <= 0.1f) { 
