@@ -684,6 +684,7 @@ public class EpgActivity extends ActivityBase {
 		// Does nothing until both adManagerReady and adMobReady are true. In that case both
 		// banners are recreated and replace whatever their hosts held.
 		if (adManagerReady && adMobReady) {
+			if (adManagerBanner != null) { adManagerBanner.destroy(); }
 			adManagerBanner = new AdManagerAdView(this);
 			adManagerBanner.setAdUnitId(getString(R.string.ad_manager_banner_unit_id));
 			adManagerBanner.setAdSizes(AdSize.BANNER);
@@ -696,6 +697,7 @@ public class EpgActivity extends ActivityBase {
 			adManagerBanner.loadAd(adManagerRequest);
 			adManagerBanner.setAdListener(adManagerListener);
 
+			if (adMobBanner != null) { adMobBanner.destroy(); }
 			adMobBanner = new AdView(this);
 			adMobBanner.setAdUnitId(getString(R.string.ad_mob_banner_unit_id));
 			((FrameLayout) ((IncludeBinding) binding.adMobInclude).root).removeAllViews();
