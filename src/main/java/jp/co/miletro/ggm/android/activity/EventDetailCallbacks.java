@@ -93,7 +93,7 @@ public final class EventDetailCallbacks implements HeaderActionListener {
             linkService = vod.getProvider().toLowerCase();
         }
 
-        String provider = vod.getProvider();
+        String provider = vod.getProvider() != null ? vod.getProvider() : "";
 
         // For each known provider: if its app is installed (the launch intent is non-null), the
         // app URL built with true is opened. Otherwise a web fallback opens and launchType becomes
