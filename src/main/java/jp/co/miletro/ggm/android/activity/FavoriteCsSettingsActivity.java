@@ -21,7 +21,7 @@ import app.tracking.BehaviorLogRecorder;
 
 /**
  * Lets the user choose which CS broadcast type counts as a favorite. The choice is saved and
- * logged only when it differs from the value read in onCreate.
+ * logged only when it differs from the last saved value.
  */
 public class FavoriteCsSettingsActivity extends ActivityBase {
     public CheckPanelAdapter csAdapter;
@@ -101,6 +101,7 @@ public class FavoriteCsSettingsActivity extends ActivityBase {
             // When favoriteBroadCast came from GGMApplication, it is the same object, so the
             // application-wide setting already holds these flags before they are persisted.
             UserSettingAgent.getInstance().setAllFavoriteBroadCast(favoriteBroadCast);
+            initialCsSetting = selectedCsSetting;
         }
     }
 
