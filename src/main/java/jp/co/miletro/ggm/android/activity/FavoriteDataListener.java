@@ -386,6 +386,13 @@ public final class FavoriteDataListener implements BaseView {
         Calendar calendar7 = Calendar.getInstance();
 
         calendar.setTime(currentDate);
+        calendar1.setTime(currentDate);
+        calendar2.setTime(currentDate);
+        calendar3.setTime(currentDate);
+        calendar4.setTime(currentDate);
+        calendar5.setTime(currentDate);
+        calendar6.setTime(currentDate);
+        calendar7.setTime(currentDate);
         // add(DATE, n) rolls the month and year over, so January 31 plus 1 gives February 1.
         calendar1.add(Calendar.DATE, 1);
         calendar2.add(Calendar.DATE, 2);
