@@ -193,7 +193,7 @@ public class FavoriteEditActivity  extends ActivityBase {
         // recycler still uses a DefaultItemAnimator.
         animator.setSupportsChangeAnimations(false);
 
-        binding.talentRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        binding.siRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         animator = (DefaultItemAnimator) binding.siRecycler.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
