@@ -28,7 +28,7 @@ public final class FavoriteInheritingSendClickListener implements View.OnClickLi
 
         activity = this.activity;
         // An empty uniqueId makes the tap do nothing, with no error shown.
-        if (!"".equals(activity.uniqueId)) {
+        if (activity.uniqueId != null && !"".equals(activity.uniqueId)) {
             if (!activity.passwordInput.getText().toString().equals("")) {
                 // When initialized is set, nothing is sent and the error text is shown.
                 if (!activity.initialized) {
