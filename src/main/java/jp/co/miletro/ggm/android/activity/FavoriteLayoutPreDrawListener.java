@@ -225,8 +225,8 @@ public final class FavoriteLayoutPreDrawListener implements ViewTreeObserver.OnP
                     }
                     return true;
             case 15: FavoriteActivity activity16 = (FavoriteActivity) hostActivity;
-                    // Unlike steps 8–14, this sum adds no 21.
-                    activity16.plusSevenScrollY = activity16.binding.plusSevenList.getHeight() + activity16.binding.todayPlusSevenListBar.getHeight();
+                    // As in steps 8–14, this sum adds 21.
+                    activity16.plusSevenScrollY = activity16.binding.plusSevenList.getHeight() + activity16.binding.todayPlusSevenListBar.getHeight() + 21;
                     if (activity16.plusSevenScrollY != null) {
                         if (activity16.plusSevenPrograms.size() > 10 && activity16.plusSevenScrollY <= 1000 && activity16.plusSevenExpanded)
                             return false;
