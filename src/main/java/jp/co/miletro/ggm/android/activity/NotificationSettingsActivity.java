@@ -71,6 +71,8 @@ public class NotificationSettingsActivity extends ActivityBase {
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
         } else {
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra("app_package", activity.getPackageName());
+            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
         }
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
         activity.startActivity(intent);
