@@ -42,7 +42,7 @@ public class PolicyAgreementActivity extends ActivityBase {
         // the span.
         spannable.setSpan(termsSpan, termsStart, termsEnd, 33);
         int privacyStart = 11;
-        int privacyEnd = 22;
+        int privacyEnd = privacyStart + "プライバシーポリシー".length();
         spannable.setSpan(privacySpan, privacyStart, privacyEnd, 33);
         TextView descriptionView = findViewById(R.id.privacyPolicyDescription);
         descriptionView.setText(spannable);
