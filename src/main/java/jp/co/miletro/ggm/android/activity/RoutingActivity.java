@@ -47,6 +47,7 @@ public class RoutingActivity extends NoLayoutActivityBase {
             holder.intent = intent;
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.submit(new ActionRunnable(holder, 0));
+            executor.shutdown();
         }
 
         // Defaults to 0 when the intent has no PUSH_ID.
