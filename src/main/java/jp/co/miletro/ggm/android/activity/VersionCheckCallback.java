@@ -1,6 +1,7 @@
 package jp.co.miletro.ggm.android.activity;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -69,7 +70,13 @@ public final class VersionCheckCallback implements StartupCheckListener {
                 // 31. FLAG_CANCEL_CURRENT replaces any earlier intent with request code 0.
                 int mFlag1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_CANCEL_CURRENT;
                 PendingIntent mainPendingIntent = PendingIntent.getActivity(loadingActivity.getApplicationContext(), 0, new Intent(Intent.ACTION_VIEW, Uri.parse(versionUpUrl)), mFlag1);
-                Notification notification = new Notification.Builder(loadingActivity.getApplicationContext())
+                Notification.Builder builder = new Notification.Builder(loadingActivity.getApplicationContext());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    String channelId = "new_version";
+                    notificationManager.createNotificationChannel(new NotificationChannel(channelId, loadingActivity.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                    builder.setChannelId(channelId);
+                }
+                Notification notification = builder
                         .setSmallIcon(R.drawable.notification_icon)
                         .setTicker(loadingActivity.getString(R.string.newversion_ticker_text))
                         .setWhen(System.currentTimeMillis())
