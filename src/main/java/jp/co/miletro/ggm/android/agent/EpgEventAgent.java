@@ -36,6 +36,7 @@ public class EpgEventAgent {
     private static final EpgEventAgent INSTANCE = new EpgEventAgent();
 
     private ApiRequest2 mLoadRequest;
+    private Call<EpgEventList> mLoadCall;
     /**
      * Keyed by station ID; each successful load replaces the whole map rather than merging into
      * it.
@@ -59,6 +60,10 @@ public class EpgEventAgent {
         if (mLoadRequest != null) {
             mLoadRequest.cancel();
             mLoadRequest = null;
+        }
+        if (mLoadCall != null) {
+            mLoadCall.cancel();
+            mLoadCall = null;
         }
     }
 
@@ -134,6 +139,9 @@ public class EpgEventAgent {
         final Callback<EpgEventList> listener = new Callback<EpgEventList>() {
             @Override
             public void onFailure(Call<EpgEventList> call, Throwable error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ErrorLogger.log(error);
                 if (callbacks != null) {
                     final GgmError2 appError = EpgUtils.toGgmError(error);
@@ -208,16 +216,19 @@ public class EpgEventAgent {
         if (genre != null) {
             if (siType == SiType.getIntValue(SiType.CSP) || siType == SiType.getIntValue(SiType.RADIKO)) {
                 /* CS,radikoの場合に旧式のEPGapiを使う */
-                GgmRequest.iOldEpgApi
-                        .getEpgEvents(date, DATE_BOUNDARY, siType, genre).enqueue(listener);
+                mLoadCall = GgmRequest.iOldEpgApi
+                        .getEpgEvents(date, DATE_BOUNDARY, siType, genre);
+                mLoadCall.enqueue(listener);
             } else {
-                GgmRequest.iEpgApi.getEpgEvents(siType, genre, date,
-                        drama_episode_showing, true).enqueue(listener);
+                mLoadCall = GgmRequest.iEpgApi.getEpgEvents(siType, genre, date,
+                        drama_episode_showing, true);
+                mLoadCall.enqueue(listener);
             }
         } else {
             // ジャンル未指定の場合はBS用のEPG APIを使う
-            GgmRequest.iBsEpgApi.getEpgEvents(siType, date,
-                    drama_episode_showing, true).enqueue(listener);
+            mLoadCall = GgmRequest.iBsEpgApi.getEpgEvents(siType, date,
+                    drama_episode_showing, true);
+            mLoadCall.enqueue(listener);
         }
     }
 
@@ -253,6 +264,9 @@ public class EpgEventAgent {
         final Callback<EpgEventList> listener = new Callback<EpgEventList>() {
             @Override
             public void onFailure(final Call<EpgEventList> call, final Throwable error) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (epgEventAgentCallbacks != null) {
                     final GgmError2 appError =  EpgUtils.toGgmError(error);
                     epgEventAgentCallbacks.onFailed(appError);
@@ -307,8 +321,9 @@ public class EpgEventAgent {
             }
         };
 
-        GgmRequest.iCustomEpgApi
-                .getCustomEpgEvents(epgCustomEvent).enqueue(listener);
+        mLoadCall = GgmRequest.iCustomEpgApi
+                .getCustomEpgEvents(epgCustomEvent);
+        mLoadCall.enqueue(listener);
     }
 
     public interface IEpgEventAgentCallbacks {
