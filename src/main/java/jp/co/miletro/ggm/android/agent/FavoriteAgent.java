@@ -201,6 +201,10 @@ public class FavoriteAgent {
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     ErrorLogger.log(t);
+                    if (null != callbacks){
+                        GgmError2 error = EpgUtils.toGgmError(t);
+                        callbacks.onFailed(error);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -569,6 +573,7 @@ public class FavoriteAgent {
                 reductionList.add(sublist);
             }
 
+            final int[] receivedCount = {0};
             for (int i = 0; i < reductionList.size(); i++) {
 
                 //何回API呼び出すかカウント
@@ -581,13 +586,14 @@ public class FavoriteAgent {
                     public void onResponse(Call<BangumiApi> call, Response<BangumiApi> response) {
                         if (callbacks != null) {
                             bangumiApiCallBackCount++;
+                            receivedCount[0]++;
                             // Results are added in the order the responses arrive, not in chunk
                             // order. response.body() is null for a non-2xx response, and that null
                             // is still added and counted.
                             remakeBangumiApi.add(response.body());
 
                             //非同期処理終了後に処理
-                            if(loadBangumiListCount == bangumiApiCallBackCount) {
+                            if(receivedCount[0] == reductionList.size()) {
                                 try {
                                     callbacks.onLoaded(remakeBangumiApi);
                                 } catch (ParseException e) {
@@ -694,7 +700,8 @@ public class FavoriteAgent {
         }
 
         //お気に入り取得
-        this.favoriteData = new FavoriteData();
+        final FavoriteData favoriteData = new FavoriteData();
+        this.favoriteData = favoriteData;
 
         // cspFlag follows the list after hidden stations are removed. If CSP is hidden, no cspFlg
         // parameter is sent.
