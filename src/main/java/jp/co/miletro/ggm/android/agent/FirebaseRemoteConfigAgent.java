@@ -80,6 +80,9 @@ public class FirebaseRemoteConfigAgent {
                         loadingActivity.appOpenAdSkipped = true;
                     }
                     isAppAdView();
+                    activity = null;
+                    context = null;
+                    firebaseRemoteConfigListener = null;
                 }
             });
         }
