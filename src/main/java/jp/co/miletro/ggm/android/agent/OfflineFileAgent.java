@@ -87,6 +87,7 @@ public class OfflineFileAgent {
         if (!shouldDownload() && listener != null) {
             listener.onDownloaded(mHtmlDir.getAbsolutePath());
             //    ダウンロード不要のため処理完了の旨を通知する。
+            return;
         }
         mProcessing = true;
 
@@ -178,6 +179,9 @@ public class OfflineFileAgent {
         boolean fRet = false;
 
         File htmlDir = new File(CACHE_HTML_DIR);
+        if (!deleteFile(htmlDir)) {
+            return false;
+        }
         fRet = unzipAsset("areabroadcast.zip", htmlDir);
         if (fRet) {
             // 解凍したファイルを指定ディレクトリに移動。
