@@ -105,8 +105,8 @@ public class PushTokenAgent {
     public void isRegistrationId(final IRegistrationIdStatusCallbacks
             iRegistrationIdStatusCallbacks) {
 
-        // registrationIdFlag is kept on the singleton and is only ever set to true. After one
-        // positive check, every later call reports true.
+        // registrationIdFlag is kept on the singleton and is reset on every loaded check, so each
+        // call reports the current presence of the id.
         UserSettingAgent.getInstance().getUsersSetting(AbstractDecoder.getOrCreateUserId(),
                 new UserSettingAgent.IUserInfoLoadCallbacks() {
                     @Override
@@ -118,6 +118,7 @@ public class PushTokenAgent {
                         }
                         //  Users Model のgcmRegistrationIdがある場合処理。
                         String gcmRegistrationId = users.getGcmRegistrationId();
+                        registrationIdFlag = false;
                         // The local preference is filled from the server value only when it is
                         // empty. An id already stored locally is kept.
                         if (gcmRegistrationId != null && !gcmRegistrationId.isEmpty()) {
