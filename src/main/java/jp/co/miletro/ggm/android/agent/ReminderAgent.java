@@ -71,7 +71,13 @@ public class ReminderAgent {
         if (mReminderEventListMap == null) {
             return (null);
         }
-        ArrayList<ReminderEvent> reminderEventList = mReminderEventListMap.get(siTypeKey);
+        ArrayList<ReminderEvent> reminderEventList = null;
+        for (SiType siType : mReminderEventListMap.keySet()) {
+            if ((siType != null) && Integer.valueOf(siTypeKey).equals(siType.getValue())) {
+                reminderEventList = mReminderEventListMap.get(siType);
+                break;
+            }
+        }
         if (reminderEventList == null) {
             return (null);
         }
@@ -280,9 +286,10 @@ public class ReminderAgent {
     public void favoriteCheckedJudgment(DEPRECATED_EventDetail detail, final IReminderCheckCallbacks reminderCheckCallbacks, GgmApi favoriteData) {
 
         //お気に入り登録されているかどうかの判定
-        if (reminderCheckCallbacks != null) {
-            reminderCheckCallbacks.onChecked(false);
+        if (reminderCheckCallbacks == null) {
+            return;
         }
+        reminderCheckCallbacks.onChecked(false);
 
         for (EventItem item : favoriteData.si) {
             if (item.getTargetId().equals(detail.getContentId())) {
