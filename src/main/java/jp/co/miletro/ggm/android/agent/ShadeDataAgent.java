@@ -18,7 +18,6 @@ import java.util.TimeZone;
 
 import jp.co.miletro.ggm.android.enums.DEPRECATED_GgmError;
 import jp.co.miletro.ggm.android.model.epg.EpgEvent;
-import jp.co.miletro.ggm.android.network.ApiRequest2;
 import jp.co.miletro.ggm.android.network.StringResponseRequest;
 import jp.co.miletro.ggm.android.network.RequestQueueManager;
 
@@ -45,7 +44,7 @@ public class ShadeDataAgent {
 
     private static final ShadeDataAgent sInstance = new ShadeDataAgent();
     private ArrayList<ProgramRecord> mShadeDataList;
-    private ApiRequest2 mLoadRequest;
+    private Request mLoadRequest;
 
 
     private ShadeDataAgent() {
@@ -127,14 +126,14 @@ public class ShadeDataAgent {
             }
             return;
         }
-        if (mLoadRequest != null) {
-            return;
-        }
+        // A newer load replaces one still running, so only the latest caller's callback arrives.
+        cancelLoad();
         Request request = new StringResponseRequest(uri.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // An empty body reports null and leaves the cached list untouched. A body with no
                 // valid line instead stores and reports an empty list.
+                mLoadRequest = null;
                 if ((response == null) || (response.length() == 0)) {
                     if (shadeDataHolderCallbacks != null) {
                         shadeDataHolderCallbacks.onLoaded(null);
@@ -206,6 +205,7 @@ public class ShadeDataAgent {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A failed download keeps the previous cached list.
+                mLoadRequest = null;
                 if (shadeDataHolderCallbacks != null) {
                     DEPRECATED_GgmError ggmError = j_2.Z(error);
                     shadeDataHolderCallbacks.onFailed(ggmError);
@@ -213,6 +213,7 @@ public class ShadeDataAgent {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MILLISEC, MAX_NUM_RITRIES, BACKOFF_MULTIPLIER));
+        mLoadRequest = request;
         // Add the request to the RequestQueueManager
         RequestQueueManager
                 .getInstance(GGMApplication.instance.getApplicationContext())
