@@ -692,8 +692,8 @@ public class StationDataAgent {
      * and is not fixed. Example: "v4", "/broadcasters", {a: "1 2"} gives "v4/broadcasters?a=1+2".
      */
     public String createUrl(String args, String path, HashMap<String, Object> parameters, String apiVersion) {
-        if (args == null && args.isEmpty()) args = "";
-        if (path == null && path.isEmpty()) path = args;
+        if (args == null || args.isEmpty()) args = "";
+        if (path == null || path.isEmpty()) path = args;
 
         StringBuilder uriBuilder = new StringBuilder(apiVersion);
 
@@ -732,6 +732,12 @@ public class StationDataAgent {
         HashMap<String, StationApi> requestList = getNewRequestBuilder(siTypes);
 
         if (requestList != null) {
+            // With no supported types there is no response to trigger onLoaded, so an empty map is
+            // reported right away.
+            if (requestList.size() == 0 && callbacks != null) {
+                callbacks.onLoaded(newBroadCastList);
+            }
+
             for (final Map.Entry<String, StationApi> entry : requestList.entrySet()) {
                 StationApi stationApi = entry.getValue();
                 HashMap parameterList = stationApi.getmParameters();
