@@ -69,6 +69,9 @@ public class TalentAgent {
                         talentAgentEventsCallbacks.onLoaded(body);
                     }
 
+                } else if(talentAgentEventsCallbacks!=null){
+                    final GgmError2 error = EpgUtils.toGgmError(new Exception("HTTP " + response.code()));
+                    talentAgentEventsCallbacks.onFailed(error);
                 }
             }
 
@@ -278,6 +281,13 @@ public class TalentAgent {
                         talentAgentEventsCallbacks.onLoaded(body);
                     }
 
+                } else {
+                    final Exception t = new Exception("HTTP " + response.code());
+                    ErrorLogger.logError(t);
+                    if(talentAgentEventsCallbacks!=null){
+                        final GgmError2 error = EpgUtils.toGgmError(t);
+                        talentAgentEventsCallbacks.onFailed(error);
+                    }
                 }
             }
 
