@@ -417,9 +417,13 @@ public class UserSettingAgent {
         GgmRequest.iRegisterUserSettings.registerUserSettings(headers, userSetting).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // Retrofit calls onResponse for any HTTP status, so every completed request
+                // Retrofit calls onResponse for any HTTP status, so only a successful status
                 // reaches onSuccess. The callbacks argument must not be null.
-                userSettingAgentLoadCallbacks.onSuccess();
+                if (response.isSuccessful()) {
+                    userSettingAgentLoadCallbacks.onSuccess();
+                } else {
+                    userSettingAgentLoadCallbacks.onFailed();
+                }
             }
 
             @Override
@@ -644,9 +648,15 @@ public class UserSettingAgent {
         GgmRequest.iUpdateUserSettings.updateUserSettings(headers, userSetting).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // The local copy is rewritten only after the server responds. It overwrites area,
-                // notification, start genre, CS type and visibility keys with the values in
-                // userSetting.
+                // The local copy is rewritten only after the server accepts the update. It
+                // overwrites area, notification, start genre, CS type and visibility keys with the
+                // values in userSetting.
+                if (!response.isSuccessful()) {
+                    if (userSettingAgentUpdateCallbacks != null) {
+                        userSettingAgentUpdateCallbacks.onFailed(DEPRECATED_GgmError.UNKNOWN);
+                    }
+                    return;
+                }
                 updateLocal(userSetting);
                 GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                         .putString("LAST_VERSION_NAME_SETTINGS_SENT", "11.0.6")
