@@ -126,7 +126,7 @@ public class VersionInfoAgent {
     }
 
     /**
-     * True only after loadVersionInfo succeeded with a positive server time.
+     * True only after a version info load succeeded with a positive server time.
      */
     public boolean isServerTimeAvailable() {
         return mServerTime > 0;
@@ -269,8 +269,8 @@ public class VersionInfoAgent {
     }
     /**
      * Always ends in loadOtherMenu, using the cached or freshly loaded menu URL, or the default
-     * URL if the version request fails. This path stores mVersionInfo but sets no server time,
-     * persists no URLs and leaves mLoadRequest untouched.
+     * URL if the version request fails. This path stores mVersionInfo, sets the server time,
+     * persists the URLs and leaves mLoadRequest untouched.
      */
     public void loadCustomOtherMenuData(final ICustomOtherMenuLoadCallbacks customOtherMenuLoadCallbacks) {
         if (this.mVersionInfo != null) {
@@ -289,6 +289,10 @@ public class VersionInfoAgent {
                 @Override
                 public void onResponse(VersionInfo response) {
                     mVersionInfo = response;
+                    mServerTime = mVersionInfo.getServerTime();
+                    mReceivedDeviceTime = System.currentTimeMillis();
+                    GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putString("uiej.android.epg.info_url", mVersionInfo.getPjInfoUrl()).commit();
+                    GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putString("uiej.android.epg.shade.info_url", mVersionInfo.getShadeInfoUrl()).commit();
                     loadOtherMenu(mVersionInfo.getOtherMenuUrl(), customOtherMenuLoadCallbacks);
                 }
             };
