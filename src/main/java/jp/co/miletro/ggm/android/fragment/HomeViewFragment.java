@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +182,7 @@ public class HomeViewFragment extends Fragment implements LifecycleObserver {
      */
     @JavascriptInterface
     public void viewSource(final String source) {
-        final Handler mainHandler = new Handler();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(
                 new ActionRunnable(11, this, source)
         );
@@ -190,7 +191,7 @@ public class HomeViewFragment extends Fragment implements LifecycleObserver {
     //JavaScriptインターフェース設定
     @JavascriptInterface
     public void horoscope() {
-        Handler mainHandler = new Handler();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         // Task 0 of HomeActionRunnable logs the fortune tap and opens a horoscope screen.
         mainHandler.post(new HomeActionRunnable(this, 0));
     }
