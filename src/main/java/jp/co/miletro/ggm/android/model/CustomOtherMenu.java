@@ -135,6 +135,9 @@ public class CustomOtherMenu implements Serializable {
 	public boolean isValidDateNotice(Date nowDate) {
 
 		Date closeDate = getCloseDate();
+		if (closeDate == null) {
+			return false;
+		}
 
 		return (nowDate.getTime() < closeDate.getTime());
 	}
