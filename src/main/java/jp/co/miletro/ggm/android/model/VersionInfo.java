@@ -84,7 +84,7 @@ public class VersionInfo {
 	 * @return FlInfoUrl
 	 */
 	public String getFlInfoUrl() {
-		return f_2.X(mPjInfoUrl);
+		return f_2.X(mFlInfoUrl);
 	}
 
 	/**
