@@ -62,21 +62,21 @@ public class ExternalUrlList extends ArrayList<ExternalUrl> {
             // again.
             publicUrls.remove(external.getUrl());
           }
-          // fall through
+          break;
         case FACEBOOK:
           if (fbUrls.contains(external.getUrl())) {
             external.setUniqueInClass(fbUniqueInClass);
             rsl.add(external);
             fbUrls.remove(external.getUrl());
           }
-          // fall through
+          break;
         case TWITTER:
           if (twUrls.contains(external.getUrl())) {
             external.setUniqueInClass(twUniqueInClass);
             rsl.add(external);
             twUrls.remove(external.getUrl());
           }
-          // fall through
+          break;
         case TWITTER_HASH:
           if (twhUrls.contains(external.getUrl())) {
             external.setUniqueInClass(twhUniqueInClass);
