@@ -50,7 +50,7 @@ public class StationApi<T> {
     }
 
     public static StationApi newBuilder(Class classType, String apiVersion, String mPath) {
-        return new StationApi<>(classType, "v1", mPath);
+        return new StationApi<>(classType, apiVersion, mPath);
     }
 
     /**
