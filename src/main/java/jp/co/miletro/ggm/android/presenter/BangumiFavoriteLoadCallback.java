@@ -102,6 +102,7 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
                                 date = EpgUtils.parseCompactDateTime(tmpBangumi.getStartDateTime());
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                continue;
                             }
                             if (date.after(referenceDate)) {
                                 bangumi = tmpBangumi;
@@ -237,6 +238,7 @@ public final class BangumiFavoriteLoadCallback implements FavoriteAgent.IEventFa
                                 date = EpgUtils.parseCompactDateTime(tmpBangumi.getStartDateTime());
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                continue;
                             }
                             // As in the batch form, only a start strictly after referenceDate is
                             // chosen.
