@@ -298,7 +298,7 @@ public final class BangumiLoadCallback implements FavoriteAgent.IEventFavoriteCa
                         // A single event per key, built with the event's own title as the
                         // headline.
                         BangumiEventItem value = (BangumiEventItem) entry.getValue();
-                        if (value.getCh().equals("")) {
+                        if ("".equals(value.getCh())) {
                             FavoritePresenter.resolveChannel(presenter, value);
                         }
 
