@@ -43,7 +43,7 @@ public final class BroadcastFavoriteChecker implements StartupLoadListener {
         // With no genres for this SI type, stations stays an empty list and found stays false.
         for (EpgGenre genre : (AbstractCollection<EpgGenre>) epgGenreList) {
             EpgGenreCore epgGenreCore = genre.getEpgGenreCore();
-            stations = RegionStationSource.instance.getStations(epgGenreCore);
+            stations.addAll(RegionStationSource.instance.getStations(epgGenreCore));
         }
         boolean found = false;
         for (StationData stationData : (AbstractCollection<StationData>) stations) {
