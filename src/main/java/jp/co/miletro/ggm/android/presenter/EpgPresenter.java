@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.co.miletro.ggm.android.activity.EpgActivity;
@@ -127,8 +128,8 @@ public final class EpgPresenter {
             arrayList = null;
         } else {
             StationDataList stationDataList = presenter.epgGenre.getSiType() == SiType.CUSTOM ? StationListHolder.instance.getUnhiddenStations() : RegionStationSource.instance.getVisibleStations(presenter.epgGenre);
-            if (stationDataList.size() == 0 && presenter.epgGenre.getSiType() != SiType.CUSTOM) {
-                stationDataList = StationDataAgent.getInstance().getStationDataList(presenter.epgGenre);
+            if (stationDataList.size() == 0) {
+                stationDataList = presenter.epgGenre.getSiType() == SiType.CUSTOM ? StationListHolder.instance.getStations() : StationDataAgent.getInstance().getStationDataList(presenter.epgGenre);
             }
             ArrayList columns = new ArrayList();
             for (int i = 0; i < stationDataList.size(); i++) {
@@ -157,7 +158,7 @@ public final class EpgPresenter {
             arrayList = columns;
         }
         if (arrayList == null) {
-            arrayList = null;
+            arrayList = new ArrayList();
         } else {
             // Cells starting at the same time share one top offset
             HashMap timeGroup = new HashMap();
@@ -746,7 +747,9 @@ public final class EpgPresenter {
         startupPresenterImpl.initialized = forceReload;
         startupPresenterImpl.startupGenre = epgType;
         startupPresenterImpl.delegate = startupListener;
-        Executors.newSingleThreadExecutor().submit(new ActionRunnable(new CountdownLatch(startupPresenterImpl), 0));
+        ExecutorService startupExecutor = Executors.newSingleThreadExecutor();
+        startupExecutor.submit(new ActionRunnable(new CountdownLatch(startupPresenterImpl), 0));
+        startupExecutor.shutdown();
     }
 
     public final void requestReload() {
