@@ -66,7 +66,7 @@ public final class EventDetailCallback implements EventDetailAgent.IEventDetailM
             eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(8);
             eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(8);
         }
-        // The event log is gated on isReady, while the detail log below is written on every load.
+        // The event log is gated on isReady, while the detail log below is written only when it is not.
         if (eventDetailPresenter.isReady) {
             BehaviorLog log = TvEventTracker.createDetailLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
             BehaviorLogRecorder.INSTANCE.logBehavior(log);
@@ -79,8 +79,10 @@ public final class EventDetailCallback implements EventDetailAgent.IEventDetailM
         EventDetailFromParams fromParams = eventDetailPresenter.savedFromParams;
         Activity activity = this.activity;
         TvEventTracker.sendProgramDetail(activity, ebisEventDetail2, hint, fromParams);
-        BehaviorLog log2 = TvEventTracker.createDetailLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
-        BehaviorLogRecorder.INSTANCE.logBehavior(log2);
+        if (!eventDetailPresenter.isReady) {
+            BehaviorLog log2 = TvEventTracker.createDetailLog(eventDetailPresenter.eventDetail.getTitle(), eventDetailPresenter.eventDetail.getContentsId(), eventDetailPresenter.eventDetail.getPid(), eventDetailPresenter.eventDetail.getS());
+            BehaviorLogRecorder.INSTANCE.logBehavior(log2);
+        }
         EventDetailPresenter.logDetailView(eventDetailPresenter, eventDetailPresenter.eventDetail);
         EventDetailPresenter.logHomeTap(eventDetailPresenter, eventDetailPresenter.eventDetail, this.intent);
         if (eventDetailPresenter.pending) {
