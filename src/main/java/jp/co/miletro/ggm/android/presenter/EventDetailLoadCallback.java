@@ -102,8 +102,6 @@ public final class EventDetailLoadCallback implements EventDetailAgent.IEventDet
 
         EventDetailPresenter.logDetailView(presenter, presenter.eventDetail);
 
-        EventDetailPresenter.logHomeTap(presenter, presenter.eventDetail, intent);
-
         // The screen report is sent only when the presenter's pending flag is set.
         if (presenter.pending) {
             EpgUtils.reportEventDetailScreen(activity, presenter.eventDetail);
