@@ -669,7 +669,7 @@ public final class EventDetailPresenter {
             }
             isFavorite = true;
         }
-        if (this.isFavorite) {
+        if (favorite) {
             EbisEventDetail detail = this.eventDetail;
             if (detail != null) {
                 EventCore core = detail.createEventCore();
@@ -772,7 +772,7 @@ public final class EventDetailPresenter {
                 serviceName = "放送大学";
             } else {
                 serviceName = serviceName
-                        .replaceAll("\\&\\+\\!\\,\\-\\_\\.", "")
+                        .replaceAll("[&+!,\\-_.]", "")
                         .replaceAll("[0-9]+$", "");
             }
         }
