@@ -73,7 +73,7 @@ public final class FavoriteDataCallback implements FavoriteAgent.IEventFavoriteC
                 // This return skips both the 60-second post and the bangumi load.
                 return;
             }
-            if (!item.series.isEmpty() || !item.si.isEmpty() || !item.talent.isEmpty()) {
+            if ((item.series != null && !item.series.isEmpty()) || (item.si != null && !item.si.isEmpty()) || (item.talent != null && !item.talent.isEmpty())) {
                 presenter.urgeEnabled=true;
             }
             List<String> bangumis = presenter.bangumiList;
