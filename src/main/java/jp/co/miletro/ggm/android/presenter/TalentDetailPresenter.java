@@ -80,24 +80,26 @@ public final class TalentDetailPresenter {
                 registered = false;
                 controller.showRegisterPrompt();
             }
-            // Every non-matching item before the match sets registered to false and shows the
-            // prompt; a match overrides that and stops the loop. With items [A, B] and eventId B,
-            // the prompt is shown once, then B's registered state wins.
+            // A match sets the registered state and stops the loop; only when no item matches is
+            // registered set to false and the prompt shown once, after the loop.
+            boolean found = false;
             for (EventItem item : api.talent) {
                 if (item.getTargetId().equals(eventId)) {
                     // This is the only place favoriteItemId is set; deletion uses it.
                     favoriteItemId = item.getId();
                     registered = true;
+                    found = true;
                     TalentDetailActivity activity = controller.activity;
                     ((RelativeLayout) activity.binding.favoriteButton).setVisibility(View.VISIBLE);
                     ((RelativeLayout) activity.binding.favoriteButton).setBackgroundResource(R.drawable.event_detail_reminder_unregister_round);
                     ((TextView) activity.binding.favoriteButtonText).setText(R.string.favorite_unregister);
                     ((TalentDetailHeader) activity.binding.header).setReminderState(true);
                     break;
-                }else {
-                    registered = false;
-                    controller.showRegisterPrompt();
                 }
+            }
+            if (!found && !api.talent.isEmpty()) {
+                registered = false;
+                controller.showRegisterPrompt();
             }
         } else {
             // Missing data or a missing inner API object counts as not registered.
