@@ -45,7 +45,7 @@ public final class TalentEventsCallback implements TalentAgent.ITalentAgentEvent
         if (talentPrograms != null) {
             talentEventView.tvEvents = Collections.synchronizedList(new ArrayList());
             // One page per five programs, at least one
-            if (talentPrograms.getTalentProgramsDetailList().size() < 5) {
+            if (talentPrograms.getTalentProgramsDetailList() == null || talentPrograms.getTalentProgramsDetailList().size() < 5) {
                 pageCount = 1;
             } else {
                 pageCount = talentPrograms.getTalentProgramsDetailList().size() / 5;
