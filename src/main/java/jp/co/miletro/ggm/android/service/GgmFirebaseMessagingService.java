@@ -50,8 +50,8 @@ public class GgmFirebaseMessagingService extends FirebaseMessagingService {
                             ErrorLogger.log(e);
                         }
                     } else {
-                        // Before O the stored value decides: 0 suppresses the push and 1, 3, 5 or
-                        // 7 allow it. Any other value throws IllegalStateException out of
+                        // Before O the stored value decides: 0, 2, 4 or 6 suppress the push and 1,
+                        // 3, 5 or 7 allow it. Any other value throws IllegalStateException out of
                         // handleIntent, because this code sits outside the try below.
                         int todayNotificationValue = EpgUtils.getTodayNotificationValue(this);
 
@@ -61,6 +61,9 @@ public class GgmFirebaseMessagingService extends FirebaseMessagingService {
                                 result = true;
                                 break;
                             case 0:
+                            case 2:
+                            case 4:
+                            case 6:
                                 result = false;
                                 break;
                             case 3:
