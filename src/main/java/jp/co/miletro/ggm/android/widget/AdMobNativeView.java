@@ -37,11 +37,12 @@ public class AdMobNativeView extends LinearLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        // A null ad hides the whole view. Otherwise only the inner ad view is made visible and
-        // given the ad.
+        // A null ad hides the whole view. Otherwise this view and the inner ad view are made
+        // visible and the inner ad view is given the ad.
         if(null == nativeAd) {
             this.setVisibility(GONE);
         } else {
+            this.setVisibility(VISIBLE);
             ((GgmNativeAdView) this.binding.secondary).setVisibility(VISIBLE);
             ((GgmNativeAdView) this.binding.secondary).setNativeAd(nativeAd);
         }
