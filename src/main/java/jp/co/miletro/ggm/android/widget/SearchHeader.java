@@ -51,6 +51,7 @@ public class SearchHeader extends LinearLayout {
 				((EditText) binding.view).setRawInputType(1);
 				((EditText) binding.view).setTextIsSelectable(true);
 			}
+			typedArray.recycle();
 		}
 		((EditText) binding.view).setOnTouchListener(touchListener);
 		((EditText) binding.view).setOnEditorActionListener(editorActionListener);
