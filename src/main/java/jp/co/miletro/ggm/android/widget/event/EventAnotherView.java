@@ -104,6 +104,7 @@ public class EventAnotherView extends LinearLayout {
                                     TypedArray array = context.obtainStyledAttributes(attrs, SettingsStyleable.eventAnother);
                                     if(array != null) {
                                         anotherType = AnotherType.valueOf(array.getInt(0, -1));
+                                        array.recycle();
                                     }
                                     // anotherType stays null only when no TypedArray was obtained.
                                     // Both null and UNDEFINED hide this view.
