@@ -94,8 +94,8 @@ public class EventDetailHeader extends RelativeLayout {
     }
 
     /**
-     * Does nothing unless ready and oneSegStatusSet are both true. It only makes icons visible and
-     * never hides one, so a later false flag leaves an icon showing.
+     * Does nothing unless ready and oneSegStatusSet are both true. Apart from swapping the two
+     * reminder icons, it only makes icons visible, so a later false flag leaves an icon showing.
      */
     public final synchronized void refreshIcons() {
         if(!ready || !oneSegStatusSet) {
@@ -111,8 +111,10 @@ public class EventDetailHeader extends RelativeLayout {
         if(reminderEnabled) {
             // Each call shows either the on icon or the off icon, chosen by reminderOn.
             if(reminderOn) {
+                ((ImageView) binding.reminderOffIcon).setVisibility(GONE);
                 ((ImageView) binding.reminderOnIcon).setVisibility(VISIBLE);
             } else {
+                ((ImageView) binding.reminderOnIcon).setVisibility(GONE);
                 ((ImageView) binding.reminderOffIcon).setVisibility(VISIBLE);
             }
         }
