@@ -51,6 +51,7 @@ public class SettingsCheckPanel extends LinearLayout implements Checkable {
             if (!shouldShowBoarder) {
                 borderView.setVisibility(View.GONE);
             }
+            a.recycle();
         }
 
         // A missing title attribute leaves title null, and empty text is shown instead.
@@ -79,14 +80,15 @@ public class SettingsCheckPanel extends LinearLayout implements Checkable {
         } else {
             checkedTextView.setTextColor(ContextCompat.getColor(context, R.color.settings_text_disabled));
         }
-        checkedTextView.setChecked(b);
+        super.setEnabled(b);
+        checkedTextView.setEnabled(b);
     }
 
 
     public void setCheckedDrawable(boolean check) {
-        if (!checkedTextView.isChecked()) {
-            checkedTextView.setChecked(true);
-            checkedTextView.setCheckMarkDrawable(R.drawable.base_check_icon);
+        if (checkedTextView.isChecked() != check) {
+            checkedTextView.setChecked(check);
+            checkedTextView.setCheckMarkDrawable(check ? R.drawable.base_check_icon : 0);
         }
     }
 
