@@ -66,6 +66,7 @@ public class SettingsItemPanel extends LinearLayout {
                 ((TextView) binding.k).setPadding(padding, 0, 0, 0);
                 ((TextView) binding.h).setPadding(padding, 0, 0, 0);
             }
+            a.recycle();
         }
 
         titleTextView.setText(title != null ? title : "");
