@@ -54,7 +54,7 @@ public class SettingsSectionHeader extends LinearLayout {
                     if (!shouldShowBorder) {
                         ((View) binding.secondary).setVisibility(GONE);
                     }
-
+                    a.recycle();
                 } else {
                     // Assigned so that the final field title gets exactly one value on every path.
                     title = null;
