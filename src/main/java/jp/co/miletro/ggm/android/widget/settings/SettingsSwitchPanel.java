@@ -90,6 +90,7 @@ public class SettingsSwitchPanel extends LinearLayout {
 
                                 title = a.getString(2);
                                 description = a.getString(1);
+                                a.recycle();
                             } else {
                                 // Both locals are set on each branch, so the final fields below
                                 // receive exactly one value.
