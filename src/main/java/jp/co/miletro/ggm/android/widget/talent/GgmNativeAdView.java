@@ -84,15 +84,17 @@ public class GgmNativeAdView extends LinearLayout {
             ((NativeAdView) binding.adController).getCallToActionView().setVisibility(View.GONE);
         } else {
             ((TextView) binding.items).setText(nativeAd.getCallToAction());
+            ((NativeAdView) binding.adController).getCallToActionView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getHeadline() == null) {
             ((NativeAdView) binding.adController).getHeadlineView().setVisibility(View.GONE);
         } else {
             ((TextView) binding.itemMap).setText(nativeAd.getHeadline());
+            ((NativeAdView) binding.adController).getHeadlineView().setVisibility(View.VISIBLE);
         }
-        // Hidden only when the ad has no advertiser and the view holds no text. Otherwise the view
+        // Hidden when the ad has no advertiser. Otherwise the view
         // is rewritten with the ad's advertiser and made visible again.
-        if (nativeAd.getAdvertiser() == null && ((TextView) binding.webView).length() == 0) {
+        if (nativeAd.getAdvertiser() == null) {
             ((NativeAdView) binding.adController).getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) binding.webView).setText(nativeAd.getAdvertiser());
