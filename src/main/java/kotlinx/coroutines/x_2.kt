@@ -215,9 +215,8 @@ class x_2() : kotlin.coroutines.h_2, lb.a, lb.c_2,
                 } catch (ignored: Throwable) {
                 }
             } else if (type == 1) {
-                // Returns early only when both d() is 0 and the tag is empty; otherwise a null tag
-                // is still sent, as the text "did=null".
-                if (x0.i_2.b().h.d() == 0 && TextUtils.isEmpty(tag)) {
+                // Returns early when the tag is null or empty, whatever d() is.
+                if (TextUtils.isEmpty(tag)) {
                     return
                 }
                 try {
