@@ -107,6 +107,8 @@ public final class AudioDecoder implements MediaCodecCallback {
                         byteBuffer = mediaCodecWrapper2.mediaCodec.getOutputBuffer(i2);
                     } catch (Exception e) {
                         mediaCodecWrapper2.reportError(new CallbackHolder(t_2.MEDIA_CODEC_WRAPPER_ASYNC_MEDIA_CODEC_GET_OUTPUT_BUFFER, null, e, null));
+                        mediaCodecWrapper2.releaseOutputBuffer(codecBuffer, false);
+                        return;
                     }
                     byteBuffer.position(bufferInfo.offset);
                     // Copy the bytes out so the buffer can go back to the codec before the render
