@@ -88,7 +88,9 @@ public final class TextHelper {
             return "";
         }
         try {
-            return String.valueOf(Integer.decode(serviceId.trim()));
+            String id = serviceId.trim();
+            boolean hex = id.matches("[+-]?(0[xX]|#).*");
+            return String.valueOf(hex ? Integer.decode(id) : Integer.parseInt(id, 10));
         } catch (NumberFormatException e) {
             return serviceId;
         }
