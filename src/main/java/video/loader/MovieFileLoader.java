@@ -131,6 +131,8 @@ public final class MovieFileLoader {
     {
         // determine if we should load more data and load them if so
 
+        CallbackHolder switchHandler = null;
+
         synchronized (this.lock)
         {
             // once the end has been reached, there is no point in loading more data
@@ -157,12 +159,33 @@ public final class MovieFileLoader {
 
             ReceiverHandler handler = this.handler;
 
-            int bufferedLength = getBufferedLength();
+            // no request is open yet, so open one at readOffset as startLoading does
+            if (handler == null)
+            {
+                RequestHolder switchRequest = this.source.createRequest(this.readOffset, this);
+                if (switchRequest.active)
+                {
+                    handler = (ReceiverHandler) switchRequest.tag;
+                    this.handler = handler;
+                }
+                else
+                {
+                    switchHandler = (CallbackHolder) switchRequest.connection;
+                }
+            }
 
-            @NonNull HandlerTask task = new HandlerTask(handler, bufferedLength, 0);
+            if (switchHandler == null)
+            {
+                int bufferedLength = getBufferedLength();
 
-            handler.handler.post(task);
+                @NonNull HandlerTask task = new HandlerTask(handler, bufferedLength, 0);
+
+                handler.handler.post(task);
+            }
         }
+
+        if (switchHandler != null)
+            this.dispatcher.submit(new ConnectionHolder(this.dispatcher, switchHandler, 9));
     }
 
     /**
