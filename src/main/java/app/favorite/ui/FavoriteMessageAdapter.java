@@ -149,11 +149,12 @@ public final class FavoriteMessageAdapter extends BaseAdapter {
                 // A single adapter creates only one holder class, so the tag cast on a reused view
                 // matches the class set here.
                 TitleOnlyHolder holder;
-                if (view == null) {
+                if (view == null || !Integer.valueOf(position).equals(view.getTag(R.id.favorite_message_text))) {
                     view = inflater.inflate(layoutResId, parent, false);
                     holder = new TitleOnlyHolder();
                     holder.titleView = view.findViewById(R.id.favorite_message_text);
                     view.setTag(holder);
+                    view.setTag(R.id.favorite_message_text, position);
 
                     // Row 0 is rgb(0,153,153) at 15sp and row 1 is red, both centred.
                     switch (position) {
@@ -176,11 +177,12 @@ public final class FavoriteMessageAdapter extends BaseAdapter {
             }
             default: {
                 TextOnlyHolder holder;
-                if (view == null) {
+                if (view == null || !Integer.valueOf(position).equals(view.getTag(R.id.favorite_message_text))) {
                     view = inflater.inflate(layoutResId, parent, false);
                     holder = new TextOnlyHolder();
                     holder.titleView = view.findViewById(R.id.favorite_message_text);
                     view.setTag(holder);
+                    view.setTag(R.id.favorite_message_text, position);
 
                     // Row 0 is black at 15sp, row 1 is rgb(0,153,153) at 15sp and row 2 is red,
                     // all centred.
