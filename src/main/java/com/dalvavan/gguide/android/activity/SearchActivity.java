@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -316,7 +317,8 @@ public class SearchActivity extends ActivityBase implements SearchKeywordListene
     /** Puts query at the head of the history file, once, keeping at most HISTORY_MAX keywords. */
     public void saveHistory(String query) {
         ArrayList<String> history = new ArrayList<>();
-        try (ObjectInputStream in = new ObjectInputStream(openFileInput(HISTORY_FILE))) {
+        try (FileInputStream file = openFileInput(HISTORY_FILE);
+             ObjectInputStream in = new ObjectInputStream(file)) {
             for (Object keyword : (ArrayList) in.readObject()) {
                 history.add((String) keyword);
             }
