@@ -14,6 +14,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder;
 
@@ -31,6 +32,7 @@ import appstate.ForegroundTracker;
 import jp.co.miletro.ggm.android.activity.AboutGgmSettingsActivity;
 import jp.co.miletro.ggm.android.activity.EpgSettingsActivity;
 import jp.co.miletro.ggm.android.agent.AdInfoAgent;
+import jp.co.miletro.ggm.android.log.entity.BehaviorLog;
 import jp.co.miletro.ggm.android.widget.settings.SettingsSwitchPanel;
 
 /** Behaviour and session logs and the advertising-id report, through their stand-ins. */
@@ -70,6 +72,12 @@ public class TrackingTest extends GgmTest {
         assertTrue(logs, logs.contains("\"Foreground\"") && logs.contains("\"Screen\"") && logs.contains("\"Start\""));
         screen.get().tabBar.tabLayout.getTabAt(2).select();
         assertTrue(read(behavior).contains("footer_favorite_tap"));
+        // a quote in a logged text is queued as that text, inside valid JSON
+        HashMap<String, String> content = new HashMap<>();
+        content.put("title", "映画 \"海辺\"");
+        BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog("Favorite", content));
+        String queued = read(behavior);
+        assertTrue(queued, queued.contains("\"content\":{\"title\":\"映画 \\\"海辺\\\"\"}"));
     }
 
     /** Session rule: activity within five minutes keeps the session; after a longer gap a new one starts from that time. */

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
 import com.google.gson.JsonObject;
@@ -38,10 +41,12 @@ import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.application.GGMApplication;
 
 import app.decode.util.AbstractDecoder;
+import app.favorite.ui.FavoriteProgramAdapter2;
 
 import jp.co.miletro.ggm.android.agent.FavoriteAgent;
 import jp.co.miletro.ggm.android.model.event.EventTalent;
 import jp.co.miletro.ggm.android.model.favorite.Bangumi;
+import jp.co.miletro.ggm.android.model.favorite.DisplayingBangumiItem;
 import jp.co.miletro.ggm.android.model.favorite.FavoriteBroadCast;
 import jp.co.miletro.ggm.android.model.talent.Talent;
 import jp.co.miletro.ggm.android.network.GgmRequest;
@@ -113,6 +118,20 @@ public class FavoriteTest extends GgmTest {
             }
         }
         assertTrue(shown > 8);
+
+        // a row rebound to a programme with no favourite kind left shows no notice state
+        RecyclerView list = activity.todayPrograms.isEmpty() ? activity.binding.plusOneList : activity.binding.todayList;
+        View row = row(list, 0);
+        TextView notice = row.findViewById(R.id.notificationText);
+        assertTrue(notice.getText().length() > 0);
+        FavoriteProgramAdapter2 adapter = (FavoriteProgramAdapter2) list.getAdapter();
+        Map<String, DisplayingBangumiItem> display = ((Bangumi) adapter.bangumiList.get(0)).getDisplayBangumiList();
+        display.clear();
+        display.put("SHOW_FAVORITE_ALL_NOTHING", null);
+        adapter.onBindViewHolder(list.getChildViewHolder(row), 0);
+        assertEquals("", notice.getText().toString());
+        assertEquals(R.drawable.favorite_notify_off,
+                shadowOf(((ImageView) row.findViewById(R.id.notificationMark)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
