@@ -863,8 +863,8 @@ public class KeyWordSearchTab extends ListActivity implements View.OnClickListen
             try {
                 response = KeyWordSearchTab.this.mClient.execute(post);
                 if ( response != null ) {
+                    confirm = response.getEntity();
                     if ( response.getStatusLine().getStatusCode() == 200 ) {
-                        confirm = response.getEntity();
                         try {
                             String responseValue =
                                 EntityUtils.toString(confirm, "UTF-8");
