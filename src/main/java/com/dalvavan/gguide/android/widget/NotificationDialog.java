@@ -184,7 +184,7 @@ public class NotificationDialog extends Dialog implements CompoundButton.OnCheck
 					}
 
 					mContext.startActivity(app);
-				} catch(ActivityNotFoundException e) {
+				} catch(ActivityNotFoundException | ArrayIndexOutOfBoundsException e) {
 					// 対象がなかった場合はトーストだす。
 					Toast.makeText(mContext, "アプリが見つかりませんでした", Toast.LENGTH_SHORT).show();
 				}
