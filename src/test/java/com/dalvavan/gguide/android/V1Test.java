@@ -407,6 +407,13 @@ public class V1Test extends GgmTest {
         area.getOnPreferenceClickListener().onPreferenceClick(area);
         Intent regionIntent = waitForStart();
         assertEquals(RegionSelectionActivity.TARGET_MAIN, regionIntent.getIntExtra(RegionSelectionActivity.FORWARD_TARGET, -1));
+        // OK without a pick keeps the stored area
+        RegionSelectionActivity kept = launch(regionIntent);
+        kept.findViewById(R.id.spinner_regions).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        assertEquals(3, prefs.getInt("uiej.android.epg.area.code", -1));
+        assertEquals(Main.class.getName(), waitForStart().getComponent().getClassName());
         RegionSelectionActivity regions = launch(regionIntent);
         shadowOf((android.net.ConnectivityManager) regions.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         regions.findViewById(R.id.spinner_regions).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
