@@ -28,6 +28,7 @@ public final class AdLoadListener extends AdListener {
 				// adReady is also set on failure, so it marks the end of loading, not
 				// success.
 				favoriteActivity.adReady = true;
+				FavoriteActivity.updateAdVisibility(favoriteActivity);
 				return;
             default:
 				super.onAdFailedToLoad(loadAdError);
