@@ -401,6 +401,7 @@ public final class FileUtils {
                     foCache.close();
                 } catch (IOException ignored) {
                 }
+                newCacheFile.delete();
             }
         }
 
@@ -453,6 +454,7 @@ public final class FileUtils {
                     foCache.close();
                 } catch (IOException ignored) {
                 }
+                newCacheFile.delete();
             }
         }
 
