@@ -91,6 +91,9 @@ public class SearchTest extends GgmTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&")));
         Intent detail = waitForStart();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // a link to another site loads as it is, without the device's id
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/a"));
+        assertEquals("https://news.example/a", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The page the results screen loads for a search the search screen started. */
