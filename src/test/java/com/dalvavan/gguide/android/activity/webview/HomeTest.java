@@ -187,6 +187,15 @@ public class HomeTest extends GgmTest {
     }
 
     @Test
+    public void homeOpensTheLastSelectedTabAndLogsThatTab() {
+        registerUser(0);
+        TodayListActivity.pendingIndex = 2;
+        TodayListActivity home = visitHome().get();
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
+        assertEquals("news", home.screenName);
+    }
+
+    @Test
     public void reviewPromptFromTheTwoHundredthVisitUntilAnswered() {
         registerUser(0);
         prefs().edit().putInt("ask_review_count", 199).commit();
