@@ -678,6 +678,9 @@ public class FavoriteActivity extends ActivityBase {
         // Nothing is built until both hosts report ready. A call with either flag false does
         // nothing.
         if (adManagerReady && adMobReady) {
+            if (adManagerView != null) {
+                adManagerView.destroy();
+            }
             adManagerView = new AdManagerAdView(this);
             String adUnitId = getString(R.string.ad_manager_banner_unit_id);
             adManagerView.setAdUnitId(adUnitId);
@@ -700,6 +703,9 @@ public class FavoriteActivity extends ActivityBase {
             adManagerView.loadAd(request);
             adManagerView.setAdListener(adManagerListener);
 
+            if (adMobView != null) {
+                adMobView.destroy();
+            }
             adMobView = new AdView(this);
             String adMobUnitId = getString(R.string.ad_mob_banner_unit_id);
             adMobView.setAdUnitId(adMobUnitId);
