@@ -64,6 +64,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                     FavoriteActivity activity = (FavoriteActivity)delegate.activity;
                     intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                    intent.putExtra("app_package", activity.getPackageName());
+                    intent.putExtra("app_uid", activity.getApplicationInfo().uid);
                     activity.startActivity(intent);
                 } else if (selectedPosition == 2) {
                     ((TaggedDelegate)((FavoriteDialogFragment)object).action).getClass();
