@@ -80,6 +80,15 @@ public class FavoriteSettingsTest extends GgmTest {
         csCtl.pause().stop();
         String saved = "v1/users/" + AbstractDecoder.getOrCreateUserId() + "/broadcast_settings";
         waitFor(() -> FavoriteTest.get(saved).contains("\"csp\":true") && FavoriteTest.get(saved).contains("\"cs\":false"));
+        // back on the screen, picking the first type again saves it too
+        csCtl.restart().resume();
+        csCtl.get().csListView.performItemClick(null, 0, 0);
+        csCtl.pause().stop();
+        waitFor(() -> FavoriteTest.get(saved).contains("\"cs\":true") && FavoriteTest.get(saved).contains("\"csp\":false"));
+        csCtl.restart().resume();
+        csCtl.get().csListView.performItemClick(null, 1, 1);
+        csCtl.pause().stop();
+        waitFor(() -> FavoriteTest.get(saved).contains("\"csp\":true"));
         settings.tdPanel.findViewById(R.id.background_view).performClick();
         shadowOf(settings).setIsTaskRoot(false);
         settings.onBackPressed();
