@@ -184,6 +184,8 @@ public class StartupTest extends GgmTest {
         assertEquals(PrefectureRegistrationActivity.class.getName(), waitForStart().getComponent().getClassName());
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(20112345));
+        // posted on a channel that exists, as the system drops it otherwise
+        assertNotNull(nm.getNotificationChannel(shadowOf(nm).getNotification(20112345).getChannelId()));
 
         newProcess();
         // 11.0.10 is newer than the app's 11.0.6: the parts are numbers
