@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -180,6 +181,6 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 
 	@JavascriptInterface
 	public void viewSource(String url) {
-		new Handler().post(new ActionRunnable(7, this, url));
+		new Handler(Looper.getMainLooper()).post(new ActionRunnable(7, this, url));
 	}
 }
