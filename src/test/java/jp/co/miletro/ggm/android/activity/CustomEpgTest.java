@@ -22,7 +22,11 @@ import com.dalvavan.gguide.android.GgmTest;
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.activity.CustomLatteSettingActivity;
 
+import java.util.Arrays;
+
+import app.startup.RegionStationSource;
 import app.startup.StationListHolder;
+import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.widget.station.StationSettingsItemPanel;
 
 /** J16: the custom EPG (EPG settings, "custom EPG" row; the grid's custom type). */
@@ -64,6 +68,13 @@ public class CustomEpgTest extends GgmTest {
         waitFor(() -> !EpgGridTest.html(epg).equals(grid));
         assertTrue(EpgGridTest.html(epg).indexOf("E3_0x0418_") < EpgGridTest.html(epg).indexOf("E3_0x0400_"));
         assertEquals(2, ((LinearLayout) epg.binding.channelListFrame).getChildCount());
+        // With both hidden the custom guide shows both, their programmes as well as their channels.
+        RegionStationSource.instance.stationIdSets.get(SiType.DTTB).addAll(Arrays.asList("3:0x0418", "3:0x0400"));
+        EpgActivity all = EpgGridTest.openGrid();
+        EpgGridTest.pickGenre(all, 0);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("カスタム番組表のすべてのチャンネル")
+                && EpgGridTest.html(all).contains("E3_0x0418_") && EpgGridTest.html(all).contains("E3_0x0400_"));
+        assertEquals(2, ((LinearLayout) all.binding.channelListFrame).getChildCount());
     }
 
     @Test
