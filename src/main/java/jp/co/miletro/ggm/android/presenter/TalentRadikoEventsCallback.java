@@ -34,8 +34,8 @@ public final class TalentRadikoEventsCallback implements TalentAgent.ITalentAgen
     }
 
     /**
-     * talentPrograms and its event list must both be non-null, because both are read before any
-     * check.
+     * talentPrograms must be non-null, because it is read before any check. A null event list
+     * counts as empty.
      */
     @Override
     public void onLoaded(TalentRadikoPrograms talentPrograms) {
@@ -46,7 +46,7 @@ public final class TalentRadikoEventsCallback implements TalentAgent.ITalentAgen
         TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
         talentEventView.radikoEvents = Collections.synchronizedList(new ArrayList());
         // One page per five programs, at least one
-        if (talentPrograms.getTalentEventList().size() < 5) {
+        if (talentPrograms.getTalentEventList() == null || talentPrograms.getTalentEventList().size() < 5) {
             pageCount = 1;
         } else {
             pageCount = talentPrograms.getTalentEventList().size() / 5;
