@@ -36,10 +36,8 @@ public class GgmTabBar extends LinearLayout {
         // tabLayout is null and the addTab calls would then fail.
         this.tabLayout = tabLayout1;
 
-		// 0 is TabLayout.GRAVITY_FILL and 1 is MODE_FIXED, so the tabs share the full width and do
-		// not scroll.
-		tabLayout1.setTabGravity(0);
-		tabLayout1.setTabMode(1);
+		tabLayout1.setTabGravity(TabLayout.GRAVITY_FILL);
+		tabLayout1.setTabMode(TabLayout.MODE_FIXED);
 		TabLayout.Tab tabItem = createTabView(context, R.drawable.tab_item_today, "\u30db\u30fc\u30e0");
 		tabItem.setTag(TabItemType.TODAY);
 		((ImageView) tabItem.getCustomView().findViewById(R.id.tabItemIcon))

@@ -65,7 +65,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
                     if (!(activityBase instanceof TodayListActivity)) {
                         activityBase.finish();
                     }
-                    activityBase.startActivity(new Intent(activityBase, SettingsActivity.class).setFlags(67174400));
+                    activityBase.startActivity(new Intent(activityBase, SettingsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION));
                     // The transition is skipped when this screen is not the task root or is
                     // already a tab screen. Otherwise the scale-fade and slide animations play.
                     if (!activityBase.isTaskRoot() || activityBase.isCurrentTabActivity()) {
@@ -92,7 +92,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
                     } else if (favoriteActivity instanceof FavoriteCsSettingsActivity) {
                         intent.setAction("favorite_modification_broadcast");
                     }
-                    intent.setFlags(67174400);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     favoriteActivity.startActivity(intent);
                     if (!favoriteActivity.isTaskRoot() || favoriteActivity.isCurrentTabActivity()) {
                         favoriteActivity.overridePendingTransition(0, 0);
@@ -122,7 +122,7 @@ public final class GgmTabSelectedListener implements TabLayout.OnTabSelectedList
                     } else if (epgActivity instanceof FavoriteCsSettingsActivity) {
                         epgIntent.setAction("favorite_broadcast_change");
                     }
-                    epgIntent.setFlags(67174400);
+                    epgIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     epgActivity.startActivity(epgIntent);
                     if (!epgActivity.isTaskRoot() || epgActivity.isCurrentTabActivity()) {
                         epgActivity.overridePendingTransition(0, 0);

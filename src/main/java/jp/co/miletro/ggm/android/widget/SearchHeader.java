@@ -2,6 +2,7 @@ package jp.co.miletro.ggm.android.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,16 +40,14 @@ public class SearchHeader extends LinearLayout {
 		}
         binding = new ConnectionHolder(18, (LinearLayout) rootView, searchEdit);
 
-		// Index 0 is the first attribute of SettingsStyleable.searchHeader, and an absent
-		// attribute counts as true.
+		// An absent attribute counts as true.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, SettingsStyleable.searchHeader);
 		if(null != typedArray) {
-			boolean allowSoftInput = typedArray.getBoolean(0, true);
-			// When the attribute is false, the raw input type becomes 1
-			// (InputType.TYPE_CLASS_TEXT) and the text is made selectable. The touch and editor
-			// listeners are attached in both cases.
+			boolean allowSoftInput = typedArray.getBoolean(R.styleable.SearchHeader_ggmAllowSoftInput, true);
+			// When the attribute is false, the raw input type becomes plain text and the text is
+			// made selectable. The touch and editor listeners are attached in both cases.
 			if(!allowSoftInput) {
-				((EditText) binding.view).setRawInputType(1);
+				((EditText) binding.view).setRawInputType(InputType.TYPE_CLASS_TEXT);
 				((EditText) binding.view).setTextIsSelectable(true);
 			}
 			typedArray.recycle();

@@ -1,6 +1,7 @@
 package jp.co.miletro.ggm.android.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,8 @@ public class StationSettingsTabLayout extends TabLayout {
 
         this.context = context;
 
-        // Color 0 is fully transparent, so no selection indicator is drawn under the tabs.
-        setSelectedTabIndicatorColor(0);
+        // No selection indicator is drawn under the tabs.
+        setSelectedTabIndicatorColor(Color.TRANSPARENT);
     }
 
     /**
