@@ -31,7 +31,7 @@ public class GgmTabBar extends LinearLayout {
 		this.context = context;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View rootView = inflater.inflate(R.layout.layout_ggm_tab_bar, this);
-        TabLayout tabLayout1 = (TabLayout) rootView.findViewById(R.id.tabLayout);
+        TabLayout tabLayout1 = rootView.findViewById(R.id.tabLayout);
         // Must be assigned before any createTabView call, because that method returns null while
         // tabLayout is null and the addTab calls would then fail.
         this.tabLayout = tabLayout1;
@@ -48,7 +48,7 @@ public class GgmTabBar extends LinearLayout {
 		tabLayout1.addTab(createTabView(context, R.drawable.tab_item_tv, "\u756a\u7d44\u8868").setTag(TabItemType.EPG));
 		tabLayout1.addTab(createTabView(context, R.drawable.tab_item_favorite, "\u304a\u6c17\u306b\u5165\u308a").setTag(TabItemType.FAVORITE));
 		tabLayout1.addTab(createTabView(context, R.drawable.tab_item_search, "\u691c\u7d22").setTag(TabItemType.SEARCH));
-		tabLayout1.addTab(createTabView(context, R.drawable.tab_item_other, "\u305d\u306e\u4ed6").setTag((Object)TabItemType.OTHER));
+		tabLayout1.addTab(createTabView(context, R.drawable.tab_item_other, "\u305d\u306e\u4ed6").setTag(TabItemType.OTHER));
 	}
 
 	public final TabLayout.Tab createTabView(Context context, int iconImageResource, String text) {
@@ -59,8 +59,8 @@ public class GgmTabBar extends LinearLayout {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		RelativeLayout customView =
 				(RelativeLayout) inflater.inflate(R.layout.layout_ggm_tab_item, tabLayout, false);
-		TextView tabItemName = (TextView) customView.findViewById(R.id.tabItemText);
-		ImageView tabItemIcon = (ImageView) customView.findViewById(R.id.tabItemIcon);
+		TextView tabItemName = customView.findViewById(R.id.tabItemText);
+		ImageView tabItemIcon = customView.findViewById(R.id.tabItemIcon);
 		tabItemName.setText(text);
 		tabItemIcon.setImageResource(iconImageResource);
 		return tabLayout.newTab().setCustomView(customView);
