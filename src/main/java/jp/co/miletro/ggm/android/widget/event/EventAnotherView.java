@@ -99,11 +99,11 @@ public class EventAnotherView extends LinearLayout {
                                     binding = new AdBinding((LinearLayout) view, broadcasterText, caption, clickableArea,
                                             dateText, placeholderImage, programImage, titleText, 6);
 
-                                    // Reads attribute index 0 of the styleable. If the attribute
-                                    // is not set, getInt returns -1, which maps to UNDEFINED.
+                                    // If the attribute is not set, getInt returns -1, which maps
+                                    // to UNDEFINED.
                                     TypedArray array = context.obtainStyledAttributes(attrs, SettingsStyleable.eventAnother);
                                     if(array != null) {
-                                        anotherType = AnotherType.valueOf(array.getInt(0, -1));
+                                        anotherType = AnotherType.valueOf(array.getInt(R.styleable.EventAnotherView_ggmAnotherType, -1));
                                         array.recycle();
                                     }
                                     // anotherType stays null only when no TypedArray was obtained.

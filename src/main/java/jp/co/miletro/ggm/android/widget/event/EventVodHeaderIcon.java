@@ -86,29 +86,29 @@ public class EventVodHeaderIcon extends LinearLayout {
         this.unextEnabled = unextEnabled;
         this.host = host;
         AdBinding binding = this.binding;
-        ((ConstraintLayout) binding.itemMap).setVisibility(0);
+        ((ConstraintLayout) binding.itemMap).setVisibility(View.VISIBLE);
         // A switch on a String throws NullPointerException when platformName is null. Names match
         // exactly and case-sensitively; an unknown name shows only the container.
         switch (platformName) {
             case "Locipo":
-                ((ImageView) binding.placement).setVisibility(0);
+                ((ImageView) binding.placement).setVisibility(View.VISIBLE);
                 break;
             case "TELASA":
-                ((ImageView) binding.secondaryAction).setVisibility(0);
+                ((ImageView) binding.secondaryAction).setVisibility(View.VISIBLE);
                 break;
             case "FOD":
-                ((ImageView) binding.webView).setVisibility(0);
+                ((ImageView) binding.webView).setVisibility(View.VISIBLE);
                 break;
             case "Hulu":
-                ((ImageView) binding.items).setVisibility(0);
+                ((ImageView) binding.items).setVisibility(View.VISIBLE);
                 break;
             case "TVer":
-                ((ImageView) binding.pendingAction).setVisibility(0);
+                ((ImageView) binding.pendingAction).setVisibility(View.VISIBLE);
                 break;
             case "UNEXT":
                 // The U-NEXT icon is only shown when it is enabled
                 if (this.unextEnabled) {
-                    ((ImageView) binding.adController).setVisibility(0);
+                    ((ImageView) binding.adController).setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -47,8 +47,8 @@ public class VodImageContentView extends LinearLayout {
     public final void bindImage(String platformName, boolean isUnextAppExist) {
         if (platformName.equals("UNEXT")) {
             if (isUnextAppExist) {
-                ((ImageView) binding.vodImage).setVisibility(0);
-                ((ImageView) binding.playIcon).setVisibility(0);
+                ((ImageView) binding.vodImage).setVisibility(View.VISIBLE);
+                ((ImageView) binding.playIcon).setVisibility(View.VISIBLE);
                 ImageView vodImage = (ImageView) binding.vodImage;
                 try {
                     // Debug indicators are off so no colour markers overlay the thumbnail.
@@ -64,7 +64,7 @@ public class VodImageContentView extends LinearLayout {
                 }
             }
         } else {
-            ((ImageView) binding.playIcon).setVisibility(8);
+            ((ImageView) binding.playIcon).setVisibility(View.GONE);
             final var urlVodImage = "https://cdn.example/images/non.jpg";
             ImageView imageView = (ImageView) binding.vodImage;
             StringUtils.loadUrl(imageView, urlVodImage);
