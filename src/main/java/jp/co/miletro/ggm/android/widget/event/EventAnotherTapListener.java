@@ -43,8 +43,7 @@ public final class EventAnotherTapListener
                 String contentId = relatedEvent.getContentsId();
                 // The cast requires the listener to be an EventDetailWidgetHolder; any other
                 // EventAnotherHolder throws ClassCastException.
-                Object widgetHolder = listener;
-                EventDetailActivity activity = ((EventDetailWidgetHolder)widgetHolder).activity;
+                EventDetailActivity activity = ((EventDetailWidgetHolder) listener).activity;
                 EventDetailPresenter presenter = activity.presenter;
                 // Throws NullPointerException here if presenter is null, before any intent is
                 // started.

@@ -37,8 +37,7 @@ public class EventBannerView extends RelativeLayout {
         binding = new ConfigHolder((RelativeLayout) view, bannerRecycler, 18);
         ((RecyclerView) binding.secondary).setHasFixedSize(true);
         // The default orientation is vertical.
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        ((RecyclerView) binding.secondary).setLayoutManager(llm);
+        ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(context));
     }
 
 }

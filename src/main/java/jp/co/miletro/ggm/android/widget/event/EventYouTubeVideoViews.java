@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -33,10 +32,10 @@ public class EventYouTubeVideoViews extends ConstraintLayout {
 
     public EventYouTubeVideoViews(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_event_youtube_video, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_event_youtube_video, this);
         this.context = context;
         // Looked up with findViewById rather than a required-view check, so a missing ID leaves
         // listContainer null instead of failing here.
-        this.listContainer = (LinearLayout) view.findViewById(R.id.youtube_list_container);
+        this.listContainer = view.findViewById(R.id.youtube_list_container);
     }
 }

@@ -52,8 +52,6 @@ public class VodContentView extends LinearLayout {
      * title is read from the first.
      */
     public final void bind(EbisEventVods vods, boolean unextEnabled, EventDetailCallbacks host) {
-        RecyclerView vodRecycler = this.binding.recycler;
-        Context context = this.context;
 
         EventVodAdapter adapter = new EventVodAdapter(vods, unextEnabled, context, host);
         binding.recycler.setAdapter(adapter);

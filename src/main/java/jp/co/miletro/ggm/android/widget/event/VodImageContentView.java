@@ -66,8 +66,7 @@ public class VodImageContentView extends LinearLayout {
         } else {
             ((ImageView) binding.playIcon).setVisibility(View.GONE);
             final var urlVodImage = "https://cdn.example/images/non.jpg";
-            ImageView imageView = (ImageView) binding.vodImage;
-            StringUtils.loadUrl(imageView, urlVodImage);
+            StringUtils.loadUrl((ImageView) binding.vodImage, urlVodImage);
         }
     }
 }
