@@ -41,13 +41,12 @@ public class SettingsCheckPanel extends LinearLayout implements Checkable {
         checkedTextView = findViewById(R.id.checked_text_view);
         borderView = findViewById(R.id.border_view);
 
-        // Indexes are positions in SettingsStyleable.CHECK_PANEL: 0 is the title string and 1 the
-        // border flag. The default true keeps the border visible when the attribute is absent.
+        // The default true keeps the border visible when the attribute is absent.
         TypedArray a = context.obtainStyledAttributes(attrs, SettingsStyleable.CHECK_PANEL);
         if (a != null) {
-            title = a.getString(0);
+            title = a.getString(R.styleable.SettingsCheckPanel_ggmPanelTitle);
             final boolean shouldShowBoarder =
-                    a.getBoolean(1, true);
+                    a.getBoolean(R.styleable.SettingsCheckPanel_ggmShowBorder, true);
             if (!shouldShowBoarder) {
                 borderView.setVisibility(View.GONE);
             }

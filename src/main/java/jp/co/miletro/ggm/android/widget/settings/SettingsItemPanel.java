@@ -46,12 +46,10 @@ public class SettingsItemPanel extends LinearLayout {
         final TextView titleTextView = (TextView) binding.l;
         final TextView descriptionTextView = (TextView) binding.g;
         if (a != null) {
-            // Indexes refer to SettingsStyleable.ITEM_PANEL: 2 is the title, 1 the description, 3
-            // the border flag (default true) and 0 a left-padding dimension.
-            title = a.getString(2);
-            description = a.getString(1);
+            title = a.getString(R.styleable.SettingsItemPanel_ggmPanelTitle);
+            description = a.getString(R.styleable.SettingsItemPanel_ggmPanelDescription);
             final boolean shouldShowBoarder =
-                    a.getBoolean(3, true);
+                    a.getBoolean(R.styleable.SettingsItemPanel_ggmShowBorder, true);
             if (!shouldShowBoarder) {
                 ((View) binding.f).setVisibility(GONE);
             }
@@ -59,8 +57,8 @@ public class SettingsItemPanel extends LinearLayout {
             // hasValue keeps the layout's own padding when the attribute is absent. When it is
             // set, the same left inset goes to four text views and their other sides become 0. For
             // example, 16px gives (16, 0, 0, 0) on each.
-            if (a.hasValue(0)) {
-                int padding = a.getDimensionPixelSize(0, 0);
+            if (a.hasValue(R.styleable.SettingsItemPanel_ggmPadding)) {
+                int padding = a.getDimensionPixelSize(R.styleable.SettingsItemPanel_ggmPadding, 0);
                 titleTextView.setPadding(padding, 0, 0, 0);
                 descriptionTextView.setPadding(padding, 0, 0, 0);
                 ((TextView) binding.k).setPadding(padding, 0, 0, 0);

@@ -44,13 +44,11 @@ public class SettingsSectionHeader extends LinearLayout {
                         20);
 
                 String title;
-                // In SECTION_HEADER, index 0 is the title and 1 the border flag, which defaults to
-                // true.
                 TypedArray a = context.obtainStyledAttributes(attrs, SettingsStyleable.SECTION_HEADER);
                 if (a != null) {
-                    title = a.getString(0);
+                    title = a.getString(R.styleable.SettingsSectionHeader_ggmPanelTitle);
                     final boolean shouldShowBorder
-                            = a.getBoolean(1, true);
+                            = a.getBoolean(R.styleable.SettingsSectionHeader_ggmShowBorder, true);
                     if (!shouldShowBorder) {
                         ((View) binding.secondary).setVisibility(GONE);
                     }

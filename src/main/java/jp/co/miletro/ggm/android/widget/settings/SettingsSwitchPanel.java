@@ -76,20 +76,18 @@ public class SettingsSwitchPanel extends LinearLayout {
                                     switchCompat,
                                     textView2, 6);
 
-                            // SWITCH_PANEL uses its own index order: 0 is the border flag (default
-                            // true), 1 the description and 2 the title.
                             TypedArray a = context.obtainStyledAttributes(attrs, SettingsStyleable.SWITCH_PANEL);
                             String description;
                             String title;
                             if (a != null) {
                                 final boolean shouldShowBorder =
-                                        a.getBoolean(0, true);
+                                        a.getBoolean(R.styleable.SettingsSwitchPanel_ggmSwitchBorder, true);
 
                                 if (!shouldShowBorder) ((View) binding.borderView).setVisibility(GONE);
                                 Log.d("hoge shouldShowBorder ", "" + shouldShowBorder);
 
-                                title = a.getString(2);
-                                description = a.getString(1);
+                                title = a.getString(R.styleable.SettingsSwitchPanel_ggmSwitchTitle);
+                                description = a.getString(R.styleable.SettingsSwitchPanel_ggmSwitchDescription);
                                 a.recycle();
                             } else {
                                 // Both locals are set on each branch, so the final fields below
