@@ -30,7 +30,7 @@ public class SettingsVersionPanel extends LinearLayout {
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.build_number_text);
             if (textView != null) {
                 i = R.id.environment_text;
-                if (((TextView) ViewBindings.findChildViewById(view, R.id.environment_text)) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.environment_text) != null) {
                     i = R.id.title_text;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                     if (textView2 != null) {
