@@ -34,37 +34,37 @@ public class SettingAppInfoPanel extends LinearLayout {
 
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_settings_appinfo_panel, this);
-        // i is set to each ID before that ID is looked up, so the exception below names the first
-        // view that came back null.
-        int i = R.id.background_view;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.background_view);
-        if (linearLayout != null) {
-            i = R.id.border_view;
-            View child = ViewBindings.findChildViewById(view, R.id.border_view);
-            if (child != null) {
-                i = R.id.edit_open_button;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.edit_open_button);
-                if (textView != null) {
-                    i = R.id.new_dot_notice_badge;
-                    View child1 = ViewBindings.findChildViewById(view, R.id.new_dot_notice_badge);
-                    if (child1 != null) {
-                        i = R.id.title_text;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
-                        if (textView2 != null) {
-                            i = R.id.title_text_container;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.title_text_container);
-                            if (linearLayout2 != null) {
+        // missingId is set to each ID before that ID is looked up, so the exception below names
+        // the first view that came back null.
+        int missingId = R.id.background_view;
+        LinearLayout backgroundView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.background_view);
+        if (backgroundView != null) {
+            missingId = R.id.border_view;
+            View borderView = ViewBindings.findChildViewById(view, R.id.border_view);
+            if (borderView != null) {
+                missingId = R.id.edit_open_button;
+                TextView editOpenButton = (TextView) ViewBindings.findChildViewById(view, R.id.edit_open_button);
+                if (editOpenButton != null) {
+                    missingId = R.id.new_dot_notice_badge;
+                    View newDotNoticeBadge = ViewBindings.findChildViewById(view, R.id.new_dot_notice_badge);
+                    if (newDotNoticeBadge != null) {
+                        missingId = R.id.title_text;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+                        if (titleText != null) {
+                            missingId = R.id.title_text_container;
+                            LinearLayout titleTextContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.title_text_container);
+                            if (titleTextContainer != null) {
                                 // Reached only when all six children were found. The cast of view
                                 // works because inflate with a non-null parent returns that
                                 // parent, which is this LinearLayout.
                                 binding = new AppInfoPanelBinding(
                                         (LinearLayout) view,
-                                        linearLayout,
-                                        child,
-                                        textView,
-                                        child1,
-                                        textView2,
-                                        linearLayout2,
+                                        backgroundView,
+                                        borderView,
+                                        editOpenButton,
+                                        newDotNoticeBadge,
+                                        titleText,
+                                        titleTextContainer,
                                         9);
                                 ((TextView) binding.titleText).setText(
                                         context.getString(R.string.settings_notice_title));
@@ -78,11 +78,11 @@ public class SettingAppInfoPanel extends LinearLayout {
                 }
             }
         }
-        // getResourceName turns the int ID in i into its full package:type/name form for the
+        // getResourceName turns missingId into its full package:type/name form for the
         // message.
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(
-                        view.getResources().getResourceName(i)));
+                        view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -30,17 +30,17 @@ public class SettingsSectionHeader extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_settings_section_header, this);
-        // i tracks the ID being looked up, so the exception names the missing view.
-        int i = R.id.border_view;
-        View child = ViewBindings.findChildViewById(view, R.id.border_view);
-        if (child != null) {
-            i = R.id.title_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
-            if (textView != null) {
+        // missingId tracks the ID being looked up, so the exception names the missing view.
+        int missingId = R.id.border_view;
+        View borderView = ViewBindings.findChildViewById(view, R.id.border_view);
+        if (borderView != null) {
+            missingId = R.id.title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+            if (titleText != null) {
                 z_2 binding = new z_2(
                         (LinearLayout) view,
-                        child,
-                        textView,
+                        borderView,
+                        titleText,
                         20);
 
                 String title;
@@ -59,13 +59,13 @@ public class SettingsSectionHeader extends LinearLayout {
                 }
                 this.title = title;
                 // A null title becomes empty text.
-                textView.setText(title != null ? title : "");
+                titleText.setText(title != null ? title : "");
 
                 return;
             }
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(
-                        view.getResources().getResourceName(i)));
+                        view.getResources().getResourceName(missingId)));
     }
 }

@@ -49,32 +49,32 @@ public class SettingsSwitchPanel extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.layout_settings_switch_panel, this);
-        // i holds the ID being looked up, so the exception names the first missing view in this
+        // missingId holds the ID looked up, so the exception names the first missing view in this
         // order: background, border, description, switch, title.
-        int i = R.id.background_view;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.background_view);
-        if (relativeLayout != null) {
-            i = R.id.border_view;
-            View child = ViewBindings.findChildViewById(view, R.id.border_view);
-            if (child != null) {
-                i = R.id.description_text;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description_text);
-                if (textView != null) {
-                    i = R.id.settings_switch;
-                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.settings_switch);
-                    if (switchCompat != null) {
-                        i = R.id.title_text;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
-                        if (textView2 != null) {
+        int missingId = R.id.background_view;
+        RelativeLayout backgroundView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.background_view);
+        if (backgroundView != null) {
+            missingId = R.id.border_view;
+            View borderView = ViewBindings.findChildViewById(view, R.id.border_view);
+            if (borderView != null) {
+                missingId = R.id.description_text;
+                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.description_text);
+                if (descriptionText != null) {
+                    missingId = R.id.settings_switch;
+                    SwitchCompat settingsSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.settings_switch);
+                    if (settingsSwitch != null) {
+                        missingId = R.id.title_text;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+                        if (titleText != null) {
                             // Casting view to LinearLayout relies on inflate returning this panel
                             // when given it as parent.
                             binding = new NotificationHeaderViews(
                                     (LinearLayout) view,
-                                    relativeLayout,
-                                    child,
-                                    textView,
-                                    switchCompat,
-                                    textView2, 6);
+                                    backgroundView,
+                                    borderView,
+                                    descriptionText,
+                                    settingsSwitch,
+                                    titleText, 6);
 
                             TypedArray a = context.obtainStyledAttributes(attrs, SettingsStyleable.SWITCH_PANEL);
                             String description;
@@ -109,7 +109,7 @@ public class SettingsSwitchPanel extends LinearLayout {
                                 ((TextView) binding.descriptionText).setVisibility(GONE);
                             }
 
-                            relativeLayout.setOnClickListener(onClickDispatcher);
+                            backgroundView.setOnClickListener(onClickDispatcher);
                             ((SwitchCompat) binding.settingsSwitch).setOnCheckedChangeListener(onCheckedListener);
                             return;
                         }
@@ -119,7 +119,7 @@ public class SettingsSwitchPanel extends LinearLayout {
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(
-                        view.getResources().getResourceName(i)));
+                        view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -24,24 +24,24 @@ public class SettingsVersionPanel extends LinearLayout {
                 .inflate(R.layout.layout_settings_version_panel, this);
         // The border and environment views are only checked for presence and never changed. A
         // missing one still aborts construction with its ID in the message.
-        int i = R.id.border_view;
+        int missingId = R.id.border_view;
         if (ViewBindings.findChildViewById(view, R.id.border_view) != null) {
-            i = R.id.build_number_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.build_number_text);
-            if (textView != null) {
-                i = R.id.environment_text;
+            missingId = R.id.build_number_text;
+            TextView buildNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.build_number_text);
+            if (buildNumberText != null) {
+                missingId = R.id.environment_text;
                 if (ViewBindings.findChildViewById(view, R.id.environment_text) != null) {
-                    i = R.id.title_text;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
-                    if (textView2 != null) {
-                        i = R.id.version_text;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.version_text);
-                        if (textView3 != null) {
+                    missingId = R.id.title_text;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+                    if (titleText != null) {
+                        missingId = R.id.version_text;
+                        TextView versionText = (TextView) ViewBindings.findChildViewById(view, R.id.version_text);
+                        if (versionText != null) {
                             // The version and build texts below are literals, so they change only
                             // when this source changes.
-                            textView2.setText(context.getString(R.string.settings_version_title));
-                            textView3.setText("11.0.6");
-                            textView.setText("（ビルド番号 : 143290）");
+                            titleText.setText(context.getString(R.string.settings_version_title));
+                            versionText.setText("11.0.6");
+                            buildNumberText.setText("（ビルド番号 : 143290）");
                             return;
                         }
                     }
@@ -51,6 +51,6 @@ public class SettingsVersionPanel extends LinearLayout {
 
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(
-                        view.getResources().getResourceName(i)));
+                        view.getResources().getResourceName(missingId)));
     }
 }
