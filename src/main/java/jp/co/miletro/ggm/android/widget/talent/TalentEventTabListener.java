@@ -40,7 +40,7 @@ public final class TalentEventTabListener implements TabLayout.OnTabSelectedList
                     // view is used only for its listener, and nothing happens while that is null.
                     TalentDetailActivity activity = view.listener.activity;
                     TalentDetailPresenter presenter = activity.presenter;
-                    TalentEventView talentEventView = (TalentEventView) activity.binding.talentEventView;
+                    TalentEventView talentEventView = activity.binding.talentEventView;
                     MoreInfoViewHolder binding = talentEventView.binding;
                     ((TextView) binding.second).setText(talentEventView.tvDateRange);
 
@@ -73,7 +73,7 @@ public final class TalentEventTabListener implements TabLayout.OnTabSelectedList
                 if (view.listener != null) {
                     TalentDetailActivity activity = view.listener.activity;
                     TalentDetailPresenter presenter = activity.presenter;
-                    TalentEventView talentEventView = (TalentEventView) activity.binding.talentEventView;
+                    TalentEventView talentEventView = activity.binding.talentEventView;
                     MoreInfoViewHolder binding = talentEventView.binding;
                     ((TextView) binding.second).setText(talentEventView.radikoDateRange);
 

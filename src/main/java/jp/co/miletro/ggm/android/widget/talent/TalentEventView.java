@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,7 +87,7 @@ public class TalentEventView extends LinearLayout {
                         if (tabs != null) {
                             // Inflated without attaching, because the tab takes it as its custom
                             // view. Its tabItemText child is what setTabTitle rewrites.
-                            View tabView = (RelativeLayout) LayoutInflater.from(context)
+                            View tabView = LayoutInflater.from(context)
                                     .inflate(R.layout.layout_talent_events_tab_left, (TabLayout) binding.third, false);
                             ((TextView) tabView.findViewById(R.id.tabItemText)).setText("テレビ");
                             tvTab = ((TabLayout) binding.third).newTab().setCustomView(tabView);
@@ -97,8 +96,8 @@ public class TalentEventView extends LinearLayout {
                         }
                         tvTab.setTag(TabItemType.TV);
 
-                        if ((TabLayout) binding.third != null) {
-                            View tabView = (RelativeLayout) LayoutInflater.from(context)
+                        if (binding.third != null) {
+                            View tabView = LayoutInflater.from(context)
                                     .inflate(R.layout.layout_talent_events_tab_right, (TabLayout) binding.third, false);
                             ((TextView) tabView.findViewById(R.id.tabItemText)).setText("radiko");
                             radikoTab = ((TabLayout) binding.third).newTab().setCustomView(tabView);
@@ -128,8 +127,7 @@ public class TalentEventView extends LinearLayout {
                         radikoDateRange = start + " - " + last;
 
                         ((RecyclerView) binding.fourth).setHasFixedSize(false);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                        ((RecyclerView) binding.fourth).setLayoutManager(layoutManager);
+                        ((RecyclerView) binding.fourth).setLayoutManager(new LinearLayoutManager(context));
                         return;
                     }
                 }
@@ -146,8 +144,7 @@ public class TalentEventView extends LinearLayout {
         TabLayout tabs = (TabLayout) binding.third;
         if (tabs != null) {
             TabLayout.Tab tab = tabs.getTabAt(tabIndex);
-            TextView title_name_text = (TextView) tab.getCustomView().findViewById(R.id.tabItemText);
-            title_name_text.setText(title);
+            ((TextView) tab.getCustomView().findViewById(R.id.tabItemText)).setText(title);
         }
     }
 }
