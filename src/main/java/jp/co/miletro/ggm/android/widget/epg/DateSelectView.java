@@ -84,8 +84,7 @@ public class DateSelectView extends LinearLayout {
         a binding = new a(rootLayout, 22, rootLayout, selectRecycler);
         this.binding = binding;
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        ((RecyclerView) binding.f).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.f).setLayoutManager(new LinearLayoutManager(context));
     }
 
     /**
