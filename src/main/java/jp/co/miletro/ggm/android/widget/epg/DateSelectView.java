@@ -165,11 +165,11 @@ public class DateSelectView extends LinearLayout {
                 Date date = COMPACT_DATE_FORMAT.parse(dateStr);
                 // A format-then-parse round trip truncates now to midnight in the pinned zone, so
                 // compareTo returns 0 only for the same calendar day.
-                Date FormatConvertToDate = COMPACT_DATE_FORMAT.parse(COMPACT_DATE_FORMAT.format(new Date()));
+                Date today = COMPACT_DATE_FORMAT.parse(COMPACT_DATE_FORMAT.format(new Date()));
 
                 // The first entry equal to today wins. If none matches, selectedDate is left as
                 // the adapter has it.
-                if (date.compareTo(FormatConvertToDate) == 0) {
+                if (date.compareTo(today) == 0) {
                     datesAdapter.selectedDate = DISPLAY_DATE_FORMAT.format(date);
                     break;
                 }
