@@ -146,7 +146,7 @@ public class DEPRECATED_UserSettingBuilder {
         if (this.mTodayListFlags == null)
             this.mTodayListFlags = EpgUtils.getTodayNotificationValue(context);
         if (this.mTodayListDeliveryTime == null)
-            this.mTodayListDeliveryTime = context.getSharedPreferences("EPG_APP_UIEJ", 0).getInt("uiej.android.epg.gcm.notification.today.delivery.time", 7);
+            this.mTodayListDeliveryTime = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getInt("uiej.android.epg.gcm.notification.today.delivery.time", 7);
         if (this.mInfoFlags == null)
             this.mInfoFlags = EpgUtils.getNotificationInfoValue(context);
         if (this.mCustomStationIDList == null)
@@ -160,7 +160,7 @@ public class DEPRECATED_UserSettingBuilder {
         if (this.mShowImage == null)
             this.mShowImage = EpgUtils.isImageVisible(context);
         if (this.mBirthday == null)
-            this.mBirthday = context.getSharedPreferences("EPG_APP_UIEJ", 0).getInt("birthday20201109", 0);
+            this.mBirthday = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getInt("birthday20201109", 0);
         if (this.favoriteReminderTime == null)
             favoriteReminderTime = EpgUtils.getFavoriteReminderValue(context);
         if (this.todayFavoriteReminder == null)
