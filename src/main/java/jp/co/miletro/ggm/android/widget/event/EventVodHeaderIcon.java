@@ -34,7 +34,7 @@ public class EventVodHeaderIcon extends LinearLayout {
     public EbisEventVod vod;
 
     /**
-     * Looks up each required child in turn. i always holds the ID being checked, so a missing
+     * Looks up each required child in turn. missingId holds the ID being checked, so a missing
      * child fails with that ID's resource name.
      */
     public EventVodHeaderIcon(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -42,25 +42,25 @@ public class EventVodHeaderIcon extends LinearLayout {
         this.clickListener = new OnClickDispatcher(this, 11);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_vods_header_icon, this);
-        int i = R.id.vod_header_fod_icon;
+        int missingId = R.id.vod_header_fod_icon;
         ImageView fodIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_header_fod_icon);
         if (fodIcon != null) {
-            i = R.id.vod_header_hulu_icon;
+            missingId = R.id.vod_header_hulu_icon;
             ImageView huluIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_header_hulu_icon);
             if (huluIcon != null) {
-                i = R.id.vod_header_icon_container;
+                missingId = R.id.vod_header_icon_container;
                 ConstraintLayout iconContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vod_header_icon_container);
                 if (iconContainer != null) {
-                    i = R.id.vod_header_locipo_icon;
+                    missingId = R.id.vod_header_locipo_icon;
                     ImageView locipoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_header_locipo_icon);
                     if (locipoIcon != null) {
-                        i = R.id.vod_header_telasa_icon;
+                        missingId = R.id.vod_header_telasa_icon;
                         ImageView telasaIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_header_telasa_icon);
                         if (telasaIcon != null) {
-                            i = R.id.vod_header_tver_icon;
+                            missingId = R.id.vod_header_tver_icon;
                             ImageView tverIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_header_tver_icon);
                             if (tverIcon != null) {
-                                i = R.id.vod_header_unext_icon_02;
+                                missingId = R.id.vod_header_unext_icon_02;
                                 ImageView unextIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_header_unext_icon_02);
                                 if (unextIcon != null) {
                                     this.binding = new AdBinding((LinearLayout) view, fodIcon, huluIcon, iconContainer, locipoIcon, telasaIcon, tverIcon, unextIcon, 5);
@@ -72,9 +72,9 @@ public class EventVodHeaderIcon extends LinearLayout {
                 }
             }
         }
-        // Reached only when a lookup returned null. The message names the ID held in i at that
+        // Reached only when a lookup returned null. The message names the ID in missingId at that
         // point.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -37,26 +37,26 @@ public class RadikoContentView extends LinearLayout {
         OnClickDispatcher clickDispatcher = new OnClickDispatcher(this, 12);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_radiko_content, this);
-        // i tracks the ID currently being looked up so that the exception below can name it.
-        int i = R.id.caption;
+        // missingId tracks the ID being looked up so that the exception below can name it.
+        int missingId = R.id.caption;
         TextView caption = (TextView) ViewBindings.findChildViewById(view, R.id.caption);
         if (caption != null) {
-            i = R.id.content_area;
+            missingId = R.id.content_area;
             LinearLayout contentArea = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_area);
             if (contentArea != null) {
-                i = R.id.content_image;
+                missingId = R.id.content_image;
                 NetworkImageView contentImage = (NetworkImageView) ViewBindings.findChildViewById(view, R.id.content_image);
                 if (contentImage != null) {
-                    i = R.id.play_icon;
+                    missingId = R.id.play_icon;
                     ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.play_icon);
                     if (playIcon != null) {
-                        i = R.id.radiko_logo;
+                        missingId = R.id.radiko_logo;
                         ImageView radikoLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.radiko_logo);
                         if (radikoLogo != null) {
-                            i = R.id.subtitle_text;
+                            missingId = R.id.subtitle_text;
                             TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_text);
                             if (subtitleText != null) {
-                                i = R.id.title_text;
+                                missingId = R.id.title_text;
                                 TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                                 if (titleText != null) {
                                     this.binding = new AdBinding((LinearLayout) view, caption, contentArea, contentImage, playIcon, radikoLogo, subtitleText, titleText, 9);
@@ -70,6 +70,6 @@ public class RadikoContentView extends LinearLayout {
             }
         }
         // Thrown only if a required child is missing; the message carries that ID's resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -27,13 +27,13 @@ public class RelatedEventView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_event_related, this);
-        int i = R.id.related_recycler;
+        int missingId = R.id.related_recycler;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.related_recycler);
         if (recyclerView != null) {
-            i = R.id.related_title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.related_title);
-            if (textView != null) {
-                this.binding = new EventListBinding((LinearLayout) view, recyclerView, textView);
+            missingId = R.id.related_title;
+            TextView relatedTitle = (TextView) ViewBindings.findChildViewById(view, R.id.related_title);
+            if (relatedTitle != null) {
+                this.binding = new EventListBinding((LinearLayout) view, recyclerView, relatedTitle);
                 // Not fixed size, so the list's own dimensions may change as its content changes.
                 recyclerView.setHasFixedSize(false);
                 // Vertical list; no adapter is set here.
@@ -41,6 +41,6 @@ public class RelatedEventView extends LinearLayout {
                 return;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -30,13 +30,13 @@ public class VodContentView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_vods_content, this);
-        int i = R.id.vod_frame_title;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.vod_frame_title);
-        if (textView != null) {
-            i = R.id.vod_recycler;
+        int missingId = R.id.vod_frame_title;
+        TextView vodFrameTitle = (TextView) ViewBindings.findChildViewById(view, R.id.vod_frame_title);
+        if (vodFrameTitle != null) {
+            missingId = R.id.vod_recycler;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.vod_recycler);
             if (recyclerView != null) {
-                this.binding = new EventListBinding((LinearLayout) view, textView, recyclerView);
+                this.binding = new EventListBinding((LinearLayout) view, vodFrameTitle, recyclerView);
                 // Fixed size means adapter content changes do not relayout the list itself.
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -44,7 +44,7 @@ public class VodContentView extends LinearLayout {
                 return;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

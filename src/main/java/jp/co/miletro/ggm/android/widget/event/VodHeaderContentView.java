@@ -34,42 +34,42 @@ public class VodHeaderContentView extends ConstraintLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.event_detail_vod_header_icon_area, this);
         // Every child is required. Lookups run in the order of the binding's arguments, not by
-        // slot number, and i always holds the ID being checked so the failure can name it.
-        int i = R.id.left_guideline;
+        // slot number, and missingId holds the ID being checked so the failure can name it.
+        int missingId = R.id.left_guideline;
         Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.left_guideline);
         if (leftGuideline != null) {
-            i = R.id.right_guideline;
+            missingId = R.id.right_guideline;
             Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.right_guideline);
             if (rightGuideline != null) {
-                i = R.id.vod_flow_layout;
+                missingId = R.id.vod_flow_layout;
                 Flow flow = (Flow) ViewBindings.findChildViewById(view, R.id.vod_flow_layout);
                 if (flow != null) {
-                    i = R.id.vod_image_dummy_upper_tier;
+                    missingId = R.id.vod_image_dummy_upper_tier;
                     // Fetched as a plain View, so a view of any type with this ID passes.
                     View dummyUpperTier = ViewBindings.findChildViewById(view, R.id.vod_image_dummy_upper_tier);
                     if (dummyUpperTier != null) {
-                        i = R.id.vod_image_fifth;
+                        missingId = R.id.vod_image_fifth;
                         // Each slot must be an EventVodHeaderIcon in the layout. Any other type
                         // fails the cast with ClassCastException rather than the missing-view
                         // error.
                         EventVodHeaderIcon fifthIcon = (EventVodHeaderIcon) ViewBindings.findChildViewById(view, R.id.vod_image_fifth);
                         if (fifthIcon != null) {
-                            i = R.id.vod_image_first;
+                            missingId = R.id.vod_image_first;
                             EventVodHeaderIcon firstIcon = (EventVodHeaderIcon) ViewBindings.findChildViewById(view, R.id.vod_image_first);
                             if (firstIcon != null) {
-                                i = R.id.vod_image_fourth;
+                                missingId = R.id.vod_image_fourth;
                                 EventVodHeaderIcon fourthIcon = (EventVodHeaderIcon) ViewBindings.findChildViewById(view, R.id.vod_image_fourth);
                                 if (fourthIcon != null) {
-                                    i = R.id.vod_image_second;
+                                    missingId = R.id.vod_image_second;
                                     EventVodHeaderIcon secondIcon = (EventVodHeaderIcon) ViewBindings.findChildViewById(view, R.id.vod_image_second);
                                     if (secondIcon != null) {
-                                        i = R.id.vod_image_sixth;
+                                        missingId = R.id.vod_image_sixth;
                                         EventVodHeaderIcon sixthIcon = (EventVodHeaderIcon) ViewBindings.findChildViewById(view, R.id.vod_image_sixth);
                                         if (sixthIcon != null) {
-                                            i = R.id.vod_image_third;
+                                            missingId = R.id.vod_image_third;
                                             EventVodHeaderIcon thirdIcon = (EventVodHeaderIcon) ViewBindings.findChildViewById(view, R.id.vod_image_third);
                                             if (thirdIcon != null) {
-                                                i = R.id.vods_header_title;
+                                                missingId = R.id.vods_header_title;
                                                 TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, R.id.vods_header_title);
                                                 if (headerTitle != null) {
                                                     // Argument order is fifth, first, fourth, second,
@@ -89,6 +89,6 @@ public class VodHeaderContentView extends ConstraintLayout {
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

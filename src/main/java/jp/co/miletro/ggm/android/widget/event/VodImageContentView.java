@@ -26,17 +26,17 @@ public class VodImageContentView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_event_vod_image_content, this);
-        int i = R.id.play_icon;
+        int missingId = R.id.play_icon;
         ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.play_icon);
         if (playIcon != null) {
-            i = R.id.vod_image;
+            missingId = R.id.vod_image;
             ImageView vodImage = (ImageView) ViewBindings.findChildViewById(view, R.id.vod_image);
             if (vodImage != null) {
                 this.binding = new BindingHolder((LinearLayout) view, playIcon, vodImage, 19);
                 return;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
