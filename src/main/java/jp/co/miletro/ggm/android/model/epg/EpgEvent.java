@@ -144,11 +144,11 @@ public class EpgEvent {
     public static class StartTimeComparator implements Comparator<EpgEvent> {
 
         @Override
-        public int compare(EpgEvent obj0, EpgEvent obj1) {
+        public int compare(EpgEvent a, EpgEvent b) {
             // Events are ordered by ascending start time. Equal start times compare as 0, so a
             // stable sort keeps their input order. Each comparison parses both dates again.
-            if (obj0.getStartDate().before(obj1.getStartDate())) return -1;
-            else if (obj0.getStartDate().after(obj1.getStartDate())) return 1;
+            if (a.getStartDate().before(b.getStartDate())) return -1;
+            else if (a.getStartDate().after(b.getStartDate())) return 1;
             return 0;
         }
     }
