@@ -138,8 +138,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 5:
-                // 2 is MotionEvent.ACTION_MOVE, so cases 4 to 7 consume only move events.
-                if (event.getAction() != 2) {
+                // Cases 4 to 7 consume only move events.
+                if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     return false;
                 }
                 return true;
@@ -149,15 +149,14 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 7:
-                if (event.getAction() != 2) {
+                if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     return false;
                 }
                 return true;
             case 8: {
                 int action = event.getAction();
-                // 0 is MotionEvent.ACTION_DOWN, so the header reacts once per touch and not on
-                // every move.
-                if (action == 0) {
+                // The header reacts once per touch and not on every move.
+                if (action == MotionEvent.ACTION_DOWN) {
                     SearchHeader view = (SearchHeader) activity;
                     SearchHeaderListener listener = view.actionListener;
                     if (listener != null) {
@@ -172,7 +171,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     CoachMark view = (CoachMark) activity;
                     view.view.setVisibility(View.GONE);
-                    view.context.getSharedPreferences("EPG_APP_UIEJ", 0)
+                    view.context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                             .edit()
                             .putBoolean("uiej.android.epg.coachmark_v6", true)
                             .commit();

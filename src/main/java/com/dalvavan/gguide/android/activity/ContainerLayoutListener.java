@@ -1,5 +1,6 @@
 package com.dalvavan.gguide.android.activity;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -18,8 +19,7 @@ public final class ContainerLayoutListener implements ViewTreeObserver.OnGlobalL
     @Override
     public final void onGlobalLayout() {
         ViewGroup viewGroup = this.container;
-        // -2 is WRAP_CONTENT for both dimensions, and gravity 1 is CENTER_HORIZONTAL.
-        viewGroup.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 1));
+        viewGroup.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
         // Removing the listener keeps the relayout caused by the new params from rerunning it
         // forever.
         viewGroup.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.text.util.Linkify;
 import android.util.Log;
 import android.view.Gravity;
@@ -266,7 +267,7 @@ public class EventDetail extends Activity implements
 			long eventDurationMillim = extras.getInt(EVENT_DURATION) * 1000l;
 			long endTimeMillim = eventTimeMillim + eventDurationMillim;
 			// Ended more than a day ago
-			if (86400000L + endTimeMillim < mTimeNow) {
+			if (DateUtils.DAY_IN_MILLIS + endTimeMillim < mTimeNow) {
 				mEventTooOld = true;
 			}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -408,8 +409,7 @@ RadikoContentView radikoView = (RadikoContentView) target;
 
       Uri uri = Uri.parse(radiko.getStartupUrl());
       Intent intent = new Intent("android.intent.action.VIEW", uri);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the target app starts in its own task.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(intent);
 
       EbisEventDetail detail = presenter.eventDetail;
@@ -506,9 +506,8 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
             CallbackDispatcher callbackDispatcher = (CallbackDispatcher) adapter.data;
 
             if (callbackDispatcher != null) {
-              // Length 0 is Toast.LENGTH_SHORT, and gravity 80 is Gravity.BOTTOM.
-              Toast toast = Toast.makeText(((CustomEpgStationFragment) callbackDispatcher.target).getActivity(), "カスタム番組表で設定できるチャンネルは30までです", 0);
-              toast.setGravity(80, 0, 0);
+              Toast toast = Toast.makeText(((CustomEpgStationFragment) callbackDispatcher.target).getActivity(), "カスタム番組表で設定できるチャンネルは30までです", Toast.LENGTH_SHORT);
+              toast.setGravity(Gravity.BOTTOM, 0, 0);
 
               toast.show();
             }

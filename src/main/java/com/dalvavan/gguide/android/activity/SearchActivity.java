@@ -91,7 +91,7 @@ public class SearchActivity extends ActivityBase implements SearchKeywordListene
         headerCallback = new SearchHeaderCallback(this);
         binding.searchHeader.setOnHeaderActionListener(headerCallback);
 
-        SharedPreferences prefs = getSharedPreferences("EPG_APP_UIEJ", 0);
+        SharedPreferences prefs = getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
         dttbChecked = prefs.getBoolean("SERCH_DTTB_CHECKED", true);
         bsChecked = prefs.getBoolean("SERCH_BS_CHECKED", true);
         csChecked = prefs.getBoolean("SERCH_CS_CHECKED", true);

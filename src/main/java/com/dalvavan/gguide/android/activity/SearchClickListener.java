@@ -1,5 +1,6 @@
 package com.dalvavan.gguide.android.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -84,7 +85,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // so it stays after a restart.
                 boolean buff = !activity.dttbChecked;
                 activity.dttbChecked = buff;
-                activity.getSharedPreferences("EPG_APP_UIEJ", 0)
+                activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("SERCH_DTTB_CHECKED", buff)
                         .commit();
@@ -96,7 +97,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 7:
                 boolean buff1 = !activity.bsChecked;
                 activity.bsChecked = buff1;
-                activity.getSharedPreferences("EPG_APP_UIEJ", 0)
+                activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("SERCH_BS_CHECKED", buff1)
                         .commit();
@@ -106,7 +107,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 8:
                 boolean buff2 = !activity.csChecked;
                 activity.csChecked = buff2;
-                activity.getSharedPreferences("EPG_APP_UIEJ", 0)
+                activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("SERCH_CS_CHECKED", buff2)
                         .commit();
