@@ -1,6 +1,7 @@
 package com.dalvavan.gguide.android.activity.webview;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -127,7 +128,7 @@ public class EventDetailActivity extends PortalWebViewActivity {
                 long endTime = startTime + duration;
                 
                 // older than one day after the end
-                if (endTime + 86400000L < mTimeNow) {
+                if (endTime + DateUtils.DAY_IN_MILLIS < mTimeNow) {
                     mEventTooOld = true;
                 }
                 

@@ -64,7 +64,7 @@ public class OtherWebViewActvity extends PortalWebViewActivity {
      * button id; every other mode returns 0.
      */
     protected int getFocusBtnId(){
-        int mode = getIntent().getIntExtra(MODE, 0);
+        int mode = getIntent().getIntExtra(MODE, MODE_DAIALOG);
         
         switch (mode) {
         case MODE_SERCH:
@@ -83,7 +83,7 @@ public class OtherWebViewActvity extends PortalWebViewActivity {
         if(savedInstanceState != null){
             this.getWebView().restoreState(savedInstanceState);
         }else{
-            urlLoad(getIntent().getIntExtra(MODE, 0));
+            urlLoad(getIntent().getIntExtra(MODE, MODE_DAIALOG));
         }
     }
     

@@ -198,7 +198,7 @@ public class TodayListActivity extends ActivityBase {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices never get
         // a prompt.
-        boolean shouldRequestPermission = Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+        boolean shouldRequestPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
         if (shouldRequestPermission) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
