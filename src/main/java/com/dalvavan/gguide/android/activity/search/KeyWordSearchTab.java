@@ -49,6 +49,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -864,7 +865,7 @@ public class KeyWordSearchTab extends ListActivity implements View.OnClickListen
                 response = KeyWordSearchTab.this.mClient.execute(post);
                 if ( response != null ) {
                     confirm = response.getEntity();
-                    if ( response.getStatusLine().getStatusCode() == 200 ) {
+                    if ( response.getStatusLine().getStatusCode() == HttpStatus.SC_OK ) {
                         try {
                             String responseValue =
                                 EntityUtils.toString(confirm, "UTF-8");
