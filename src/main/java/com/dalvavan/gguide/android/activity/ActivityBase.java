@@ -381,7 +381,7 @@ public abstract class ActivityBase extends AppCompatActivity {
                 // the old custom view first lets the dummy replace it.
                 default: {
                     TabLayout.Tab searchTab = tabLayout.getTabAt(3);
-                    View dummyView = (RelativeLayout) LayoutInflater.from(bar.context)
+                    View dummyView = LayoutInflater.from(bar.context)
                             .inflate(R.layout.layout_ggm_tab_item_dummy, tabLayout, false);
                     ((TextView) dummyView.findViewById(R.id.tabItemText)).setText("\u691c\u7d22");
                     searchTab.setCustomView(null);

@@ -177,9 +177,9 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             .commit();
                     BridgeHandler presenter = view.presenter;
                     if (presenter != null) {
-                        EpgActivity epgActivity =  ((EpgActivityHolder) ((EpgActivityHolder) presenter.target)
+                        EpgActivity epgActivity =  ((EpgActivityHolder) presenter.target)
                                 .activity
-                                .presenterListener).activity;
+                                .presenterListener.activity;
                         EpgActivity.refreshLayoutVisibility(epgActivity);
                     }
                 }

@@ -35,8 +35,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             default:
                 // Throws ClassCastException if base is not an EpgActivity.
                 EpgActivity epgActivity = (EpgActivity) this.base;
-                ((View) epgActivity.binding.channelListFog).setVisibility(View.GONE);
-                ((View) epgActivity.binding.timeBarFog).setVisibility(View.GONE);
+                epgActivity.binding.channelListFog.setVisibility(View.GONE);
+                epgActivity.binding.timeBarFog.setVisibility(View.GONE);
                 return;
         }
     }

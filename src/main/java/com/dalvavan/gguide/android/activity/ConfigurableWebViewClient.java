@@ -8,7 +8,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import com.dalvavan.gguide.android.activity.webview.TodayListActivity;
 
@@ -63,7 +62,7 @@ public class ConfigurableWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         switch (pageType) {
             case 1:
-                ((ProgressBar) ((RemoteReserveActivity) host).binding.progressBar).setVisibility(View.GONE);
+                ((RemoteReserveActivity) host).binding.progressBar.setVisibility(View.GONE);
                 Intent intent = ((RemoteReserveActivity) host).getIntent();
                 // Only launches with this action finish the launch session, keyed by LAUNCH_ID (0
                 // when the extra is missing).
@@ -123,7 +122,7 @@ public class ConfigurableWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         switch (pageType) {
             case 1:
-                ((ProgressBar) ((RemoteReserveActivity) host).binding.progressBar).setVisibility(View.VISIBLE);
+                ((RemoteReserveActivity) host).binding.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 super.onPageStarted(view, url, favicon);
@@ -244,7 +243,7 @@ public class ConfigurableWebViewClient extends WebViewClient {
                         ((RemoteReserveActivity) host).startActivity(new Intent((RemoteReserveActivity) host, EpgActivity.class));
                         return true;
                     }
-                    ((ProgressBar) ((RemoteReserveActivity) host).binding.progressBar).setVisibility(View.VISIBLE);
+                    ((RemoteReserveActivity) host).binding.progressBar.setVisibility(View.VISIBLE);
                     return false;
                 }
             default:

@@ -30,7 +30,6 @@ import app.consent.AppInfoPanelListener;
 import app.consent.ClickListener;
 import app.epg.EpgUtils;
 import app.favorite.ui.ActivityListAdapter;
-import app.favorite.ui.StationSettingsAdapter;
 import app.startup.RegionStationSource;
 import app.startup.StationListHolder;
 import app.tracking.AppSessionTracker;
@@ -49,7 +48,6 @@ import jp.co.miletro.ggm.android.activity.HoroscopeBirthdayRegistrationActivity;
 import jp.co.miletro.ggm.android.activity.PolicyAgreementActivity;
 import jp.co.miletro.ggm.android.activity.PrefectureRegistrationActivity;
 import jp.co.miletro.ggm.android.activity.SettingsMenuClickListener2;
-import jp.co.miletro.ggm.android.collection.StationIDSet;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.fragment.CustomEpgStationFragment;
 import jp.co.miletro.ggm.android.log.entity.BehaviorLog;
@@ -472,7 +470,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
         int position = itemPanel.position;
         // Kind 0 edits the custom guide list in StationListHolder, capped at 30 stations. Every
         // other kind edits the per-SiType sets in RegionStationSource.
-        final ActivityListAdapter adapter = (ActivityListAdapter) (StationSettingsAdapter) holder.adapter;
+        final ActivityListAdapter adapter = (ActivityListAdapter) holder.adapter;
         switch (adapter.type) {
           case 0: {
             // In this kind, a selected station is removed by the tap. The contains check means
@@ -524,7 +522,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
               String stationId = station.stationId;
               if (stationId != null) {
                 SiType type = EpgUtils.parseSiType(stationId);
-                AbstractCollection collection = (StationIDSet) source.stationIdSets.get(type);
+                AbstractCollection collection = source.stationIdSets.get(type);
                 if (collection != null && collection.add(stationId)) {
                   source.save();
                 }
@@ -534,7 +532,7 @@ StationSettingsItemPanel itemPanel = (StationSettingsItemPanel) target;
               String stationId = station.stationId;
               if (stationId != null) {
                 SiType type = EpgUtils.parseSiType(stationId);
-                AbstractCollection collection = (StationIDSet) source.stationIdSets.get(type);
+                AbstractCollection collection = source.stationIdSets.get(type);
                 if (collection != null && collection.remove(stationId)) {
                   source.save();
                 }

@@ -73,7 +73,7 @@ public final class SearchAdListener extends AdListener {
                     isAdmobBanner = true;
                 }
                 if (isAdmobBanner) {
-                    LinearLayout container = (LinearLayout) searchActivity.binding.adContainer;
+                    LinearLayout container = searchActivity.binding.adContainer;
                     AdSize size = AdSize.BANNER;
 
                     searchActivity.applyAdSize(container, size);

@@ -6,8 +6,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import androidx.viewpager.widget.ViewPager;
-
 import app.animation.SearchDateHideListener;
 import app.animation.SearchGenreHideListener;
 import com.dalvavan.gguide.android.widget.SearchDateSelector;
@@ -31,15 +29,15 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchActivity activity = this.activity;
         switch (index) {
             case 0:
-                 ((ViewPager) activity.binding.viewPager).setCurrentItem(0, true);
+                 activity.binding.viewPager.setCurrentItem(0, true);
                 activity.updateTabSelection();
                 break;
             case 1:
-                 ((ViewPager) activity.binding.viewPager).setCurrentItem(1, true);
+                 activity.binding.viewPager.setCurrentItem(1, true);
                  activity.updateTabSelection();
                 break;
             case 2:
-                 ((ViewPager) activity.binding.viewPager).setCurrentItem(2, true);
+                 activity.binding.viewPager.setCurrentItem(2, true);
                 activity.updateTabSelection();
                 break;
             // ジャンル
@@ -47,7 +45,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 int mode = SearchActivity.DEFAULT_MODE;
                 // The keyboard is closed before the overlay covers the input.
                 activity.hideSoftInput();
-                SearchGenreSelector view = (SearchGenreSelector) activity.binding.genreSelector;
+                SearchGenreSelector view = activity.binding.genreSelector;
                 view.setVisibility(View.VISIBLE);
 
                 // The overlay fades in from fully transparent to fully opaque over 300 ms.
@@ -61,7 +59,7 @@ public final class SearchClickListener implements View.OnClickListener {
             case 4:
                 int mode = SearchActivity.DEFAULT_MODE;
                 activity.hideSoftInput();
-                SearchDateSelector view = (SearchDateSelector) activity.binding.dateSelector;
+                SearchDateSelector view = activity.binding.dateSelector;
                 view.setVisibility(View.VISIBLE);
 
                 Animation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
