@@ -23,7 +23,7 @@ public class AreaBroadcastDetailActivity extends
     public final String resolveDetailUrl(String stationId, String ggmsetId, String campaignType) {
         if (stationId != null && stationId.length() > 0) {
             StationIdMapper mapper = StationIdMapper.instance;
-            if ((String) mapper.ggmsetIdByStationId.get(stationId) != null) {
+            if (mapper.ggmsetIdByStationId.get(stationId) != null) {
                 ggmsetId = (String) mapper.ggmsetIdByStationId.get(stationId);
             }
         }

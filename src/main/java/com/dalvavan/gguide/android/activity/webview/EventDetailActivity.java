@@ -107,15 +107,15 @@ public class EventDetailActivity extends PortalWebViewActivity {
         if (getIntent().getAction()!= null && getIntent().getAction().equals(ACTION_DETAIL)) {
             // 外部アプリケーションからの呼び出し
             try {
-                mServiceID2 = Integer.parseInt((String)getIntent().getStringExtra("SERVICEID"));
-                mNetworkID = Integer.parseInt((String)getIntent().getStringExtra("NETWORKID"));
+                mServiceID2 = Integer.parseInt(getIntent().getStringExtra("SERVICEID"));
+                mNetworkID = Integer.parseInt(getIntent().getStringExtra("NETWORKID"));
             } catch (NumberFormatException e) {
                 LogUtils.w(TAG, "Invalid service or network id: " + e.getMessage());
                 finish();
                 return;
             }
-            mEventID2 = (String)getIntent().getStringExtra("EVENTID");
-            mEventRequestDate = (String)getIntent().getStringExtra("DATE");
+            mEventID2 = getIntent().getStringExtra("EVENTID");
+            mEventRequestDate = getIntent().getStringExtra("DATE");
         } else {
             Bundle extras = getIntent().getExtras();
             if (savedInstanceState != null) {
@@ -141,7 +141,7 @@ public class EventDetailActivity extends PortalWebViewActivity {
                 mEventRequestDate = extras.getString(EVENT_REQUEST_DATE);
     
                 java.util.Map<Integer, StationData> cache = StationDataCache.getInstance();
-                StationData station = (StationData)cache.get(mStationID);
+                StationData station = cache.get(mStationID);
                 
                 if (station != null) {
                     mServiceID2 = station.getmServiceID_DTV();
