@@ -55,7 +55,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
         switch (index) {
             case 0:
                SearchActivity searchActivity = (SearchActivity) activity;
-                int mode = SearchActivity.DEFAULT_MODE;
                 searchActivity.hideSoftInput();
                 // The touch is consumed after closing the keyboard.
                 return true;
@@ -106,7 +105,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         WebView.HitTestResult hitTestResult = activity2.webView.getHitTestResult();
                         if (hitTestResult != null) {
                             String data = hitTestResult.getExtra();
-                            int type = OtherWebViewActivity.DEFAULT_MODE;
                         }
                 return false;
             case 3:

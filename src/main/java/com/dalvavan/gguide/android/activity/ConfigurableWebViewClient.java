@@ -236,7 +236,6 @@ public class ConfigurableWebViewClient extends WebViewClient {
                 if (url == null) {
                     break;
                 } else {
-                    Uri uri1 = Uri.parse(url);
                     // The prefix is tested on e0(url), not on url itself. A match opens
                     // EpgActivity. Anything else loads in place with the progress bar shown.
                     if (kotlin.reflect.jvm.internal.impl.builtins.f_2.e0(url).startsWith("remote-reserve.example/epgview/default")) {

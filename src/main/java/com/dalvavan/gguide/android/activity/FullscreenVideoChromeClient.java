@@ -92,8 +92,7 @@ public final class FullscreenVideoChromeClient extends WebChromeClient {
                         ((VideoView) focusedChild).setOnCompletionListener(new VideoCompletionListener(this));
 
                         // Playback errors go to this listener and not to the default handling.
-                        VideoErrorIgnoringListener videoErrorIgnoringListener = new VideoErrorIgnoringListener();
-                        ((VideoView) focusedChild).setOnErrorListener(videoErrorIgnoringListener);
+                        ((VideoView) focusedChild).setOnErrorListener(new VideoErrorIgnoringListener());
 
                         ((VideoView) focusedChild).start();
                     }

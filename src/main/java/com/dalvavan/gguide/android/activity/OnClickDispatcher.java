@@ -1,6 +1,5 @@
 package com.dalvavan.gguide.android.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -302,14 +301,12 @@ case 5: {
             case 1:
             case 2:
                 Intent intent = new Intent(activity, CityRegistrationActivity.class);
-                String str = "AREA_NAME";
-                intent.putExtra(str, areaName);
+                intent.putExtra("AREA_NAME", areaName);
                 activity.startActivity(intent);
                 return;
             default:
                 Intent intent2 = new Intent(activity, PolicyAgreementActivity.class);
-                String str2 = "AREA_CODE";
-                intent2 = intent2.putExtra(str2, areaCode);
+                intent2 = intent2.putExtra("AREA_CODE", areaCode);
                 activity.startActivity(intent2);
                 BehaviorLog behaviorLog3 = null;
                 // An area code of -1 builds no log entry, so null is what reaches logBehavior.
@@ -359,17 +356,15 @@ case 8: {
     // A null item list skips the sub-items, but the main block still toggles.
     if (items != null) {
       for (SubEventDescriptionView item : items) {
-        boolean expanded = descriptionView.expanded;
-        if (expanded) {
+        if (descriptionView.expanded) {
           ((ExpandableLayout) item.binding.fourth).setExpanded(true, true);
         } else {
           ((ExpandableLayout) item.binding.fourth).setExpanded(false, true);
         }
       }
     }
-    boolean isExpanded2 = descriptionView.expanded;
     // The label text follows the new state.
-    if (isExpanded2) {
+    if (descriptionView.expanded) {
       ((TextView) descriptionView.binding.adController).setText("閉じる");
       ((ExpandableLayout) descriptionView.binding.itemMap).setExpanded(true, true);
     } else {
@@ -419,8 +414,7 @@ RadikoContentView radikoView = (RadikoContentView) target;
         RadikoTapContent content = new RadikoTapContent(detail, url, false);
         String context = AbstractDecoder.getPageName(activity);
 
-        AppSessionTracker tracker = AppSessionTracker.INSTANCE;
-        tracker.logAction("TapRadikoApp", context, null, content);
+        AppSessionTracker.INSTANCE.logAction("TapRadikoApp", context, null, content);
       }
     }
     return;
@@ -563,9 +557,7 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
 
     MoreInfoViewHolder holder = descriptionView.binding;
 
-    boolean isExpanded2 = descriptionView.expanded;
-
-    if (isExpanded2) {
+    if (descriptionView.expanded) {
       ((TextView) holder.fourth).setText("閉じる");
       ((ExpandableLayout) holder.second).setExpanded(true, true);
 
@@ -573,11 +565,9 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
 
       if (str != null) {
         TalentBasicContent content = new TalentBasicContent(str);
-        Activity context = descriptionView.activity;
-        String analyticsPageName = AbstractDecoder.getPageName(context);
+        String analyticsPageName = AbstractDecoder.getPageName(descriptionView.activity);
 
-        AppSessionTracker tracker = AppSessionTracker.INSTANCE;
-        tracker.logAction("ShowMoreInfo", analyticsPageName, null, content);
+        AppSessionTracker.INSTANCE.logAction("ShowMoreInfo", analyticsPageName, null, content);
       }
     } else {
       ((TextView) holder.fourth).setText("すべての情報を表示");
@@ -587,11 +577,9 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
 
       if (str != null) {
         TalentBasicContent content = new TalentBasicContent(str);
-        Activity context = descriptionView.activity;
-        String analyticsPageName = AbstractDecoder.getPageName(context);
+        String analyticsPageName = AbstractDecoder.getPageName(descriptionView.activity);
 
-        AppSessionTracker tracker = AppSessionTracker.INSTANCE;
-        tracker.logAction("CloseMoreInfo", analyticsPageName, null, content);
+        AppSessionTracker.INSTANCE.logAction("CloseMoreInfo", analyticsPageName, null, content);
       }
     }
     return;

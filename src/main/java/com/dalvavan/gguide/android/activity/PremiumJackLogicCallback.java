@@ -36,7 +36,6 @@ public final class PremiumJackLogicCallback implements PremiumJackAgent.IPremium
             boolean matches;
             int viewPoint = data.getViewPoint();
             ActivityBase activityBase = this.base;
-            int flag = ActivityBase.NO_FLAG;
             // View point 0 matches the EPG, today list and any web view screen. 1 matches only the
             // EPG and 2 only web view screens. Any other value never matches.
             if (viewPoint == 0) {
@@ -74,7 +73,6 @@ public final class PremiumJackLogicCallback implements PremiumJackAgent.IPremium
                 }
                 Activity activity = this.activity;
                 Intent intent = new Intent(activity, PremiumJackDialog.class);
-                int i = PremiumJackDialog.defaultFlags;
                 intent.putExtra("data", data);
                 intent.putExtra("PJ_SCREEN", AbstractDecoder.getPageName(activity));
                 // The dim background is shown before the dialog starts. Request code 1000 tells

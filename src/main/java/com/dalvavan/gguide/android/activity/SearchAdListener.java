@@ -1,7 +1,5 @@
 package com.dalvavan.gguide.android.activity;
 
-import android.widget.LinearLayout;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
@@ -73,10 +71,7 @@ public final class SearchAdListener extends AdListener {
                     isAdmobBanner = true;
                 }
                 if (isAdmobBanner) {
-                    LinearLayout container = searchActivity.binding.adContainer;
-                    AdSize size = AdSize.BANNER;
-
-                    searchActivity.applyAdSize(container, size);
+                    searchActivity.applyAdSize(searchActivity.binding.adContainer, AdSize.BANNER);
                 }
                 break;
         }

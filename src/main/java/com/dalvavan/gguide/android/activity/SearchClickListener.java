@@ -42,7 +42,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             // ジャンル
             case 3:{
-                int mode = SearchActivity.DEFAULT_MODE;
                 // The keyboard is closed before the overlay covers the input.
                 activity.hideSoftInput();
                 SearchGenreSelector view = activity.binding.genreSelector;
@@ -57,7 +56,6 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             // 日付
             case 4:
-                int mode = SearchActivity.DEFAULT_MODE;
                 activity.hideSoftInput();
                 SearchDateSelector view = activity.binding.dateSelector;
                 view.setVisibility(View.VISIBLE);

@@ -36,7 +36,6 @@ public final class SearchPageChangeListener extends ViewPager.SimpleOnPageChange
      */
     @Override
     public void onPageSelected(int position) {
-        int mode = SearchActivity.DEFAULT_MODE;
          // This keeps the tab highlight in step when the user swipes between pages.
          activity.updateTabSelection();
     }

@@ -33,13 +33,12 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 String str;
                 // The tap is logged with flag "1" or "0" before the opt-in is changed.
                 LinkedHashMap params = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "non_personal_information_tap");
-                String str2 = "flag";
                 if (switchState) {
                     str = "1";
                 } else {
                     str = "0";
                 }
-                params.put(str2, str);
+                params.put("flag", str);
                 BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog("about_app", params));
                 // On opts in and off opts out.
                 if (switchState) {
