@@ -36,7 +36,6 @@ public final class TodayListLoadCallback implements Callback {
         AppCompatActivity a = this.activity;
         String title = a.getResources().getString(R.string.error_title_404);
         String message = a.getResources().getString(R.string.error_text_load_data_failed);
-        TodayListActivity instance = TodayListActivity.instance;
         AlertDialogHelper.show(a, title, message, new TemplateDiffManager(a, 26));
     }
 
