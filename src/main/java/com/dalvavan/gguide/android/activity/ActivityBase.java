@@ -77,13 +77,13 @@ public abstract class ActivityBase extends AppCompatActivity {
      * null until onCreate finishes.
      */
     public static String getScreenKey(ActivityBase activity) {
-        String str = AbstractDecoder.getScreenName(activity.currentActivity);
-        if (str.equals("home")) {
-            StringBuilder t = new StringBuilder(str).append("_");
+        String name = AbstractDecoder.getScreenName(activity.currentActivity);
+        if (name.equals("home")) {
+            StringBuilder t = new StringBuilder(name).append("_");
             t.append(activity.screenName);
             return t.toString();
         }
-        return str;
+        return name;
     }
 
     /**

@@ -59,8 +59,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // The touch is consumed after closing the keyboard.
                 return true;
             case 1:
-                AbstractWebViewActivity activity1 = (AbstractWebViewActivity) activity;
-                FullscreenWebChromeClient chromeClient = activity1.fullscreenClient;
+                AbstractWebViewActivity webActivity = (AbstractWebViewActivity) activity;
+                FullscreenWebChromeClient chromeClient = webActivity.fullscreenClient;
                 // 全画面表示でないなら下記を行う
                 boolean fullscreen;
                 // Fullscreen means the chrome client is currently holding a view.
@@ -82,15 +82,15 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             return false;
                         }
                         case MotionEvent.ACTION_MOVE:
-                            int scroll = activity1.webView.getScrollY();
+                            int scroll = webActivity.webView.getScrollY();
                             // A smaller scrollY means the page moved up, which shows the header.
                             // Example: last 120, now 80 shows it, and equal values change nothing.
-                            if (activity1.lastScrollY > (float) scroll) {
-                                activity1.showHeader();
-                            } else if (activity1.lastScrollY < (float) scroll) {
-                                activity1.hideHeader();
+                            if (webActivity.lastScrollY > (float) scroll) {
+                                webActivity.showHeader();
+                            } else if (webActivity.lastScrollY < (float) scroll) {
+                                webActivity.hideHeader();
                             }
-                            activity1.lastScrollY = (float) scroll;
+                            webActivity.lastScrollY = (float) scroll;
                             break;
                         default:
                             break;
@@ -101,8 +101,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             // webのアクティビティー
             case 2:
-                OtherWebViewActivity activity2 = (OtherWebViewActivity) activity;
-                        WebView.HitTestResult hitTestResult = activity2.webView.getHitTestResult();
+                OtherWebViewActivity otherActivity = (OtherWebViewActivity) activity;
+                        WebView.HitTestResult hitTestResult = otherActivity.webView.getHitTestResult();
                         if (hitTestResult != null) {
                             String data = hitTestResult.getExtra();
                         }

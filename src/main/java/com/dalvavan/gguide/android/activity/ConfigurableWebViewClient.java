@@ -186,10 +186,10 @@ public class ConfigurableWebViewClient extends WebViewClient {
                         list = new ArrayList<>();
                         for (Element element : liElements) {
                             String newsTitle = element.getElementsByClass("title").first().text();
-                            String url1 = element.select("a").first().attr("href");
-                            String guid = kotlin.reflect.jvm.internal.impl.builtins.f_2.H("guid=([^&]+)", url1);
+                            String href = element.select("a").first().attr("href");
+                            String guid = kotlin.reflect.jvm.internal.impl.builtins.f_2.H("guid=([^&]+)", href);
                             String publisher = element.getElementsByClass("supplement").first().text();
-                            String rank = kotlin.reflect.jvm.internal.impl.builtins.f_2.J(url1);
+                            String rank = kotlin.reflect.jvm.internal.impl.builtins.f_2.J(href);
                             list.add(new NewsArticle(newsTitle, guid, publisher, rank));
                         }
                     } catch (Exception e) {
@@ -210,13 +210,13 @@ public class ConfigurableWebViewClient extends WebViewClient {
                     // The "url" entry carries the guid.
                     if (article != null) {
                         String title = article.title;
-                        String category = title != null ? article.guid : null;
-                        if (category != null) {
+                        String articleGuid = title != null ? article.guid : null;
+                        if (articleGuid != null) {
                             String publisher = article.publisher;
                             String rank = publisher != null ? article.rank : null;
                             if (rank != null) {
                                 HashMap content = ContextHolder.mapOf("category", "sv", "title", title);
-                                content.put("url", category);
+                                content.put("url", articleGuid);
                                 content.put("publisher", publisher);
                                 content.put("rank", rank);
                                 log = new BehaviorLog("news_article", content);

@@ -30,7 +30,7 @@ public final class NotificationHistoryAdapter extends ArrayAdapter<NotificationH
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         final NotificationHistoryViewHolder holder;
 
@@ -48,7 +48,7 @@ public final class NotificationHistoryAdapter extends ArrayAdapter<NotificationH
         } else {
             holder = (NotificationHistoryViewHolder) view.getTag();
         }
-        final NotificationHistoryItem item = items.get(i);
+        final NotificationHistoryItem item = items.get(position);
         holder.date.setText(NotificationHistoryActivity.dateFormat.format(item.date));
         holder.message.setText(item.message);
         // Visibility is set in both branches because a recycled row keeps the previous item's icon

@@ -257,39 +257,39 @@ case 5: {
                 String areaName = item.getName();
 
                 String title = areaName;
-        int i2;
+        int route;
         // This matches on hashCode first, then confirms with equals, because different strings can
         // share a hash. Each constant must be the hashCode of the literal in its case. Editing a
         // literal without recomputing its hash sends it to the default route.
         switch (title.hashCode()) {
             case -963344287:
                 if (title.equals("GPS\u3067\u73fe\u5728\u5730\u306b\u8a2d\u5b9a\u3059\u308b")) {
-                    i2 = 0;
+                    route = 0;
                     break;
                 }
-                i2 = -1;
+                route = -1;
                 break;
             case 21347091:
                 if (title.equals("\u5317\u6d77\u9053")) {
-                    i2 = 2;
+                    route = 2;
                     break;
                 }
-                i2 = -1;
+                route = -1;
                 break;
             case 988402:
                 if (title.equals("\u798f\u5ca1")) {
-                    i2 = 1;
+                    route = 1;
                     break;
                 }
-                i2 = -1;
+                route = -1;
                 break;
             default:
-                i2 = -1;
+                route = -1;
                 break;
         }
         // Route 0 asks for location permission, routes 1 and 2 open city selection by name, and
         // everything else opens policy agreement with the area code.
-        switch (i2) {
+        switch (route) {
             case 0:
                 // Request code 99 is what the activity's permission-result callback receives.
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
@@ -412,9 +412,9 @@ RadikoContentView radikoView = (RadikoContentView) target;
       // call.
       if (detail != null) {
         RadikoTapContent content = new RadikoTapContent(detail, url, false);
-        String context = AbstractDecoder.getPageName(activity);
+        String pageName = AbstractDecoder.getPageName(activity);
 
-        AppSessionTracker.INSTANCE.logAction("TapRadikoApp", context, null, content);
+        AppSessionTracker.INSTANCE.logAction("TapRadikoApp", pageName, null, content);
       }
     }
     return;
@@ -561,10 +561,10 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
       ((TextView) holder.fourth).setText("閉じる");
       ((ExpandableLayout) holder.second).setExpanded(true, true);
 
-      String str = String.valueOf(descriptionView.talent.getId());
+      String talentId = String.valueOf(descriptionView.talent.getId());
 
-      if (str != null) {
-        TalentBasicContent content = new TalentBasicContent(str);
+      if (talentId != null) {
+        TalentBasicContent content = new TalentBasicContent(talentId);
         String analyticsPageName = AbstractDecoder.getPageName(descriptionView.activity);
 
         AppSessionTracker.INSTANCE.logAction("ShowMoreInfo", analyticsPageName, null, content);
@@ -573,10 +573,10 @@ TalentDescriptionView descriptionView = (TalentDescriptionView) target;
       ((TextView) holder.fourth).setText("すべての情報を表示");
       ((ExpandableLayout) holder.second).setExpanded(false, true);
 
-      String str = String.valueOf(descriptionView.talent.getId());
+      String talentId = String.valueOf(descriptionView.talent.getId());
 
-      if (str != null) {
-        TalentBasicContent content = new TalentBasicContent(str);
+      if (talentId != null) {
+        TalentBasicContent content = new TalentBasicContent(talentId);
         String analyticsPageName = AbstractDecoder.getPageName(descriptionView.activity);
 
         AppSessionTracker.INSTANCE.logAction("CloseMoreInfo", analyticsPageName, null, content);

@@ -79,11 +79,11 @@ public final class SearchClickListener implements View.OnClickListener {
             case 6:
                 // The flag is flipped in memory and saved with commit, which writes synchronously,
                 // so it stays after a restart.
-                boolean buff = !activity.dttbChecked;
-                activity.dttbChecked = buff;
+                boolean dttbChecked = !activity.dttbChecked;
+                activity.dttbChecked = dttbChecked;
                 activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                         .edit()
-                        .putBoolean("SERCH_DTTB_CHECKED", buff)
+                        .putBoolean("SERCH_DTTB_CHECKED", dttbChecked)
                         .commit();
                 // The check marks are redrawn only after both the field and the preference have
                 // been updated.
@@ -91,21 +91,21 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             // BS
             case 7:
-                boolean buff1 = !activity.bsChecked;
-                activity.bsChecked = buff1;
+                boolean bsChecked = !activity.bsChecked;
+                activity.bsChecked = bsChecked;
                 activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                         .edit()
-                        .putBoolean("SERCH_BS_CHECKED", buff1)
+                        .putBoolean("SERCH_BS_CHECKED", bsChecked)
                         .commit();
                 activity.updateBroadcastChecks();
                 break;
             // CS
             case 8:
-                boolean buff2 = !activity.csChecked;
-                activity.csChecked = buff2;
+                boolean csChecked = !activity.csChecked;
+                activity.csChecked = csChecked;
                 activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                         .edit()
-                        .putBoolean("SERCH_CS_CHECKED", buff2)
+                        .putBoolean("SERCH_CS_CHECKED", csChecked)
                         .commit();
                 activity.updateBroadcastChecks();
                 break;

@@ -30,15 +30,15 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton view, boolean switchState) {
         switch(this.type){
             case 1:
-                String str;
+                String flag;
                 // The tap is logged with flag "1" or "0" before the opt-in is changed.
                 LinkedHashMap params = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "non_personal_information_tap");
                 if (switchState) {
-                    str = "1";
+                    flag = "1";
                 } else {
-                    str = "0";
+                    flag = "0";
                 }
-                params.put("flag", str);
+                params.put("flag", flag);
                 BehaviorLogRecorder.INSTANCE.logBehavior(new BehaviorLog("about_app", params));
                 // On opts in and off opts out.
                 if (switchState) {

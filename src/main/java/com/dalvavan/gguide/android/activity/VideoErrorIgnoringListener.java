@@ -7,7 +7,7 @@ public final class VideoErrorIgnoringListener implements MediaPlayer.OnErrorList
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 }
