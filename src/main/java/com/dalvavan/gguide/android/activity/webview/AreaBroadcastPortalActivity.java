@@ -43,8 +43,8 @@ public class AreaBroadcastPortalActivity extends
     @Override
 	public final void onPageFinished(WebView view) {
 		// LaunchLog出力
-		int lunchId = getIntent().getIntExtra("LAUNCH_ID", 0);
-		AppSessionTracker.INSTANCE.finishLaunch(lunchId, AbstractDecoder.getPageName(this));
+		int intentLaunchId = getIntent().getIntExtra("LAUNCH_ID", 0);
+		AppSessionTracker.INSTANCE.finishLaunch(intentLaunchId, AbstractDecoder.getPageName(this));
 	}
 
     //---------------------------------------------------------------

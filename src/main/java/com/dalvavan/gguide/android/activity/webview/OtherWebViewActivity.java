@@ -62,8 +62,8 @@ public class OtherWebViewActivity extends AbstractWebViewActivity {
 		String action = getIntent().getAction();
 
 		if ("INTENT_ACTION_GCM_INFORMATION".equals(action)) {
-			int lunchId = getIntent().getIntExtra("LAUNCH_ID", 0);
-			AppSessionTracker.INSTANCE.finishLaunch(lunchId, "INFO_WEB");
+			int intentLaunchId = getIntent().getIntExtra("LAUNCH_ID", 0);
+			AppSessionTracker.INSTANCE.finishLaunch(intentLaunchId, "INFO_WEB");
 		}
 
 		if (!AppUtils.isNullOrEmpty(view.getTitle())) {

@@ -15,19 +15,19 @@ public final class TodayPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        TodayListActivity.sendTabViewLog(this.owner.activity, i);
+    public void onPageSelected(int position) {
+        TodayListActivity.sendTabViewLog(this.owner.activity, position);
         // Keeps every tab page alive once the user starts switching tabs, so going back to a tab
         // does not rebuild it.
         this.owner.pager.setOffscreenPageLimit(this.owner.activity.tabMenus.size());
-        TodayListActivity.pendingIndex = i;
+        TodayListActivity.pendingIndex = position;
     }
 }
