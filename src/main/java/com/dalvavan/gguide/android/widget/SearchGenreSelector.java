@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -66,13 +67,13 @@ public class SearchGenreSelector
           viewId = R.id.numPickerSubGenre;
           MyNumberPicker numPickerSubGenre = (MyNumberPicker)ViewBindings.findChildViewById(root, R.id.numPickerSubGenre);
           if (numPickerSubGenre != null) {
-            // After binding, both pickers get focus mode 393216 (FOCUS_BLOCK_DESCENDANTS), so
-            // their text fields cannot take focus.
+            // After binding, both pickers block descendant focus, so their text fields cannot
+            // take focus.
             this.binding = new MoreInfoViewHolder((LinearLayout)root, linearLayout,decideButton, numPickerGenre, numPickerSubGenre, 6);
 
 
-            ((MyNumberPicker)this.binding.third).setDescendantFocusability(393216);
-            ((MyNumberPicker)this.binding.fourth).setDescendantFocusability(393216);
+            ((MyNumberPicker)this.binding.third).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            ((MyNumberPicker)this.binding.fourth).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
             ((Button)this.binding.second).setOnClickListener(genreSelectClickListener);
             ((LinearLayout)this.binding.first).setOnClickListener(listener2);
