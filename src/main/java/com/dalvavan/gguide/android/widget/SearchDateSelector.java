@@ -78,10 +78,9 @@ public class SearchDateSelector
      * the animation ends.
      */
     public void fadeOut() {
-        final SearchDateSelector selector = this;
-        Animation animation = new AlphaAnimation(Float.valueOf(1.0F).floatValue(), Float.valueOf(0.0F).floatValue());
-        animation.setDuration(Integer.valueOf(300).intValue());
-        animation.setAnimationListener(new SearchDateHideListener(selector, 1));
+        Animation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(300);
+        animation.setAnimationListener(new SearchDateHideListener(this, 1));
         ((LinearLayout)this.binding.second).startAnimation(animation);
     }
 }

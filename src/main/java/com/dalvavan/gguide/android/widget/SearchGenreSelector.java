@@ -78,8 +78,7 @@ public class SearchGenreSelector
             ((Button)this.binding.second).setOnClickListener(genreSelectClickListener);
             ((LinearLayout)this.binding.first).setOnClickListener(listener2);
 
-            ArrayList<GenreOption> genres = loadCategories(R.array.spinner_1st_category_data);
-            this.genres = genres;
+            this.genres = loadCategories(R.array.spinner_1st_category_data);
             // The first-level array must not be empty, or get(0) throws.
             this.selectedGenre = (GenreOption)this.genres.get(0);
 
@@ -92,15 +91,14 @@ public class SearchGenreSelector
             // would index past the end of a shorter new array. The range is then widened to size -
             // 1.
             NumberPicker numberPicker = (MyNumberPicker)this.binding.third;
-            ((MyNumberPicker)numberPicker).setMinValue(0);
-            ((MyNumberPicker)numberPicker).setMaxValue(0);
-            ((MyNumberPicker)numberPicker).setDisplayedValues(strArr);
-            ((MyNumberPicker)numberPicker).setMaxValue(size - 1);
-            ((MyNumberPicker)numberPicker).setMinValue(0);
-            ((MyNumberPicker)numberPicker).setValue(0);
+            numberPicker.setMinValue(0);
+            numberPicker.setMaxValue(0);
+            numberPicker.setDisplayedValues(strArr);
+            numberPicker.setMaxValue(size - 1);
+            numberPicker.setMinValue(0);
+            numberPicker.setValue(0);
 
-            String genreName = (String)this.selectedGenre.second;
-            updateSubGenres(genreName);
+            updateSubGenres((String)this.selectedGenre.second);
             return;
           }
         }
@@ -120,8 +118,7 @@ public class SearchGenreSelector
         if (((String)((GenreOption)this.subGenres.get(i)).first).equals(subGenreId)) {
           this.selectedSubGenre = (GenreOption)this.subGenres.get(i);
 
-          NumberPicker numberPicker = (MyNumberPicker)this.binding.fourth;
-          ((MyNumberPicker)numberPicker).setValue(i);
+          ((MyNumberPicker)this.binding.fourth).setValue(i);
           return;
         }
       }
@@ -222,22 +219,21 @@ public class SearchGenreSelector
       displayValues[i] = (String)((GenreOption)this.subGenres.get(i)).second;
     }
     NumberPicker numberPicker = (MyNumberPicker)this.binding.fourth;
-    ((MyNumberPicker)numberPicker).setMinValue(0);
-    ((MyNumberPicker)numberPicker).setMaxValue(0);
-    ((MyNumberPicker)numberPicker).setDisplayedValues(displayValues);
-    ((MyNumberPicker)numberPicker).setMaxValue(count - 1);
-    ((MyNumberPicker)numberPicker).setMinValue(0);
-    ((MyNumberPicker)numberPicker).setValue(0);
+    numberPicker.setMinValue(0);
+    numberPicker.setMaxValue(0);
+    numberPicker.setDisplayedValues(displayValues);
+    numberPicker.setMaxValue(count - 1);
+    numberPicker.setMinValue(0);
+    numberPicker.setValue(0);
   }
 
   public final void fadeOut()
   {
-    Animation animation = new AlphaAnimation(Float.valueOf(1.0F).floatValue(), Float.valueOf(0.0F).floatValue());
+    Animation animation = new AlphaAnimation(1.0F, 0.0F);
     animation.setDuration(300);
     animation.setAnimationListener(new SearchGenreHideListener(this, 1));
 
-    LinearLayout backgroundLayout = (LinearLayout)this.binding.first;
-    backgroundLayout.startAnimation(animation);
+    ((LinearLayout)this.binding.first).startAnimation(animation);
   }
 
   /**
@@ -258,10 +254,9 @@ public class SearchGenreSelector
       for (int i = 0; i < size; i++) {
         if (((String)((GenreOption)this.genres.get(i)).first).equals(prefixId)) {
           this.selectedGenre = (GenreOption)this.genres.get(i);
-          ((MyNumberPicker)numberPicker).setValue(i);
+          numberPicker.setValue(i);
 
-          String genreName = (String)this.selectedGenre.second;
-          updateSubGenres(genreName);
+          updateSubGenres((String)this.selectedGenre.second);
           break;
         }
       }
@@ -272,13 +267,9 @@ public class SearchGenreSelector
       setSubGenreValue(subGenreId);
     }
 
-    NumberPicker genrePicker = (MyNumberPicker)this.binding.third;
+    ((MyNumberPicker)this.binding.third).setOnValueChangedListener(new GenreValueChangeListener(this, 0));
 
-    ((MyNumberPicker)genrePicker).setOnValueChangedListener(new GenreValueChangeListener(this, 0));
-
-    NumberPicker subGenrePicker = (MyNumberPicker)this.binding.fourth;
-
-    ((MyNumberPicker)subGenrePicker).setOnValueChangedListener(new GenreValueChangeListener(this, 1));
+    ((MyNumberPicker)this.binding.fourth).setOnValueChangedListener(new GenreValueChangeListener(this, 1));
   }
 
   /**
@@ -288,17 +279,13 @@ public class SearchGenreSelector
   {
     GenreSelection genre = new GenreSelection();
 
-    String selectedId = (String)this.selectedGenre.first;
-    genre.selectedId = selectedId;
+    genre.selectedId = (String)this.selectedGenre.first;
 
-    String selectedName = (String)this.selectedGenre.second;
-    genre.selectedName = selectedName;
+    genre.selectedName = (String)this.selectedGenre.second;
 
-    String subId = (String)this.selectedSubGenre.first;
-    genre.subId = subId;
+    genre.subId = (String)this.selectedSubGenre.first;
 
-    String subName = (String)this.selectedSubGenre.second;
-    genre.subName = subName;
+    genre.subName = (String)this.selectedSubGenre.second;
 
     return genre;
   }
