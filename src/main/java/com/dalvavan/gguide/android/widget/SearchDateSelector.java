@@ -37,8 +37,8 @@ public class SearchDateSelector
     super(context, attrs);
 
         // Mode 0 goes on the decide button and mode 1 on the background view.
-        SearchDateClickListener listener = new SearchDateClickListener(this, 0);
-        SearchDateClickListener listener2 = new SearchDateClickListener(this, 1);
+        SearchDateClickListener decideClickListener = new SearchDateClickListener(this, 0);
+        SearchDateClickListener backgroundClickListener = new SearchDateClickListener(this, 1);
         this.context= context;
         LayoutInflater inf = LayoutInflater.from(context);
         // With this as root, the layout is attached and v is this LinearLayout. That is why the
@@ -56,8 +56,8 @@ public class SearchDateSelector
                 MyNumberPicker numPickerDate = ViewBindings.findChildViewById(v, R.id.numPickerDate);
                 if (numPickerDate != null) {
                     this.binding = new AdContainer((LinearLayout) v, linearLayout, decideButton, numPickerDate, 14);
-                    ((Button)this.binding.third).setOnClickListener(listener);
-                    ((LinearLayout)this.binding.second).setOnClickListener(listener2);
+                    ((Button)this.binding.third).setOnClickListener(decideClickListener);
+                    ((LinearLayout)this.binding.second).setOnClickListener(backgroundClickListener);
                 } else {
                     String viewIdName = v.getResources().getResourceName(viewId);
                     throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));

@@ -48,7 +48,7 @@ public class SearchGenreSelector
     super(context, attrs);
     // Mode 0 goes on the decide button and mode 1 on the background view.
     SearchGenreClickListener genreSelectClickListener = new SearchGenreClickListener(this, 0);
-    SearchGenreClickListener listener2 = new SearchGenreClickListener(this, 1);
+    SearchGenreClickListener backgroundClickListener = new SearchGenreClickListener(this, 1);
     this.context = context;
 
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -76,16 +76,16 @@ public class SearchGenreSelector
             ((MyNumberPicker)this.binding.fourth).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
             ((Button)this.binding.second).setOnClickListener(genreSelectClickListener);
-            ((LinearLayout)this.binding.first).setOnClickListener(listener2);
+            ((LinearLayout)this.binding.first).setOnClickListener(backgroundClickListener);
 
             this.genres = loadCategories(R.array.spinner_1st_category_data);
             // The first-level array must not be empty, or get(0) throws.
             this.selectedGenre = (GenreOption)this.genres.get(0);
 
             int size = this.genres.size();
-            String[] strArr = new String[size];
+            String[] genreNames = new String[size];
             for (int i = 0; i < this.genres.size(); i++) {
-              strArr[i] = (String)((GenreOption)this.genres.get(i)).second;
+              genreNames[i] = (String)((GenreOption)this.genres.get(i)).second;
             }
             // The range is reset to 0..0 before setDisplayedValues. Otherwise an old, larger max
             // would index past the end of a shorter new array. The range is then widened to size -
@@ -93,7 +93,7 @@ public class SearchGenreSelector
             NumberPicker numberPicker = (MyNumberPicker)this.binding.third;
             numberPicker.setMinValue(0);
             numberPicker.setMaxValue(0);
-            numberPicker.setDisplayedValues(strArr);
+            numberPicker.setDisplayedValues(genreNames);
             numberPicker.setMaxValue(size - 1);
             numberPicker.setMinValue(0);
             numberPicker.setValue(0);
