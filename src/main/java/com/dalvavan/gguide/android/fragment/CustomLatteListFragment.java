@@ -1,7 +1,9 @@
 package com.dalvavan.gguide.android.fragment;
 
 import android.app.ListFragment;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,11 +99,10 @@ public class CustomLatteListFragment
     DragSortListView parent = this.dragListView;
     TextView textView = new TextView(getActivity());
     textView.setText("カスタム番組表は0件です");
-    // 17 is Gravity.CENTER, -1 is opaque white, and -1 in LayoutParams is MATCH_PARENT.
-    textView.setGravity(17);
-    textView.setBackgroundColor(-1);
+    textView.setGravity(Gravity.CENTER);
+    textView.setBackgroundColor(Color.WHITE);
     textView.setLayoutParams(
-            new ViewGroup.LayoutParams(-1, -1));
+            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     // setEmptyView only toggles visibility, so the text view must be attached here. This requires
     // the list to already have a parent ViewGroup.
