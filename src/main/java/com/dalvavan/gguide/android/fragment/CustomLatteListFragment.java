@@ -53,9 +53,7 @@ public class CustomLatteListFragment
     super.onResume();
 
 
-    CustomLatteStationCallbacks list = new CustomLatteStationCallbacks(this);
-
-    StationDataAgent.getInstance().loadCustomEpgStation(list);
+    StationDataAgent.getInstance().loadCustomEpgStation(new CustomLatteStationCallbacks(this));
   }
 
   // Builds the list rows from the stations currently held by StationListHolder.
