@@ -87,14 +87,14 @@ public class CustomLatteListFragment
 
     // The cast holds because onCreateView returns the DragSortListView itself as the root, and
     // ListFragment uses a root ListView as its list.
-    DragSortListView that = this.dragListView = (DragSortListView)getListView();
-    that.setDropListener(this.dropListener);
-    that.setRemoveListener(this.removeListener);
+    DragSortListView listView = this.dragListView = (DragSortListView)getListView();
+    listView.setDropListener(this.dropListener);
+    listView.setRemoveListener(this.removeListener);
 
-    that.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+    listView.setOnItemClickListener(new ItemClickDispatcher(this, 0));
 
-    that.setOnItemLongClickListener(new AlwaysConsumeLongClickListener());
-    DragSortListView parent = this.dragListView;
+    listView.setOnItemLongClickListener(new AlwaysConsumeLongClickListener());
+    DragSortListView list = this.dragListView;
     TextView textView = new TextView(getActivity());
     textView.setText("カスタム番組表は0件です");
     textView.setGravity(Gravity.CENTER);
@@ -104,9 +104,9 @@ public class CustomLatteListFragment
 
     // setEmptyView only toggles visibility, so the text view must be attached here. This requires
     // the list to already have a parent ViewGroup.
-    ViewGroup root = (ViewGroup)parent.getParent();
+    ViewGroup root = (ViewGroup)list.getParent();
     root.addView(textView);
 
-    parent.setEmptyView(textView);
+    list.setEmptyView(textView);
   }
 }
