@@ -88,7 +88,7 @@ public class DataLoader implements DownloadListner {
                 // callback.
                 if (null != DataCache.getInstance().get(url)) {
                     if (mListner != null) {
-                        mListner.asyncDataLoadProgress("station", null, url, 2);
+                        mListner.asyncDataLoadProgress("station", null, url, CACHE_TYPE_OBJECT);
                     }
                 } else {
                     String jsonStr = null;
@@ -103,7 +103,7 @@ public class DataLoader implements DownloadListner {
                     }
                     if (jsonStr != null) {
                         if (mListner != null) {
-                            mListner.asyncDataLoadProgress("station", jsonStr, url, 1);
+                            mListner.asyncDataLoadProgress("station", jsonStr, url, CACHE_TYPE_JSON);
                         }
                     } else {
                         mDownloadUtils.startDownload(fetchUrlList, "station", 3);
@@ -115,7 +115,7 @@ public class DataLoader implements DownloadListner {
                 String key = url;
                 if (null != DataCache.getInstance().get(key)) {
                     if (mListner != null) {
-                        mListner.asyncDataLoadProgress("evt", null, url, 2);
+                        mListner.asyncDataLoadProgress("evt", null, url, CACHE_TYPE_OBJECT);
                     }                
                 } else {
                     String jsonStr = null;
@@ -126,7 +126,7 @@ public class DataLoader implements DownloadListner {
                     }
                     if (jsonStr != null) {
                         if (mListner != null) {
-                            mListner.asyncDataLoadProgress("evt", jsonStr, url, 1);
+                            mListner.asyncDataLoadProgress("evt", jsonStr, url, CACHE_TYPE_JSON);
                         }
                     } else {
                         mDownloadUtils.startDownload(fetchUrlList, "evt", 3);
@@ -179,7 +179,7 @@ public class DataLoader implements DownloadListner {
                 for (String  url : urlList) {
                     if (null != EventDetailCache.getInstance().get(url)) {
                         if (mListner != null) {
-                            mListner.asyncDataLoadProgress("evtdetail", null, url, 2);
+                            mListner.asyncDataLoadProgress("evtdetail", null, url, CACHE_TYPE_OBJECT);
                         }
                     } else {
                         String jsonStr = null;
@@ -194,7 +194,7 @@ public class DataLoader implements DownloadListner {
                             }
                             if (jsonStr != null) {
                                 if (mListner != null) {
-                                    mListner.asyncDataLoadProgress("evtdetail", jsonStr, url, 1);
+                                    mListner.asyncDataLoadProgress("evtdetail", jsonStr, url, CACHE_TYPE_JSON);
                                 }
                             } else {
                                 fetchUrlList.add(url);
@@ -257,7 +257,7 @@ public class DataLoader implements DownloadListner {
     public void asyncDownloadProgress(String tag, Object progressData,  String url) {
         if (mListner != null && !mDestroyed) {
             // Network progress always carries result 0, unlike the cache paths above.
-            mListner.asyncDataLoadProgress(tag, progressData, url, 0);
+            mListner.asyncDataLoadProgress(tag, progressData, url, CACHE_TYPE_NONE);
         } else {
             LogUtils.w(TAG, "dataload listner is not set");
         }
