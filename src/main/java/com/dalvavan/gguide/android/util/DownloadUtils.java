@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.dalvavan.gguide.android.AppConstants;
+import com.dalvavan.gguide.android.EpgStatusCode;
 import com.dalvavan.gguide.android.interfaces.Download;
 import com.dalvavan.gguide.android.interfaces.DownloadListner;
 
@@ -61,7 +62,7 @@ public class DownloadUtils implements Download{
         this.mTasks = new Hashtable<String, DownloadUtils.DownloadTask>(DEFAULT_CAPACITY);
 
         // Every request made through this client sends the User-Agent "GGM".
-        this.mClient = HttpClientFactory.getInstance(true, 3*1000, 5*1000);
+        this.mClient = HttpClientFactory.getInstance(true, AppConstants.CONNECTION_TIMEOUT, AppConstants.SOCKET_TIMEOUT);
         this.mClient.getParams().setParameter(HttpProtocolParams.USER_AGENT, "GGM");
 
     }
@@ -164,7 +165,7 @@ public class DownloadUtils implements Download{
          * Written on the UI thread by cancel and read on the worker thread.
          */
         private volatile boolean cancelled; //default value is false
-        private int statusCode = -100;
+        private int statusCode = EpgStatusCode.FAILURE_UNKNOWN_ERROR;
         private boolean dopost = false;
         private ArrayList<NameValuePair> parameters = null;
 
@@ -221,19 +222,19 @@ public class DownloadUtils implements Download{
             }
             for (String url : urlList){
                 if (this.cancelled) {
-                    this.statusCode = -10;
+                    this.statusCode = EpgStatusCode.FAILURE_THREAD_INTERRUPTED;
                     LogUtils.w(TAG, "Thread Interrputed!");
                     break;
                 }
                 // A blank url ends the whole list; later urls are skipped.
                 if (url == null || url.trim().length() == 0) {
                     //None URL case
-                    this.statusCode = -3;
+                    this.statusCode = EpgStatusCode.FAILURE_INVALID_PARAM;
                     break;
                 }
                 for (int c = 0; c < this.maxRetryCount; c++) {
                     if (this.cancelled) {
-                        this.statusCode = -10;
+                        this.statusCode = EpgStatusCode.FAILURE_THREAD_INTERRUPTED;
                         LogUtils.w(TAG, "Thread Interrputed!");
                         return null;
                     }
@@ -274,7 +275,7 @@ public class DownloadUtils implements Download{
                         if(httpResponse != null && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
                             // Set before reading, so a read error changes it to -5 and the same
                             // url is tried again.
-                            this.statusCode = 0;
+                            this.statusCode = EpgStatusCode.SUCCESS;
                             HttpEntity resEntity = httpResponse.getEntity();
                             // a read error leads to another attempt for the same url
                             boolean readFailed = false;
@@ -295,7 +296,7 @@ public class DownloadUtils implements Download{
                                 		stream = new GZIPInputStream(stream);
                                 		
                                 		Reader reader = new InputStreamReader(stream, "UTF-8");
-                                		BufferedReader buffreader = new BufferedReader(reader, 8192);//8k BFR_SIZE
+                                		BufferedReader buffreader = new BufferedReader(reader, AppConstants.DEFAULT_BUF_SIZE);
                                 		StringBuilder builder = new StringBuilder();
                                 		String line;
                                 		while((line = buffreader.readLine()) != null){
@@ -311,7 +312,7 @@ public class DownloadUtils implements Download{
                                     
                                 }
                             }catch (IOException e) {
-                                this.statusCode = -5;
+                                this.statusCode = EpgStatusCode.FAILURE_HTTP_IO_EXCEPTION;
                                 readFailed = true;
                             } finally {
                                 try {
@@ -319,27 +320,27 @@ public class DownloadUtils implements Download{
                                     // it. A failure here sets -5 but does not cause a retry.
                                     resEntity.consumeContent();
                                 } catch (IOException e) {
-                                    this.statusCode = -5;
+                                    this.statusCode = EpgStatusCode.FAILURE_HTTP_IO_EXCEPTION;
                                 }
                             }
                             if (!readFailed) {
                                 break;
                             }
                         }else if(httpResponse != null && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND){
-                        	this.statusCode = -8;
+                        	this.statusCode = EpgStatusCode.FAILURE_HTTP_NOT_FOUND;
                         	break;
                         }else if(httpResponse != null && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_INTERNAL_SERVER_ERROR){
-                        	this.statusCode = -12;
+                        	this.statusCode = EpgStatusCode.FAILURE_HTTP_INTERNAL_SERVER_ERROR;
                         	break;
                         }else if(httpResponse != null && httpResponse.getEntity() != null){
                         	httpResponse.getEntity().consumeContent();
                         }
                     } catch (ClientProtocolException e) {
-                        this.statusCode = -9;
+                        this.statusCode = EpgStatusCode.FAILURE_HTTP_CLIENT_PROTO_EXCEPTION;
                     } catch (IOException e) {
-                        this.statusCode = -5;
+                        this.statusCode = EpgStatusCode.FAILURE_HTTP_IO_EXCEPTION;
                     } catch (IllegalStateException e) {
-                        this.statusCode = -11;
+                        this.statusCode = EpgStatusCode.FAILURE_HTTP_ILLEGAL_STATE_EXCEPTION;
                     } 
 
                     // The wait follows every attempt that did not break, including the last. A url

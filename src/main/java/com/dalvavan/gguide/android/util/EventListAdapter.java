@@ -177,9 +177,9 @@ public class EventListAdapter extends BaseAdapter {
      */
     private int getStationNameColor(final int stationID){
         final StationData station = (StationData)StationDataCache.getInstance().get(stationID);
-        final int stationCategory = (station != null) ? station.getmCategoryID() : 1;
+        final int stationCategory = (station != null) ? station.getmCategoryID() : StationData.STATION_TYPE_TB;
         
-        return (stationCategory == 1)? mContext.getResources().getColor(R.color.textTBColor): mContext.getResources().getColor(R.color.textBSColor);
+        return (stationCategory == StationData.STATION_TYPE_TB)? mContext.getResources().getColor(R.color.textTBColor): mContext.getResources().getColor(R.color.textBSColor);
         
     }
     

@@ -1,5 +1,7 @@
 package com.dalvavan.gguide.android.util;
 
+import com.dalvavan.gguide.android.AppConstants;
+
 import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.client.HttpClient;
@@ -56,10 +58,10 @@ public final class HttpClientFactory {
 	    // The pooled client allows at most 4 connections per route and 10 in total. A request
 	    // waits up to 8000 ms for a free pooled connection before failing.
 	    if(isMultiThreadedClient){
-		    ConnPerRoute connPerRoute = new ConnPerRouteBean(4);
+		    ConnPerRoute connPerRoute = new ConnPerRouteBean(AppConstants.MAX_HTTP_CONNECTIONS_PER_ROUTE);
 		    ConnManagerParams.setMaxConnectionsPerRoute(params, connPerRoute);
-		    ConnManagerParams.setMaxTotalConnections(params, 10);
-		    ConnManagerParams.setTimeout(params, 8000L);
+		    ConnManagerParams.setMaxTotalConnections(params, AppConstants.MAX_TOTAL_HTTP_CONNECTIONS);
+		    ConnManagerParams.setTimeout(params, AppConstants.CONNECTION_MANAGER_TIMEOUT);
 		    cm = new ThreadSafeClientConnManager(params, schemeRegistry);
 	    }else{
 	    	// This manager holds a single connection, so the client must be used from one thread

@@ -2,6 +2,8 @@ package com.dalvavan.gguide.android.util;
 
 import android.graphics.Bitmap;
 
+import com.dalvavan.gguide.android.AppConstants;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -15,7 +17,7 @@ public class ImageCache  {
 	private ImageCache(){
 		// ConcurrentHashMap rejects null, so a null tag or image makes these methods throw
 		// NullPointerException.
-		mCache = new ConcurrentHashMap<String, Bitmap>(35);
+		mCache = new ConcurrentHashMap<String, Bitmap>(AppConstants.IMAGE_CACHE_CAPACITY);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.dalvavan.gguide.android.util;
 import android.util.Log;
 
 import com.dalvavan.gguide.android.AppConstants;
+import com.dalvavan.gguide.android.EpgStatusCode;
 import com.dalvavan.gguide.android.data.ActiveUrls;
 import com.dalvavan.gguide.android.data.DeviceData;
 import com.dalvavan.gguide.android.data.EventData;
@@ -86,7 +87,7 @@ public final class JsonParser {
         // jsonStr must not be null, because length() would throw. An empty string returns -1 and
         // leaves mList untouched.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         // Each entry is a positional array. Indices 4 and 5 are never read, and index 11 is the
@@ -124,9 +125,9 @@ public final class JsonParser {
                 // This clears the whole list, including elements the caller added before the call,
                 // so after -2 mList is always empty.
                 mList.clear();
-                return -2;
+                return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
 
     /**
@@ -140,7 +141,7 @@ public final class JsonParser {
         // Writes into mData in place. Indices 0 to 9 must be present, and index 10 must be an
         // object keyed by area code.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
         JSONArray station_data;
         try {
@@ -177,9 +178,9 @@ public final class JsonParser {
             data.setmServiceID_DTV(serviceID_DTV);
             data.setmTrasportStreamID(ts_id);
         } catch (JSONException e) {
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
 
     /**
@@ -296,7 +297,7 @@ public final class JsonParser {
         // Each entry is [stationID, [event arrays]]. Each station gets its own list, and a
         // repeated station ID replaces the earlier list.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         JSONArray entries;
@@ -340,9 +341,9 @@ public final class JsonParser {
         } catch (JSONException e) { 
         	//JSONのパースエラー
             data.clear();
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
 
     /**
@@ -357,7 +358,7 @@ public final class JsonParser {
         // Each entry is [eventID, genres, synopsis, [name, value] pairs, DTV event ID, DTV date].
         // The event ID goes only into the key and is not set on the detail object.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         JSONArray entries;
@@ -406,9 +407,9 @@ public final class JsonParser {
             // This clears the whole map, including details added by earlier calls, so one bad
             // response empties the shared cache.
             data.clear();
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
 
     /**
@@ -422,7 +423,7 @@ public final class JsonParser {
         // Same entry layout as the overload above, except that this one also stores the event ID
         // on the detail object.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         JSONArray entries;
@@ -464,9 +465,9 @@ public final class JsonParser {
         } catch (JSONException e) {
             // This clears the whole map, including earlier entries, on any parse error.
             data.clear();
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
 
 
@@ -482,7 +483,7 @@ public final class JsonParser {
         // Scans for the first entry whose indices 4 and 5 equal both arguments. It returns 0 on a
         // match, -17 when nothing matches, and -2 on a parse error.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         JSONArray entries;
@@ -535,13 +536,13 @@ public final class JsonParser {
                     data.setmStartTime(startTime);
                     final int duration = event_detail_list.getInt(8);
                     data.setmDuration(duration);
-                    return 0;
+                    return EpgStatusCode.SUCCESS;
                 }
             }
         } catch (JSONException e) {
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return -17;
+        return EpgStatusCode.FAILURE_TARGETED_EVENT_NOT_FOUND;
     }
 
 
@@ -555,7 +556,7 @@ public final class JsonParser {
         // status_code decides the result: 200 fills data, 400 returns -6, 500 returns -7, and any
         // other code returns -100 without touching data.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         JSONObject rootObject;
@@ -602,16 +603,16 @@ public final class JsonParser {
                     }
                     break;
                 case 400:
-                    return -6;
+                    return EpgStatusCode.FAILURE_SEARCH_PARAM_INVALID;
                 case 500:
-                    return -7;
+                    return EpgStatusCode.FAILURE_SEARCH_SERVER_ERROR;
                 default:
-                    return -100;
+                    return EpgStatusCode.FAILURE_UNKNOWN_ERROR;
             }
         } catch (JSONException e) {
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
 
 
@@ -625,7 +626,7 @@ public final class JsonParser {
         // Every key read with getString, getInt or getLong is required. A missing key returns -2
         // with urls filled up to that point. Only model, help and logurl are optional.
         if (jsonStr.length() == 0) {
-            return -1;
+            return EpgStatusCode.FAILURE_JSON_LENGTH_ZERO;
         }
 
         JSONObject rootObject;
@@ -679,9 +680,9 @@ public final class JsonParser {
             }
 
         } catch (JSONException e) {
-            return -2;
+            return EpgStatusCode.FAILURE_JSON_PARSE_ERROR;
         }
-        return 0;
+        return EpgStatusCode.SUCCESS;
     }
  
     /**
@@ -727,7 +728,7 @@ public final class JsonParser {
                 final JSONObject jsonObj = new JSONObject(jsonStr);
                 userinfo.setAge(jsonObj.getInt(GGM_AGE));
                 userinfo.setGender(jsonObj.getInt(GGM_GENDER));
-                if(-1!=userinfo.getAge() && -1!=userinfo.getGender()){
+                if(UserInfo.INVALID_AGE!=userinfo.getAge() && UserInfo.INVALID_GENDER!=userinfo.getGender()){
                     return 0;
                 }
             } catch (JSONException e) {

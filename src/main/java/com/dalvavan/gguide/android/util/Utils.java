@@ -252,7 +252,7 @@ public final class Utils {
 
 		// -1 is the default when nothing is stored yet, so the first call with any real index
 		// counts as a change.
-		if (pref.getInt("uiej.android.epg.area.code", -1) != mAreaCodeIdx) {
+		if (pref.getInt("uiej.android.epg.area.code", AppConstants.INVALID_AREA_CODE_IDX) != mAreaCodeIdx) {
 			Log.d(TAG, "Area code changed. Cache cleared.");
 			// ストアに保存
 			SharedPreferences.Editor editor = pref.edit();
