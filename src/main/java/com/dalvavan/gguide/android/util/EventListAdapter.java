@@ -104,7 +104,7 @@ public class EventListAdapter extends BaseAdapter {
         // row is being bound.
         if (this.mData != null) {
 
-            sr = (SearchResult)this.mData.get(position);
+            sr = this.mData.get(position);
 
             //番組タイトル
             viewHolder.title.setText(sr.getmTitle());
@@ -168,7 +168,7 @@ public class EventListAdapter extends BaseAdapter {
     
     
     private String getStationName(final int stationID){
-        final StationData station = (StationData)StationDataCache.getInstance().get(stationID);
+        final StationData station = StationDataCache.getInstance().get(stationID);
         return (station != null) ? station.getmStationName() : "";
     }
     /**
@@ -176,7 +176,7 @@ public class EventListAdapter extends BaseAdapter {
      * textBSColor.
      */
     private int getStationNameColor(final int stationID){
-        final StationData station = (StationData)StationDataCache.getInstance().get(stationID);
+        final StationData station = StationDataCache.getInstance().get(stationID);
         final int stationCategory = (station != null) ? station.getmCategoryID() : StationData.STATION_TYPE_TB;
         
         return (stationCategory == StationData.STATION_TYPE_TB)? mContext.getResources().getColor(R.color.textTBColor): mContext.getResources().getColor(R.color.textBSColor);
