@@ -149,7 +149,7 @@ public class Main extends BaseActivity implements DataLoadListner {
         mLoader.setDataLoadListner(this);
 
         // 地域が未設定なら地域選択へ (選択後にこの画面へ戻る)
-        int areaCodeIdx = mPreferences.getInt("uiej.android.epg.area.code", -1);
+        int areaCodeIdx = mPreferences.getInt("uiej.android.epg.area.code", AppConstants.INVALID_AREA_CODE_IDX);
         if (areaCodeIdx < 0) {
             Intent intent = new Intent(this, RegionSelectionActivity.class);
             intent.putExtra(RegionSelectionActivity.FORWARD_TARGET, RegionSelectionActivity.TARGET_MAIN);
@@ -228,7 +228,7 @@ public class Main extends BaseActivity implements DataLoadListner {
 
     @Override
     public void asyncDataLoadEnded(String tag, int resultCode) {
-        if (resultCode != 0) {
+        if (resultCode != EpgStatusCode.SUCCESS) {
             LogUtils.w(TAG, "load failed: " + tag + " result:" + resultCode);
             mStatus.setText(R.string.v1_main_load_error);
             mStatus.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class Main extends BaseActivity implements DataLoadListner {
     public void asyncDataLoadProgress(String tag, Object progressData, String sentURL, int progressResult) {
         if ("activeurl".equals(tag)) {
             ActiveUrls urls = new ActiveUrls();
-            if (JsonParser.parse((String) progressData, urls) != 0) {
-                asyncDataLoadEnded(tag, -2);
+            if (JsonParser.parse((String) progressData, urls) != EpgStatusCode.SUCCESS) {
+                asyncDataLoadEnded(tag, EpgStatusCode.FAILURE_JSON_PARSE_ERROR);
                 return;
             }
             mEpgUrl = urls.getmEpgUrl();
@@ -265,13 +265,13 @@ public class Main extends BaseActivity implements DataLoadListner {
             loadServerTime(urls.getmTimeApiUrl());
             mLoader.loadRequest(DataLoader.REQUEST_TYPE_STATION_DATA, mStationUrl);
         } else if ("station".equals(tag)) {
-            if (progressResult != 2) {
+            if (progressResult != DataLoader.CACHE_TYPE_OBJECT) {
                 ArrayList<StationData> list = new ArrayList<StationData>();
-                if (JsonParser.parse((String) progressData, list) != 0) {
-                    asyncDataLoadEnded(tag, -2);
+                if (JsonParser.parse((String) progressData, list) != EpgStatusCode.SUCCESS) {
+                    asyncDataLoadEnded(tag, EpgStatusCode.FAILURE_JSON_PARSE_ERROR);
                     return;
                 }
-                if (progressResult == 0) {
+                if (progressResult == DataLoader.CACHE_TYPE_NONE) {
                     FileUtils.writeStationDataToCache(getCacheDir().getAbsolutePath(),
                             Utils.getLastPathComponent(sentURL), (String) progressData);
                 }
@@ -279,13 +279,13 @@ public class Main extends BaseActivity implements DataLoadListner {
             }
             loadStations();
         } else if ("evt".equals(tag)) {
-            if (progressResult != 2) {
+            if (progressResult != DataLoader.CACHE_TYPE_OBJECT) {
                 Hashtable<Integer, ArrayList<EventData>> events = new Hashtable<Integer, ArrayList<EventData>>();
-                if (JsonParser.parse((String) progressData, events) != 0) {
-                    asyncDataLoadEnded(tag, -2);
+                if (JsonParser.parse((String) progressData, events) != EpgStatusCode.SUCCESS) {
+                    asyncDataLoadEnded(tag, EpgStatusCode.FAILURE_JSON_PARSE_ERROR);
                     return;
                 }
-                if (progressResult == 0) {
+                if (progressResult == DataLoader.CACHE_TYPE_NONE) {
                     FileUtils.writeEventDataToCache(getCacheDir().getAbsolutePath(),
                             Utils.getLastPathComponent(sentURL), (String) progressData);
                 }
@@ -308,7 +308,7 @@ public class Main extends BaseActivity implements DataLoadListner {
             @Override
             public Long doInBackground(String... params) {
                 try {
-                    HttpResponse res = HttpClientFactory.getInstance(false, 3000, 5000).execute(new HttpGet(params[0]));
+                    HttpResponse res = HttpClientFactory.getInstance(false, AppConstants.CONNECTION_TIMEOUT, AppConstants.SOCKET_TIMEOUT).execute(new HttpGet(params[0]));
                     return JsonParser.parse(EntityUtils.toString(res.getEntity(), "UTF-8"));
                 } catch (Exception e) {
                     LogUtils.w(TAG, "Failed to get server time : " + e.getMessage());
@@ -384,7 +384,7 @@ public class Main extends BaseActivity implements DataLoadListner {
         int stationWidth = dp(STATION_WIDTH_DP);
         for (int h = 0; h < HOURS_PER_DAY; h++) {
             TimeBarView bar = new TimeBarView(this);
-            bar.setText(String.valueOf((DAY_START_HOUR + h) % 24));
+            bar.setText(String.valueOf((DAY_START_HOUR + h) % HOURS_PER_DAY));
             mTimeColumn.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, hourHeight));
         }
 
@@ -446,7 +446,7 @@ public class Main extends BaseActivity implements DataLoadListner {
             mCal.setTimeInMillis(currentTimeMillis());
             hour = mCal.get(Calendar.HOUR_OF_DAY);
         }
-        final int y = ((hour - DAY_START_HOUR + 24) % 24) * dp(HOUR_HEIGHT_DP);
+        final int y = ((hour - DAY_START_HOUR + HOURS_PER_DAY) % HOURS_PER_DAY) * dp(HOUR_HEIGHT_DP);
         mVerticalScroll.post(new Runnable() {
             public void run() {
                 mVerticalScroll.scrollTo(0, y);
