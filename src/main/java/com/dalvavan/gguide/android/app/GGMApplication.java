@@ -4,6 +4,7 @@ import androidx.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+import com.dalvavan.gguide.android.AppConstants;
 import com.dalvavan.gguide.android.Main;
 import com.dalvavan.gguide.android.util.DataCache;
 import com.dalvavan.gguide.android.util.EventDetailCache;
@@ -73,7 +74,7 @@ public class GGMApplication extends MultiDexApplication {
             if (mTracker == null) {
                 Log.e(TAG, "Failed to init GoogleAnalyticsTracker", new Exception());
             } else {
-                mTracker.startNewSession("UA-XXXXXXXX-X", 10, this);
+                mTracker.startNewSession("UA-XXXXXXXX-X", AppConstants.GOOGLE_ANALYTICS_INTERVAL, this);
             }
         }
         return mTracker;
