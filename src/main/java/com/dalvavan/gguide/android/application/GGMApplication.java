@@ -95,8 +95,7 @@ public class GGMApplication extends com.dalvavan.gguide.android.app.GGMApplicati
         // UserSettingAgent.getInstance() can be null this early, and then the version-change reset
         // of the review prompt count is skipped.
         if (UserSettingAgent.getInstance() != null) {
-            boolean should = UserSettingAgent.getInstance().shouldUpdateSettingsForVersionName();
-            if (should) {
+            if (UserSettingAgent.getInstance().shouldUpdateSettingsForVersionName()) {
                 UserSettingAgent.getInstance().resetReviewUrgeTrialCount();
             }
         }
@@ -105,8 +104,7 @@ public class GGMApplication extends com.dalvavan.gguide.android.app.GGMApplicati
         // carries the user id.
         AbstractDecoder.getOrCreateDeviceId();
         AbstractDecoder.getOrCreateUserId();
-        String userId = AbstractDecoder.getOrCreateUserId();
-        ErrorLogger.reporter.setUserId(userId);
+        ErrorLogger.reporter.setUserId(AbstractDecoder.getOrCreateUserId());
 
         MobileAds.initialize(this, new InitCompleteListener());
         // Mute is applied after MobileAds.initialize has been started.
