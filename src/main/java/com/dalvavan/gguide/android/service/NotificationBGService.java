@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import com.dalvavan.gguide.android.AppConstants;
 import com.dalvavan.gguide.android.R;
 import com.dalvavan.gguide.android.app.GGMApplication;
 import com.dalvavan.gguide.android.data.BgNotificationData;
@@ -21,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -103,7 +105,7 @@ public class NotificationBGService extends IntentService {
 					&& data.dateCheck(nowDate)
 					&& data.checkDevice(device)
 					&& data.checkVersion(version)
-					&& (data.carrierCheck(0) || data.carrierCheck(1))
+					&& (data.carrierCheck(BgNotificationData.CARRIER_ALL) || data.carrierCheck(BgNotificationData.CARRIER_DOCOMO))
 					&& data.sexCheck(getPreference().getInt("uiej.android.epg.user.gender", 1))){
 				retData = data;
 				SharedPreferences.Editor edit = getPreference().edit();
@@ -117,9 +119,8 @@ public class NotificationBGService extends IntentService {
 	private String getDownloadDataString(String url){
 		HttpGet get = new HttpGet(url);
 		HttpParams params = new BasicHttpParams();
-		// Connect timeout is 3 s and read timeout is 5 s, in milliseconds.
-		params.setIntParameter("http.connection.timeout", 3000);
-		params.setIntParameter("http.socket.timeout", 5000);
+		params.setIntParameter("http.connection.timeout", AppConstants.CONNECTION_TIMEOUT);
+		params.setIntParameter("http.socket.timeout", AppConstants.SOCKET_TIMEOUT);
 		HttpClient client = new DefaultHttpClient(params);
 
 		HttpResponse res;
@@ -127,7 +128,7 @@ public class NotificationBGService extends IntentService {
 		try {
 			res = client.execute(get);
 			StatusLine State = res.getStatusLine();
-			if(State.getStatusCode() == 200){
+			if(State.getStatusCode() == HttpStatus.SC_OK){
 				byte[] result = EntityUtils.toByteArray(res.getEntity());
 				resultStr = new String(result,"UTF-8");
 			}
