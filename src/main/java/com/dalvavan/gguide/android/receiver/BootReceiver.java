@@ -19,7 +19,7 @@ public class BootReceiver extends BroadcastReceiver {
 	 * earlier. The delay comes from the stored next start time, which is 0 if none was saved.
 	 */
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		Log.d("","hana@ debug onReceive come");
 		if(getPreference(context).getBoolean("uiej.android.epg.info.notification", true)){
 			String url = getPreference(context).getString("uiej.android.epg.bg.seved.notification.url", "");
