@@ -149,7 +149,7 @@ public class NotificationData {
 
 	public void setDispRepeat(int dispRepeat) {
 		// Only 1 sets the flag, so 0, 2 or a negative value all give false.
-		this.dispRepeat = dispRepeat == 1;
+		this.dispRepeat = dispRepeat == REPEAT_DISPLAY;
 	}
 
 	public boolean getIsRepeat() {
@@ -166,7 +166,7 @@ public class NotificationData {
 	public boolean sexCheck(int userSex) {
 		// A stored 0 matches user value 1, and any other stored value matches user value 0. 9999,
 		// which a blank column becomes, matches every user.
-		if (userSex == (this.getSex() == 0 ? 1 : 0)
+		if (userSex == (this.getSex() == MAN ? WOMAN : MAN)
 				|| this.getSex() == 9999) {
 			return true;
 		} else {
