@@ -104,11 +104,9 @@ public class PjDeliveryData implements Serializable {
         // their new values.
         setId(Integer.parseInt(params[PARAM_NUM_NUMBER].trim()));
 
-        long startdate = Long.parseLong(params[PARAM_NUM_START_DATE].trim());
-        setStartDate(startdate);
+        setStartDate(Long.parseLong(params[PARAM_NUM_START_DATE].trim()));
 
-        long enddate = Long.parseLong(params[PARAM_NUM_END_DATE].trim());
-        setEndDate(enddate);
+        setEndDate(Long.parseLong(params[PARAM_NUM_END_DATE].trim()));
 
         //キャリア
         String[] split = params[PARAM_NUM_CARRIER].trim().split(",");
@@ -116,8 +114,7 @@ public class PjDeliveryData implements Serializable {
         // throws.
         int[] carrier = new int[split.length];
         for (int i = 0; i < split.length; i++) {
-            String str = split[i];
-            carrier[i] = Integer.parseInt(str);
+            carrier[i] = Integer.parseInt(split[i]);
         }
 
         setCarrier(carrier);
@@ -134,8 +131,7 @@ public class PjDeliveryData implements Serializable {
         if (params[PARAM_NUM_SEX].trim().equals(""))
             params[PARAM_NUM_SEX] = "9999"; //未設定時
 
-        int sex = Integer.parseInt(params[PARAM_NUM_SEX].trim());
-        setSex(sex);
+        setSex(Integer.parseInt(params[PARAM_NUM_SEX].trim()));
 
         // Items are not trimmed one by one. For "1-3,7" the result is [1,2,3,7]. An item like " 7"
         // (with a space) or an empty item fails both checks and is dropped, and if all items are
@@ -169,11 +165,9 @@ public class PjDeliveryData implements Serializable {
         if (params[PARAM_NUM_REPEAT_FLAG].trim().equals(""))
             params[PARAM_NUM_REPEAT_FLAG] = "0";
 
-        int dispRepeat = Integer.parseInt(params[PARAM_NUM_REPEAT_FLAG].trim());
-        setDispRepeat(dispRepeat);
+        setDispRepeat(Integer.parseInt(params[PARAM_NUM_REPEAT_FLAG].trim()));
 
-        int viewPoint = Integer.parseInt(params[PARAM_NUM_VIEW_POINT].trim());
-        setViewPoint(viewPoint);
+        setViewPoint(Integer.parseInt(params[PARAM_NUM_VIEW_POINT].trim()));
     }
 
     public int[] getArea() {
