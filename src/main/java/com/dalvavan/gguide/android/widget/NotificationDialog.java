@@ -163,7 +163,7 @@ public class NotificationDialog extends Dialog implements CompoundButton.OnCheck
 				// Webview起動
 				Intent webview = new Intent(mContext, OtherWebViewActvity.class);
 				webview.putExtra("com.dalvavan.gguide.android.activity.webview.OtherWebViewActvity.url", act.substring(3));
-				webview.putExtra("com.dalvavan.gguide.android.activity.webview.OtherWebViewActvity.mode", 0);
+				webview.putExtra("com.dalvavan.gguide.android.activity.webview.OtherWebViewActvity.mode", OtherWebViewActvity.MODE_DAIALOG);
 				mContext.startActivity(webview);
 				break;
 
