@@ -7,7 +7,7 @@ public interface Download {
 	/**
 	 * One call can cover several URLs, all reported under the same callback id.
 	 */
-	public void startDownload(ArrayList<String> urls, String callBackId, int priority);
+	public void startDownload(ArrayList<String> urls, String callBackId, int maxRetryCountForEachUrl);
 
 	public boolean cancel(String downloadURL);
 
