@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 
 /**
- * Routes each request type to a download tag and priority. Before downloading, station, event and
+ * Routes each request type to a download tag and retry count. Before downloading, station, event and
  * event-detail requests check the in-memory cache and then the file cache. Progress results are 0
  * for network data, 1 for JSON read from a file and 2 for an in-memory hit.
  */
@@ -72,7 +72,7 @@ public class DataLoader implements DownloadListner {
         switch(requestType) {
             case REQUEST_TYPE_DEVICE_CAPABILITY: {
                 // The tag string comes back unchanged in every callback, so listeners must match
-                // on these exact strings. The last argument is the priority.
+                // on these exact strings. The last argument is the retry count.
                 mDownloadUtils.startDownload(fetchUrlList, "device", 3);
                 break;
             }
