@@ -55,7 +55,7 @@ public class TrackingTest extends GgmTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** J56: a screen's foreground and screen logs and a tap's behaviour log are queued for Kinesis. */
+    /** A screen's foreground and screen logs and a tap's behaviour log are queued for Kinesis. */
     @Test
     public void logsAreQueued() throws Exception {
         registerUser(12);
@@ -95,7 +95,7 @@ public class TrackingTest extends GgmTest {
         assertEquals("Comeback", prefs.getString("LAST_SESSION_LAUNCH_FROM", null));
     }
 
-    /** J58: without Play services opting in sends nothing; opted out, the report goes once a day. */
+    /** Without Play services opting in sends nothing; opted out, the report goes once a day. */
     @Test
     public void adIdReportWithoutPlayServices() {
         registerUser(12);

@@ -69,7 +69,7 @@ public class V1Test extends GgmTest {
         return main;
     }
 
-    /** J46: the v1 grid reads activeurl.json, the area's stations and the day's programmes and lays them out. */
+    /** The v1 grid reads activeurl.json, the area's stations and the day's programmes and lays them out. */
     @Test
     public void gridShowsTheAreasProgrammes() throws Exception {
         Main main = loadedMain();
@@ -94,7 +94,7 @@ public class V1Test extends GgmTest {
         assertTrue(url, url.contains("detail.action?param=") && url.contains(detail.getStringExtra("event_id")));
     }
 
-    /** J46: with no area the grid sends the user to the region list; the chosen area is stored and the grid opens. */
+    /** With no area the grid sends the user to the region list; the chosen area is stored and the grid opens. */
     @Test
     public void noAreaGoesToRegionSelection() throws Exception {
         Activity first = launch(new Intent(app(), Main.class));
@@ -121,7 +121,7 @@ public class V1Test extends GgmTest {
         return a.findPreference(key);
     }
 
-    /** J47: the v1 settings list opens channel selection, asks the grid to reload and arms or stops the weekly notices. */
+    /** The v1 settings list opens channel selection, asks the grid to reload and arms or stops the weekly notices. */
     @Test
     public void settingsChannelsReloadAndNotices() throws Exception {
         Main main = loadedMain();
@@ -158,7 +158,7 @@ public class V1Test extends GgmTest {
         return 7L * 24 * 3600 * 1000;
     }
 
-    /** J48: keyword search posts to the EPGDServer, lists the hits, and a hit opens the native v1 detail. */
+    /** Keyword search posts to the EPGDServer, lists the hits, and a hit opens the native v1 detail. */
     @Test
     public void keywordSearchOpensDetail() {
         Main main = loadedMain();
@@ -187,7 +187,7 @@ public class V1Test extends GgmTest {
         readable(detail, detail.findViewById(R.id.event_detail_ch_name));
         readable(detail, synopsis);
         readable(detail, ((android.view.ViewGroup) detail.findViewById(R.id.event_detail_opt_inflate_point)).getChildAt(0));
-        // J44: remote recording opens the reservation page of this programme
+        // remote recording opens the reservation page of this programme
         android.view.View remote = detail.findViewById(R.id.button_remote_reserve);
         waitFor(remote::isEnabled);
         remote.performClick();
@@ -209,7 +209,7 @@ public class V1Test extends GgmTest {
         assertTrue(String.valueOf(contrast), contrast >= 4.5);
     }
 
-    /** J49: the header opens the portal top page; its menu opens the other portal screens and one-seg links go to the handler. */
+    /** The header opens the portal top page; its menu opens the other portal screens and one-seg links go to the handler. */
     @Test
     public void portalScreensFromTheHeader() {
         Main main = loadedMain();
@@ -239,7 +239,7 @@ public class V1Test extends GgmTest {
         assertEquals(onseg, handler.getDataString());
     }
 
-    /** J50: a one-seg reserve link becomes the TV app's reservation intent (25:30 is 01:30 the next day); bad links only warn. */
+    /** A one-seg reserve link becomes the TV app's reservation intent (25:30 is 01:30 the next day); bad links only warn. */
     @Test
     public void oneSegLinksBecomeTvIntents() throws Exception {
         String param = "{\"service_id\":1024,\"physical_ch\":27,\"start_time\":\"20261216253000\",\"end_time\":\"20261216260000\",\"title\":\"深夜劇場\",\"type\":\"rec\"}";
@@ -257,7 +257,7 @@ public class V1Test extends GgmTest {
         assertNull(nextStarted());
     }
 
-    /** J51: the grid arms the weekly notice alarm; the service it starts posts the newest matching notice once; a reboot re-arms it. */
+    /** The grid arms the weekly notice alarm; the service it starts posts the newest matching notice once; a reboot re-arms it. */
     @Test
     public void weeklyNoticesFromTheAlarm() {
         loadedMain();
@@ -285,7 +285,7 @@ public class V1Test extends GgmTest {
         assertNull(shadowOf(am).getNextScheduledAlarm());
     }
 
-    /** J52: the UNLOCK action stores the device capability and closes; opened plainly, the screen lists the diagnostics. */
+    /** The UNLOCK action stores the device capability and closes; opened plainly, the screen lists the diagnostics. */
     @Test
     public void debugScreen() {
         Activity unlock = launch(new Intent("gguide.android.intent.action.UNLOCK").setClass(app(), DebugActivity.class)

@@ -38,7 +38,7 @@ public class ShellTest extends GgmTest {
         return intent.getComponent().getClassName();
     }
 
-    /** J54: on a tab screen each other tab opens its screen in place of this one; home goes back to the today list. */
+    /** On a tab screen each other tab opens its screen in place of this one; home goes back to the today list. */
     @Test
     public void eachTabOpensItsScreen() {
         SettingsActivity others = tabScreen(SettingsActivity.class);

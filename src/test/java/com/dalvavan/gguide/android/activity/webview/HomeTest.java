@@ -53,7 +53,7 @@ import jp.co.miletro.ggm.android.activity.RoutingActivity;
 import jp.co.miletro.ggm.android.activity.TalentDetailActivity;
 import jp.co.miletro.ggm.android.fragment.HomeViewFragment;
 
-/** Home screen (J09-J12): tabbed web home, review prompt, PJ popup, horoscope. */
+/** Home screen: tabbed web home, review prompt, PJ popup, horoscope. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends GgmTest {
 

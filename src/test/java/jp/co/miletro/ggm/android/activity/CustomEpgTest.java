@@ -29,7 +29,7 @@ import app.startup.StationListHolder;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.widget.station.StationSettingsItemPanel;
 
-/** J16: the custom EPG (EPG settings, "custom EPG" row; the grid's custom type). */
+/** The custom EPG (EPG settings, "custom EPG" row; the grid's custom type). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomEpgTest extends GgmTest {
 

@@ -44,7 +44,7 @@ import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.widget.epg.GenreSelectView;
 
-/** J13: the programme guide grid (EPG tab). */
+/** The programme guide grid (EPG tab). */
 @RunWith(RobolectricTestRunner.class)
 public class EpgGridTest extends GgmTest {
 
@@ -169,7 +169,7 @@ public class EpgGridTest extends GgmTest {
         assertEquals(CustomLatteSettingActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
-    /** J11 over the grid: the promotion dims the grid, and its grey layer goes when it closes. */
+    /** Over the grid: the promotion dims the grid, and its grey layer goes when it closes. */
     @Test
     public void promotionLayerGoesWhenThePopupCloses() {
         registerUser(3); // code 8: pj.tsv's promotion for the grid

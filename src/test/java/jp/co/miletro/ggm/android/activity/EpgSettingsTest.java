@@ -30,7 +30,7 @@ import jp.co.miletro.ggm.android.agent.UserSettingAgent;
 import jp.co.miletro.ggm.android.enums.SiType;
 import jp.co.miletro.ggm.android.widget.settings.SettingsItemPanel;
 
-/** J14: the EPG settings screen (Others tab, "EPG settings"). */
+/** The EPG settings screen (Others tab, "EPG settings"). */
 @RunWith(RobolectricTestRunner.class)
 public class EpgSettingsTest extends GgmTest {
 

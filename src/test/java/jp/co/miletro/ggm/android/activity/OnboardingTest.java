@@ -35,7 +35,7 @@ import java.util.Locale;
 import app.decode.util.AbstractDecoder;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
 
-/** A02 onboarding: prefecture (J06), city (J07), terms and registration (J08). */
+/** Onboarding: prefecture, city, terms and registration. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends GgmTest {
 

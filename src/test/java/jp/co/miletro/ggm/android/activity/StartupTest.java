@@ -46,7 +46,7 @@ import app.dialog.AlertDialogHelper;
 import appstate.ForegroundTracker;
 import jp.co.miletro.ggm.android.agent.UserSettingAgent;
 
-/** A01 start: process (J01), launcher routing (J02), splash and checks (J03), app-open ad (J04), offline start (J05). */
+/** Start: process, launcher routing, splash and checks, app-open ad, offline start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends GgmTest {
 

@@ -22,7 +22,7 @@ import com.dalvavan.gguide.android.GgmTest;
 
 import jp.co.miletro.ggm.android.widget.station.StationSettingsItemPanel;
 
-/** J15: visible stations (EPG settings, "visible stations" row). */
+/** Visible stations (EPG settings, "visible stations" row). */
 @RunWith(RobolectricTestRunner.class)
 public class VisibleStationTest extends GgmTest {
 
