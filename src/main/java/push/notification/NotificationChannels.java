@@ -26,7 +26,7 @@ public abstract class NotificationChannels {
      * is disabled and an unknown id throws instead of returning false.
      */
     public static boolean isChannelEnabled(Context context, String channelId) throws NotificationChannelNotFoundException {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         }
         if (TextUtils.isEmpty(channelId)) {
@@ -36,8 +36,7 @@ public abstract class NotificationChannels {
         if (notificationChannel == null) {
             throw new NotificationChannelNotFoundException(channelId);
         }
-        // Importance 0 is NotificationManager.IMPORTANCE_NONE, the state of a blocked channel.
-        return notificationChannel.getImportance() != 0;
+        return notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     public static boolean notificationsEnabled(Context context) {
@@ -58,11 +57,11 @@ public abstract class NotificationChannels {
         // Any nonzero value enables the channel, and vibration follows the low two bits: 1 is
         // silent, 2 or 3 vibrates, and 4 is enabled but silent because 4 & 3 = 0.
         boolean reminderVibrates = (reminderNotificationValue & 3) > 1;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = context.getString(R.string.notification_channel_reminder_id);
             String channelName = context.getString(R.string.settings_favorite_title);
             String channelDescription = context.getString(R.string.settings_favorite_description);
-            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, reminderEnabled ? 3 : 0);
+            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, reminderEnabled ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_NONE);
             channel.setDescription(channelDescription);
             channel.enableVibration(reminderVibrates);
             // The pattern alternates off and on in milliseconds: wait 500, vibrate 1000, pause
@@ -76,11 +75,11 @@ public abstract class NotificationChannels {
         int favoriteReminderValue = EpgUtils.getFavoriteReminderSummary(context);
         boolean favoriteReminderEnabled = favoriteReminderValue != 0;
         boolean favoriteReminderVibrates = (favoriteReminderValue & 3) > 1;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = context.getString(R.string.notification_channel_favorite_reminder_id);
             String channelName = context.getString(R.string.settings_favorite_today_title);
             String channelDescription = context.getString(R.string.settings_favorite_today_description);
-            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, favoriteReminderEnabled ? 3 : 0);
+            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, favoriteReminderEnabled ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_NONE);
             channel.setDescription(channelDescription);
             channel.enableVibration(favoriteReminderVibrates);
             channel.setVibrationPattern(new long[]{500, 1000, 1000, 1000});
@@ -91,11 +90,11 @@ public abstract class NotificationChannels {
         // The today and notice settings are only on or off; their vibration comes from
         // applyDefaultVibration, not from stored bits.
         boolean todayEnabled = EpgUtils.getTodayNotificationValue(context) != 0;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = context.getString(R.string.notification_channel_today_id);
             String channelName = context.getString(R.string.settings_today_title);
             String channelDescription = context.getString(R.string.settings_today_description);
-            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, todayEnabled ? 3 : 0);
+            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, todayEnabled ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_NONE);
             channel.setDescription(channelDescription);
             ChannelCompat.applyDefaultVibration(channel);
             channel.setVibrationPattern(new long[]{500, 1000, 1000, 1000});
@@ -106,11 +105,11 @@ public abstract class NotificationChannels {
         if (EpgUtils.getNotificationInfoValue(context) != 0) {
             noticeEnabled = true;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = context.getString(R.string.notification_channel_notice_id);
             String channelName = context.getString(R.string.settings_notice_title);
             String channelDescription = context.getString(R.string.settings_notice_description);
-            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, noticeEnabled ? 3 : 0);
+            NotificationChannel channel = androidx.core.graphics.a.f(channelId, channelName, noticeEnabled ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_NONE);
             channel.setDescription(channelDescription);
             ChannelCompat.applyDefaultVibration(channel);
             channel.setVibrationPattern(new long[]{500, 1000, 1000, 1000});
@@ -120,7 +119,7 @@ public abstract class NotificationChannels {
         }
         // Stored settings are sent to the user setting only when the caller asks, and only on API
         // 26+.
-        if (Build.VERSION.SDK_INT >= 26 && syncUserSetting) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && syncUserSetting) {
             UserSetting setting = UserSettingBuilder.newBuilder().setReceiveReminder(EpgUtils.getReminderNotificationValue(context)).setReminderNotificationTime(EpgUtils.getFavoriteReminderValue(context)).setReceiveTodayList(EpgUtils.getTodayNotificationValue(context)).setReceiveInfo(EpgUtils.getNotificationInfoValue(context)).build(context);
             UserSettingAgent.getInstance().updateUserSetting(setting, null);
         }

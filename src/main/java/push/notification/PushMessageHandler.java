@@ -194,7 +194,7 @@ public final class PushMessageHandler {
         // The lock state is read before the suppression check, so it is logged for suppressed
         // pushes too.
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             keyguardLocked = keyguardManager.inKeyguardRestrictedInputMode();
         } else {
             keyguardLocked = keyguardManager.isKeyguardLocked();
