@@ -2,6 +2,7 @@ package ad.log;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 /**
  * Shared background thread for ad log work.
@@ -12,7 +13,7 @@ public abstract class AdLogger {
     public static volatile Handler handler;
 
     /** Background thread, started by the static initializer below. */
-    public static volatile HandlerThread logThread = new HandlerThread("csj_ad_log", 10 /* THREAD_PRIORITY_BACKGROUND */);
+    public static volatile HandlerThread logThread = new HandlerThread("csj_ad_log", Process.THREAD_PRIORITY_BACKGROUND);
 
     public static int timeoutMs = 3000;
 
