@@ -1,5 +1,6 @@
 package stationpanel;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -65,7 +66,7 @@ public final class StationSettingsHeaderHandler implements View.OnClickListener 
             holder.saveStationIds();
             if (full) {
                 Toast toast = Toast.makeText(panel.context, "カスタム番組表で設定できるチャンネルは30までです", Toast.LENGTH_SHORT);
-                toast.setGravity(80, 0, 0);
+                toast.setGravity(Gravity.BOTTOM, 0, 0);
                 toast.show();
             }
         } else {
