@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -79,7 +80,7 @@ public final class j_2 {
     /** The ad-info opt-out request: DELETE v2/ad_info (the headers carry the device id). */
     public static ApiRequest<Void> l0() {
         ApiRequest<Void> request = new ApiRequest<>(Void.class, "v2", "/ad_info");
-        request.method = 3;
+        request.method = Request.Method.DELETE;
         return request;
     }
 
