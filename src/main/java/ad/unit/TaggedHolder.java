@@ -257,7 +257,7 @@ public final class TaggedHolder implements
      * same File.
      */
     public final File getVolleyCacheDir() {
-        if (((File) this.primary) == null) {
+        if (this.primary == null) {
             this.primary = new File(((Context) this.secondary).getCacheDir(), "volley");
         }
         return (File) this.primary;
