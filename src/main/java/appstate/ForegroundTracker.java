@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.mbridge.msdk.foundation.b.a.b_2;
 import com.dalvavan.gguide.android.activity.PremiumJackDialog;
 import com.dalvavan.gguide.android.application.GGMApplication;
@@ -37,16 +36,14 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity != null) {
             // Crash reports record the class name of the last created activity.
-            FirebaseCrashlytics firebaseCrashlytics = ErrorLogger.crashlytics;
-            firebaseCrashlytics.setCustomKey("lastCreate", activity.getClass().getSimpleName());
+            ErrorLogger.crashlytics.setCustomKey("lastCreate", activity.getClass().getSimpleName());
         }
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         if (activity != null) {
-            FirebaseCrashlytics firebaseCrashlytics = ErrorLogger.crashlytics;
-            firebaseCrashlytics.setCustomKey("lastStart", activity.getClass().getSimpleName());
+            ErrorLogger.crashlytics.setCustomKey("lastStart", activity.getClass().getSimpleName());
             // A counter is used because Android starts the next activity before it stops the
             // previous one. In-app navigation therefore never drops the count to zero.
             synchronized (lock) {
@@ -55,9 +52,8 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
                     logForegroundStart(activity);
                 }
             }
-            AdLoadAgent agent = AdLoadAgent.getInstance();
             // An activity started while an ad is showing does not replace currentActivity.
-            if (!agent.isShowingAd()) {
+            if (!AdLoadAgent.getInstance().isShowingAd()) {
                 currentActivity = activity;
             }
         }
