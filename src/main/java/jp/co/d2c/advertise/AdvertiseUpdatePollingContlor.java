@@ -112,7 +112,7 @@ class AdvertiseUpdatePollingContlor extends Handler {
                 for(int i=0;i<parseResult.size();i++){                                //IMGタグ、IMG_EXPANDタグがあるときは再度HTTPでアクセスし、Bitmapを取得する
                     String tagName=(String)parseResult.get(i).get(AdvertiseInfo.PARAM_TAG_NAME);
                     if(AdvertiseInfo.TAG_NAME_IMG.matches(tagName) || AdvertiseInfo.TAG_NAME_IMG_EXPAND.matches(tagName)){
-                        Bitmap tempBmp=getBitmapFromResult((String)parseResult.get(i).get(AdvertiseInfo.PARAM_SRC).toString());
+                        Bitmap tempBmp=getBitmapFromResult(parseResult.get(i).get(AdvertiseInfo.PARAM_SRC).toString());
                         if(tempBmp==null){
                             parseResult=null;
                             break;
@@ -121,7 +121,7 @@ class AdvertiseUpdatePollingContlor extends Handler {
                         }
                     }
                     if(AdvertiseInfo.TAG_NAME_IMG_BG.matches(tagName)){
-                        Bitmap tempBmp=getBitmapFromResult((String)parseResult.get(i).get(AdvertiseInfo.PARAM_SRC).toString());
+                        Bitmap tempBmp=getBitmapFromResult(parseResult.get(i).get(AdvertiseInfo.PARAM_SRC).toString());
                         parseResult.get(i).put(AdvertiseInfo.PARAM_BITMAP, tempBmp);
                     }
                 }

@@ -83,8 +83,8 @@ public class D2CAdView extends RelativeLayout {
 						gExpand = 0;
 					}
 				}
-				gRpid = (String)BMD.getString("rpid");
-				gCarrier = (String)BMD.getString("user_agent");
+				gRpid = BMD.getString("rpid");
+				gCarrier = BMD.getString("user_agent");
 			}
 		} catch (Exception e) {
 			Log.e("D2CView","[Error]meta-data is not right!");
