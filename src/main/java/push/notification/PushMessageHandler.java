@@ -133,8 +133,7 @@ public final class PushMessageHandler {
             ErrorLogger.log(e2);
         }
         try {
-             boolean b = NotificationChannels.isChannelEnabled(context, channelId);
-             this.channelEnabled = b;
+             this.channelEnabled = NotificationChannels.isChannelEnabled(context, channelId);
         } catch (NotificationChannelNotFoundException e3) {
             ErrorLogger.log(e3);
             return;
@@ -200,11 +199,7 @@ public final class PushMessageHandler {
             keyguardLocked = keyguardManager.isKeyguardLocked();
         }
         if (!shouldNotify) {
-            boolean channelOn = this.channelEnabled;
-            boolean typeOn = this.typeEnabled;
-            Boolean locked = this.keyguardLocked;
-            Boolean bool = Boolean.FALSE;
-            AppSessionTracker.logPushReceived(pushType, messageId, clickAction, false, notificationsEnabled, channelOn, typeOn, locked, bool);
+            AppSessionTracker.logPushReceived(pushType, messageId, clickAction, false, notificationsEnabled, this.channelEnabled, this.typeEnabled, this.keyguardLocked, Boolean.FALSE);
             return;
         }
         // These fields are set only for pushes that will be shown, before this handler is passed
