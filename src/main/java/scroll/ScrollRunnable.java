@@ -26,7 +26,7 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        LatteView webView = (LatteView) activity.binding.webView;
+        LatteView webView = activity.binding.webView;
         if (webView == null) {
             return;
         }
