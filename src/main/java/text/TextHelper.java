@@ -69,11 +69,10 @@ public final class TextHelper {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 continue;
             }
-            final EventDetailCallbacks target = host;
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    target.openLink(url);
+                    host.openLink(url);
                 }
             }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
