@@ -315,16 +315,16 @@ public final class TaggedHolder implements
      * Argument order is (kind, secondary, primary). The overload taking (primary, secondary, kind)
      * stores them the other way round, so mixing the two up swaps the fields.
      */
-    public TaggedHolder(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public TaggedHolder(int kind, Object secondary, Object primary) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
-    public TaggedHolder(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaggedHolder(Object primary, Object secondary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**

@@ -28,15 +28,15 @@ public final class EpgHourView extends RelativeLayout {
         super(context, null);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_epg_hour, this);
-        // inflate with a non-null root attaches the layout and returns that root, so l is this
+        // inflate with a non-null root attaches the layout and returns that root, so root is this
         // view itself.
-        RelativeLayout l = (RelativeLayout) view;
+        RelativeLayout root = (RelativeLayout) view;
         TextView epgHourLetterTxt = ViewBindings.findChildViewById(view, R.id.letter_text);
         if (epgHourLetterTxt == null) {
             String missingId = view.getResources().getResourceName(R.id.letter_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        presenter = new com.ironsource.environment.a(l, 20, l, epgHourLetterTxt);
+        presenter = new com.ironsource.environment.a(root, 20, root, epgHourLetterTxt);
     }
 
     public EpgHourLayoutData getEpgHourLayoutData() {

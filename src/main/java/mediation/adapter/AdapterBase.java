@@ -6,7 +6,7 @@ package mediation.adapter;
 public abstract class AdapterBase {
     public final String instanceId;
 
-    public AdapterBase(String str) {
-        this.instanceId = str;
+    public AdapterBase(String instanceId) {
+        this.instanceId = instanceId;
     }
 }

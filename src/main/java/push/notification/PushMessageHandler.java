@@ -158,12 +158,12 @@ public final class PushMessageHandler {
             // pushed version is compared on the left: "<=11.0.6" gives 1106 <= 1106, a match. The
             // value needs at least two characters and digits after the operator. An unknown
             // operator never matches.
-            String substring = appVersion.substring(0, 1);
+            String firstChar = appVersion.substring(0, 1);
             String suffix = appVersion.substring(1, 2).equals("=") ? "=" : "";
-            String operator = new StringBuilder().append(substring).append(suffix).toString();
-            int parseInt = Integer.parseInt(appVersion.replace(operator, "").replaceAll("\\s", "").replace(".", ""));
-            int parseInt2 = Integer.parseInt(appVersionName.replace(".", ""));
-            if ((operator.equals("=") && parseInt == parseInt2) || ((operator.equals(">") && parseInt > parseInt2) || ((operator.equals(">=") && parseInt >= parseInt2) || ((operator.equals("<") && parseInt < parseInt2) || (operator.equals("<=") && parseInt <= parseInt2))))) {
+            String operator = new StringBuilder().append(firstChar).append(suffix).toString();
+            int pushedVersion = Integer.parseInt(appVersion.replace(operator, "").replaceAll("\\s", "").replace(".", ""));
+            int runningVersion = Integer.parseInt(appVersionName.replace(".", ""));
+            if ((operator.equals("=") && pushedVersion == runningVersion) || ((operator.equals(">") && pushedVersion > runningVersion) || ((operator.equals(">=") && pushedVersion >= runningVersion) || ((operator.equals("<") && pushedVersion < runningVersion) || (operator.equals("<=") && pushedVersion <= runningVersion))))) {
                 versionMatches = true;
             } else {
                 versionMatches = false;
