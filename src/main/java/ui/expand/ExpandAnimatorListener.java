@@ -27,7 +27,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
         if (!this.cancelled) {
             // 0 when targetExpansion is 0, otherwise 3; setExpansion then snaps to the exact
             // target.
-            this.layout.g = this.targetExpansion == 0 ? 0 : 3;
+            this.layout.state = this.targetExpansion == 0 ? 0 : 3;
             this.layout.setExpansion(this.targetExpansion);
         }
     }
@@ -39,6 +39,6 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animator) {
         // 1 when targetExpansion is 0, otherwise 2.
-        this.layout.g = this.targetExpansion == 0 ? 1 : 2;
+        this.layout.state = this.targetExpansion == 0 ? 1 : 2;
     }
 }

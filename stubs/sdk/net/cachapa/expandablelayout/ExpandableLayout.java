@@ -24,7 +24,7 @@ public class ExpandableLayout extends FrameLayout {
     private static final int ATTR_EXPANDED = 2;
 
     /** The state the app's animator listener sets: 0 collapsed, 1 collapsing, 2 expanding, 3 expanded. */
-    public int g;
+    public int state;
     private int duration = 300;
     private float expansion;
     private ValueAnimator animator;
