@@ -17,11 +17,11 @@ import app.event.ui.YoutubeVideoView;
  * The YouTube player view (kind 0) uses the default behaviour.
  */
 public final class g extends WebChromeClient {
-    public final Object b_4;
+    public final Object host;
     public final int kind;
 
     public g(Object host, int kind) {
-        this.b_4 = host;
+        this.host = host;
         this.kind = kind;
     }
 

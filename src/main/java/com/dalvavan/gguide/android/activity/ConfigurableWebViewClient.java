@@ -171,7 +171,7 @@ public class ConfigurableWebViewClient extends WebViewClient {
                 // Type 2 sends every link to an external ACTION_VIEW activity and consumes it.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                ((HomeViewFragment) ((com.ironsource.sdk.controller.g) host).b_4).startActivity(intent);
+                ((HomeViewFragment) ((com.ironsource.sdk.controller.g) host).host).startActivity(intent);
                 return true;
             case 3:
                 HomeViewFragment fragment = ((HomeViewFragment) host);
