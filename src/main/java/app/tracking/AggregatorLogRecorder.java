@@ -35,7 +35,7 @@ public final class AggregatorLogRecorder {
         CognitoCachingCredentialsProvider cognitoCachingCredentialsProvider = new CognitoCachingCredentialsProvider(context, "YOUR_AGGREGATOR_IDENTITY_POOL_ID", Regions.AP_NORTHEAST_1);
         this.credentialsProvider = cognitoCachingCredentialsProvider;
 
-        File file = context.getDir("kinesis-production", 0);
+        File file = context.getDir("kinesis-production", Context.MODE_PRIVATE);
         this.recorder = new KinesisRecorder(file, Regions.AP_NORTHEAST_1, cognitoCachingCredentialsProvider);
     }
 

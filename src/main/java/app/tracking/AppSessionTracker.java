@@ -1,5 +1,7 @@
 package app.tracking;
 
+import android.content.Context;
+
 import com.mbridge.msdk.foundation.b.a.b_2;
 import com.dalvavan.gguide.android.application.GGMApplication;
 
@@ -46,16 +48,16 @@ public final class AppSessionTracker {
      */
     public static int resumeOrStartSession(long now, String launchFrom, Integer foregroundId) {
         // a new session starts after five minutes without activity
-        if (now - GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getLong("LAST_ACTIVE_TIME_MS", 0L) >= 300000) {
+        if (now - GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getLong("LAST_ACTIVE_TIME_MS", 0L) >= 300000) {
             // A stored active time of 0 means nothing was ever recorded, so no Finish log is
             // written. On a first run the gap test above always passes because it subtracts 0.
-            if (GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getLong("LAST_ACTIVE_TIME_MS", 0L) != 0) {
+            if (GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getLong("LAST_ACTIVE_TIME_MS", 0L) != 0) {
                 // These reads must happen before the writes below overwrite the same keys.
-                int lastSessionId = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getInt("LAST_SESSION_ID", 0);
-                int lastForegroundId = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getInt("LAST_FOREGROUND_ID", 0);
-                long lastSessionStartTime = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getLong("LAST_SESSION_START_TIME_MS", 0);
-                long lastActiveTime = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getLong("LAST_ACTIVE_TIME_MS", 0);
-                String lastSessionLaunchFrom = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getString("LAST_SESSION_LAUNCH_FROM", null);
+                int lastSessionId = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getInt("LAST_SESSION_ID", 0);
+                int lastForegroundId = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getInt("LAST_FOREGROUND_ID", 0);
+                long lastSessionStartTime = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getLong("LAST_SESSION_START_TIME_MS", 0);
+                long lastActiveTime = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getLong("LAST_ACTIVE_TIME_MS", 0);
+                String lastSessionLaunchFrom = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getString("LAST_SESSION_LAUNCH_FROM", null);
                 // The Finish log is stamped with the last active time, not now. Its duration is
                 // last active minus session start, e.g. 1,000,000 − 400,000 = 600,000 ms. Stored
                 // zeros become null.
@@ -64,16 +66,16 @@ public final class AppSessionTracker {
             }
             // The new session id is derived from the current time.
             int id = AbstractDecoder.multiplyPackedFields(now);
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putInt("LAST_SESSION_ID", id).commit();
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putLong("LAST_SESSION_START_TIME_MS", now).commit();
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putString("LAST_SESSION_LAUNCH_FROM", launchFrom).commit();
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putLong("LAST_ACTIVE_TIME_MS", now).commit();
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("LAST_SESSION_ID", id).commit();
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putLong("LAST_SESSION_START_TIME_MS", now).commit();
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putString("LAST_SESSION_LAUNCH_FROM", launchFrom).commit();
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putLong("LAST_ACTIVE_TIME_MS", now).commit();
             // A null foreground id removes the key, so a later read yields 0 and is logged as
             // null.
             if (foregroundId != null) {
-                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putInt("LAST_FOREGROUND_ID", foregroundId.intValue()).commit();
+                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("LAST_FOREGROUND_ID", foregroundId.intValue()).commit();
             } else {
-                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("LAST_FOREGROUND_ID").commit();
+                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("LAST_FOREGROUND_ID").commit();
             }
             AggregatorLogRecorder.INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(foregroundId, Integer.valueOf(id)).addLogCategory("Session").addAction("Start").addFrom(launchFrom));
             return id;
@@ -81,7 +83,7 @@ public final class AppSessionTracker {
         // Within the window only the active time and foreground id are refreshed; the session id
         // stays the same.
         saveForegroundState(foregroundId, now);
-        return GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getInt("LAST_SESSION_ID", 0);
+        return GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getInt("LAST_SESSION_ID", 0);
     }
 
     /**
@@ -118,11 +120,11 @@ public final class AppSessionTracker {
      * Refreshing the active time here keeps the current session open for another five minutes.
      */
     public static void saveForegroundState(Integer foregroundId, long now) {
-        GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putLong("LAST_ACTIVE_TIME_MS", now).commit();
+        GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putLong("LAST_ACTIVE_TIME_MS", now).commit();
         if (foregroundId != null) {
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putInt("LAST_FOREGROUND_ID", foregroundId.intValue()).commit();
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("LAST_FOREGROUND_ID", foregroundId.intValue()).commit();
         } else {
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("LAST_FOREGROUND_ID").commit();
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("LAST_FOREGROUND_ID").commit();
         }
     }
 
@@ -186,7 +188,7 @@ public final class AppSessionTracker {
         } else {
             // firstTime stays true until LAUNCH_EXPERIENCE is written after the Start log, so only
             // the first cold start logs it as true.
-            boolean firstTime = !GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).getBoolean("LAUNCH_EXPERIENCE", false);
+            boolean firstTime = !GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getBoolean("LAUNCH_EXPERIENCE", false);
             this.launchState = new LaunchState(id, now, launchFrom, firstTime, false);
             // On a cold start the launch id doubles as the foreground holder's id.
             TypedHolder holder = new TypedHolder(id, launchFrom);
@@ -194,7 +196,7 @@ public final class AppSessionTracker {
             this.sessionId = Integer.valueOf(resumeOrStartSession(now, launchFrom, Integer.valueOf(holder.index)));
             AggregatorLogRecorder.INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(Integer.valueOf(this.sessionInfo.index), this.sessionId).addLogCategory("Launch").addAction("Start").addFrom(launchFrom).addContent(new LaunchContent(Integer.valueOf(id)).addPushId(pushId).setRestart(Boolean.FALSE).setFromDialogPush(fromDialogPush).setFirstTime(Boolean.valueOf(firstTime))));
             if (firstTime) {
-                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putBoolean("LAUNCH_EXPERIENCE", true).commit();
+                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putBoolean("LAUNCH_EXPERIENCE", true).commit();
             }
         }
         return id;

@@ -38,8 +38,8 @@ public final class BehaviorLogRecorder {
         CognitoCachingCredentialsProvider cognitoCachingCredentialsProvider = new CognitoCachingCredentialsProvider(context, "YOUR_BEHAVIOR_LOG_IDENTITY_POOL_ID", Regions.AP_NORTHEAST_1);
         this.credentialsProvider = cognitoCachingCredentialsProvider;
         // The directory name differs from AggregatorLogRecorder's, so the two recorders never
-        // share a queue. Mode 0 is Context.MODE_PRIVATE.
-        File file = context.getDir("ver-2-kinesis-production", 0);
+        // share a queue.
+        File file = context.getDir("ver-2-kinesis-production", Context.MODE_PRIVATE);
         this.recorder = new KinesisRecorder(file, Regions.AP_NORTHEAST_1, cognitoCachingCredentialsProvider);
     }
 
