@@ -1,5 +1,6 @@
 package app.startup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalvavan.gguide.android.application.GGMApplication;
@@ -51,7 +52,7 @@ public final class RegionStationSource {
 
     /** Writes every hidden set and tells the EPG screen that its stations changed. */
     public void save() {
-        SharedPreferences.Editor editor = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit();
+        SharedPreferences.Editor editor = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit();
         for (Map.Entry<SiType, StationIDSet> entry : stationIdSets.entrySet()) {
             editor.putString("hidden:" + entry.getKey().getValue(), entry.getValue().toCommaSeparatedString());
         }
