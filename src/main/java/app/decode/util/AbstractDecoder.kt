@@ -73,7 +73,7 @@ abstract class AbstractDecoder {
 
         @JvmStatic
         fun getOrCreateUserId(): String? {
-            var string = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0)
+            var string = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                 .getString("uiej.android.epg.user_id", null)
             if (string == null) {
                 // The random suffix is floor(random * 900) + 100, which is in 100..999, so it
@@ -83,7 +83,7 @@ abstract class AbstractDecoder {
                 if (string != null) {
                     // commit writes synchronously, so the next call reads this ID instead of
                     // generating a different one.
-                    GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+                    GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                         .putString("uiej.android.epg.user_id", string).commit()
                 }
             }
@@ -94,11 +94,11 @@ abstract class AbstractDecoder {
         fun isNotDenied(id: Int): Boolean {
             // On a new calendar day the denied set is dropped and every ID is allowed again.
             if (isDisplayDateChanged()) {
-                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("PJ_DENIED_ID_SET").commit()
+                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("PJ_DENIED_ID_SET").commit()
                 return true
             }
             // The empty default keeps the !! from failing when nothing has been stored yet.
-            return !GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0)
+            return !GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                 .getStringSet("PJ_DENIED_ID_SET", HashSet<String>())!!.contains(id.toString())
         }
 
@@ -125,7 +125,7 @@ abstract class AbstractDecoder {
 
         @JvmStatic
         fun clearSessionDisplayedId() {
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("PJ_SESSION_DISPLAYED_ID").commit()
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("PJ_SESSION_DISPLAYED_ID").commit()
         }
 
         @JvmStatic
@@ -182,7 +182,7 @@ abstract class AbstractDecoder {
             }
             // A null context is skipped without error. apply writes asynchronously, unlike the
             // commit calls elsewhere in this class.
-            val editor: SharedPreferences.Editor = context.getSharedPreferences(prefsName, 0).edit()
+            val editor: SharedPreferences.Editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
             editor.putString(key, value)
             editor.apply()
         }
@@ -210,7 +210,7 @@ abstract class AbstractDecoder {
          */
         @JvmStatic
         fun isDisplayDateChanged(): Boolean {
-            val lastDisplayedTime = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0)
+            val lastDisplayedTime = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                 .getLong("PJ_LAST_DISPLAYED_TIME", 0L)
             val timeInMillis = Calendar.getInstance().timeInMillis
             val format: DateFormat = SimpleDateFormat("yyyyMMdd")
@@ -354,13 +354,13 @@ abstract class AbstractDecoder {
         fun updateDeniedIds(id: Int, allowed: Boolean) {
             // Copy the stored set; the instance returned by SharedPreferences must not be modified
             var stringSet: MutableSet<String> = HashSet(
-                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0)
+                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                     .getStringSet("PJ_DENIED_ID_SET", HashSet<String>())!!
             )
             // On a new calendar day the stale set is discarded before the change is applied, so
             // the stored set only ever holds IDs from the current day.
             if (isDisplayDateChanged()) {
-                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("PJ_DENIED_ID_SET").commit()
+                GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("PJ_DENIED_ID_SET").commit()
                 stringSet = HashSet()
             }
             if (allowed) {
@@ -368,7 +368,7 @@ abstract class AbstractDecoder {
             } else {
                 stringSet.add(id.toString())
             }
-            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putStringSet("PJ_DENIED_ID_SET", stringSet)
+            GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putStringSet("PJ_DENIED_ID_SET", stringSet)
                 .commit()
         }
 
@@ -418,7 +418,7 @@ abstract class AbstractDecoder {
 
         @JvmStatic
         fun getOrCreateDeviceId(): String? {
-            val sharedPreferences = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0)
+            val sharedPreferences = GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
             var hashed: String? = null
             // The hashed value is cached, so the secure setting and the digest are read only once.
             var string = sharedPreferences.getString("uiej.android.epg.device.android.id", null)
@@ -444,7 +444,7 @@ abstract class AbstractDecoder {
                     }
                     // If SHA-1 is unavailable, hashed is null. Putting null removes the key, so
                     // the next call tries again.
-                    GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+                    GGMApplication.instance.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                         .putString("uiej.android.epg.device.android.id", hashed).commit()
                     string = hashed
                 }
@@ -762,7 +762,7 @@ abstract class AbstractDecoder {
             if (context == null) {
                 return defaultValue
             }
-            return context.getSharedPreferences(prefsName, 0).getString(key, defaultValue)
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defaultValue)
         }
     }
 }
