@@ -58,21 +58,21 @@ public object EpgUtils {
 
     @JvmStatic
     fun getReminderNotificationValue(context: Context): Int {
-        // Preferences here live in the private file "EPG_APP_UIEJ" (mode 0 is MODE_PRIVATE).
+        // Preferences here live in the private file "EPG_APP_UIEJ".
         // Notification values default to 7 when unset.
-        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         return sharedPreferences.getInt("uiej.android.epg.gcm.notification.reminder", 7)
     }
 
     @JvmStatic
     public fun getNotificationInfoValue(context: Context): Int {
-        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         return sharedPreferences.getInt("uiej.android.epg.gcm.notification.info", 7)
     }
 
     @JvmStatic
     fun setNotificationInfo(value: Int, context: Context) {
-        val editor = context.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+        val editor = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
         editor.putInt("uiej.android.epg.gcm.notification.info", value)
         // commit writes synchronously on the calling thread, and its success result is ignored.
         editor.commit()
@@ -135,7 +135,7 @@ public object EpgUtils {
 
     @JvmStatic
     public fun isDetailVisible(view: Context): Boolean {
-        val sharedPreferences = view.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = view.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         // Defaults to true when unset.
         return sharedPreferences.getBoolean("uiej.android.epg.detail.visibility", true)
     }
@@ -257,7 +257,7 @@ public object EpgUtils {
 
     @JvmStatic
     public fun setFavoriteReminderSummary(value: Int, context: Context) {
-        val editor = context.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+        val editor = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
         editor.putInt("uiej.android.epg.gcm.notification.favorite.reminder.summary", value)
         editor.commit()
     }
@@ -277,7 +277,7 @@ public object EpgUtils {
 
     @JvmStatic
     public fun loadEpgGenre(application: GGMApplication): EpgGenreCore {
-        val sharedPreferences = application.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         val value = sharedPreferences.getInt(
             "uiej.android.epg.latte.category_id",
             SiType.DTTB.value
@@ -293,7 +293,7 @@ public object EpgUtils {
 
     @JvmStatic
     public fun isImageVisible(value: Context): Boolean {
-        val sharedPreferences = value.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = value.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean("uiej.android.epg.image.visibility", true)
     }
 
@@ -580,7 +580,7 @@ public object EpgUtils {
 
     @JvmStatic
     fun getAreaCode(context: Context): Int {
-        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         return sharedPreferences.getInt("uiej.android.epg.area.code", -1)
     }
 
@@ -665,20 +665,20 @@ public object EpgUtils {
 
     @JvmStatic
     public fun getTodayNotificationValue(context: Context): Int {
-        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         return sharedPreferences.getInt("uiej.android.epg.gcm.notification.today", 7)
     }
 
     @JvmStatic
     public fun setTodayNotification(value: Int, context: Context) {
-        val editor = context.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+        val editor = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
         editor.putInt("uiej.android.epg.gcm.notification.today", value)
         editor.commit()
     }
 
     @JvmStatic
     public fun getFavoriteReminderSummary(context: Context): Int {
-        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         // Defaults to 0 when unset.
         return sharedPreferences.getInt("uiej.android.epg.gcm.notification.favorite.reminder.summary", 0)
     }
@@ -784,7 +784,7 @@ public object EpgUtils {
 
     @JvmStatic
     public fun getFavoriteReminderValue(context: Context): Int {
-        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         // Unlike the other notification values, this one defaults to 15 when unset.
         return sharedPreferences.getInt("uiej.android.epg.gcm.notification.favorite.reminder", 15)
     }
