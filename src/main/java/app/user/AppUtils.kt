@@ -71,13 +71,13 @@ abstract class AppUtils {
 
         @JvmStatic
         fun loadStationIds(context: Context, type: SiType): StationIDList? {
-            val prefs = context.getSharedPreferences("EPG_APP_UIEJ", 0)
+            val prefs = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
             return StationIDList.parse(prefs.getString("station:" + type.value, null))
         }
 
         @JvmStatic
         fun getUserName(context: Context): String? {
-            return context.getSharedPreferences("EPG_APP_UIEJ", 0).getString("uiej.android.epg.user_name", null)
+            return context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).getString("uiej.android.epg.user_name", null)
         }
 
         // Station IDs of the given types that are not marked hidden.
@@ -129,7 +129,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun migrateStationPrefs(app: GGMApplication) {
-            val prefs = app.getSharedPreferences("EPG_APP_UIEJ", 0)
+            val prefs = app.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
             // Returns without touching anything if either legacy key is absent. Because line 278
             // removes both keys, a second run is a no-op.
             val myIds = StationIDList.parse(prefs.getString("uiej.android.epg.my.station.ids", null)) ?: return
@@ -182,7 +182,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun clearAdIdLastTaken(application: GGMApplication) {
-            application.getSharedPreferences("EPG_APP_UIEJ", 0).edit().remove("adid_last_taken").commit()
+            application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().remove("adid_last_taken").commit()
         }
 
         @JvmStatic
@@ -350,14 +350,14 @@ abstract class AppUtils {
 
         @JvmStatic
         fun saveAdIdOptOut(application: GGMApplication, optOut: Boolean) {
-            application.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putBoolean("adid_optout", optOut).commit()
+            application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putBoolean("adid_optout", optOut).commit()
         }
 
         @JvmStatic
         fun saveCustomLatteIds(application: GGMApplication, list: StationIDList?): Boolean {
             // A null list stores null, which SharedPreferences treats as removing the key.
             val ids = list?.toCommaSeparatedString()
-            return application.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+            return application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                 .putString("uiej.android.epg.custom.latte.ids", ids).commit()
         }
 
@@ -369,7 +369,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun saveAdIdNextSendTime(application: GGMApplication, time: Long) {
-            application.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putLong("adid_next_send_time", time).commit()
+            application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putLong("adid_next_send_time", time).commit()
         }
 
         @JvmStatic
@@ -383,14 +383,14 @@ abstract class AppUtils {
 
         @JvmStatic
         fun saveStationIds(application: GGMApplication, type: SiType, list: StationIDList) {
-            application.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+            application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                 .putString("station:" + type.value, list.toCommaSeparatedString()).commit()
         }
 
         @JvmStatic
         fun markUserRegistered(application: GGMApplication): Boolean {
             // The old flag key is removed and the new one set in one commit.
-            return application.getSharedPreferences("EPG_APP_UIEJ", 0).edit()
+            return application.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit()
                 .remove("uiej.android.epg.user.register.flag")
                 .putBoolean("uiej.android.ipg.ggm.user.register.flag", true).commit()
         }
@@ -591,7 +591,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getCustomLatteIds(context: Context): StationIDList? {
             return StationIDList.parse(
-                context.getSharedPreferences("EPG_APP_UIEJ", 0)
+                context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                     .getString("uiej.android.epg.custom.latte.ids", null)
             )
         }
@@ -599,7 +599,7 @@ abstract class AppUtils {
         @JvmStatic
         fun loadHiddenStationIds(context: Context, type: SiType): StationIDSet? {
             return StationIDSet.parse(
-                context.getSharedPreferences("EPG_APP_UIEJ", 0)
+                context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
                     .getString("hidden:" + type.value, null)
             )
         }
