@@ -8,10 +8,12 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.text.SpannableString
+import android.text.Spanned
 
 import com.dalvavan.gguide.android.R
 import com.dalvavan.gguide.android.application.GGMApplication
@@ -196,10 +198,10 @@ abstract class AppUtils {
             var aid: String? = null
             // ANDROID_ID is only read below API 26; from API 26 on, the stored UUID below is
             // always returned.
-            if (context != null && Build.VERSION.SDK_INT < 26) {
+            if (context != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val limited: Boolean = try {
                     val value = context.packageManager
-                        .getApplicationInfo(context.packageName, 128).metaData.get("cb.limit.aid")
+                        .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.get("cb.limit.aid")
                     // Only an Int meta-data value of exactly 1 limits the id; any other type or
                     // value leaves it unlimited.
                     value is Int && value == 1
@@ -465,8 +467,7 @@ abstract class AppUtils {
                     end = 0
                     start = 0
                 }
-                // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                spannable.setSpan(TalentClickSpan(0, context, entry, renderer), start, end, 18)
+                spannable.setSpan(TalentClickSpan(0, context, entry, renderer), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
 
