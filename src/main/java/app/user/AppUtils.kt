@@ -132,8 +132,8 @@ abstract class AppUtils {
         @JvmStatic
         fun migrateStationPrefs(app: GGMApplication) {
             val prefs = app.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
-            // Returns without touching anything if either legacy key is absent. Because line 278
-            // removes both keys, a second run is a no-op.
+            // Returns without touching anything if either legacy key is absent. Because the commit
+            // below removes both keys, a second run is a no-op.
             val myIds = StationIDList.parse(prefs.getString("uiej.android.epg.my.station.ids", null)) ?: return
             val allIds = StationIDList.parse(prefs.getString("uiej.android.epg.station.ids", null)) ?: return
             val stationBuckets = HashMap<SiType, StationIDList>()
@@ -311,7 +311,7 @@ abstract class AppUtils {
         @JvmStatic
         fun showMessageDialog(context: Context, titleResId: Int, messageResId: Int) {
             val builder = AlertDialog.Builder(context, R.style.GgmDialogTheme)
-            // A resource id of 0 leaves the title, or at line 439 the message, unset.
+            // A resource id of 0 leaves the title, or the message, unset.
             if (titleResId != 0) {
                 builder.setTitle(titleResId)
             }
