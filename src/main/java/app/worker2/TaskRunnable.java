@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 26:
-                ((ProgressBar) ((EpgActivityHolder) target).activity.binding.progressBar).setVisibility(0);
+                ((ProgressBar) ((EpgActivityHolder) target).activity.binding.progressBar).setVisibility(View.VISIBLE);
                 break;
             case 27: {
                 // Wraps the link views into horizontal rows that fit the layout width.
@@ -113,8 +113,7 @@ public final class TaskRunnable implements Runnable {
                 final ArrayList<LinearLayout> list7 = new ArrayList<LinearLayout>();
                 final Context context = linkLayout.context;
                 LinearLayout linearLayout3 = new LinearLayout(context);
-                // 0 is LinearLayout.HORIZONTAL.
-                linearLayout3.setOrientation(0);
+                linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
                 View childAt;
                 if (linkLayout.getChildCount() > 0) {
                     childAt = linkLayout.getChildAt(0);
@@ -136,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                         if (n12 > width3) {
                             list7.add(linearLayout3);
                             linearLayout3 = new LinearLayout(context);
-                            linearLayout3.setOrientation(0);
+                            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
                             linearLayout3.addView(externalLinkView);
                             n12 = width4;
                         } else {
@@ -153,20 +152,17 @@ public final class TaskRunnable implements Runnable {
                     // Rows get ids 1..n so each later row can be placed below the row before it by
                     // id.
                     linearLayout5.setId(1);
-                    // -2 is WRAP_CONTENT. Rule 14 centres the row horizontally and rule 10 pins it
-                    // to the parent top.
-                    final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    layoutParams.addRule(14);
-                    layoutParams.addRule(10);
+                    final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     linkLayout.addView(linearLayout5, layoutParams);
                     for (int i = 1; i < list7.size(); ++i) {
                         final LinearLayout linearLayout6 = list7.get(i);
                         linearLayout6.setId(i + 1);
-                        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-                        layoutParams2.addRule(14);
-                        // Rule 3 places the row below the row with id i, which is the previous
-                        // row.
-                        layoutParams2.addRule(3, i);
+                        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        // The row goes below the row with id i, which is the previous row.
+                        layoutParams2.addRule(RelativeLayout.BELOW, i);
                         linkLayout.addView(linearLayout6, layoutParams2);
                     }
                 }
