@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 26:
-                ((ProgressBar) ((EpgActivityHolder) target).activity.binding.progressBar).setVisibility(View.VISIBLE);
+                ((EpgActivityHolder) target).activity.binding.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 27: {
                 // Wraps the link views into horizontal rows that fit the layout width.
