@@ -106,14 +106,14 @@ public final class TaskRunnable implements Runnable {
                 if (links == null || links.size() == 0) {
                     break;
                 }
-                final int width3 = linkLayout.getWidth();
-                if (width3 == 0) {
+                final int layoutWidth = linkLayout.getWidth();
+                if (layoutWidth == 0) {
                     break;
                 }
-                final ArrayList<LinearLayout> list7 = new ArrayList<LinearLayout>();
+                final ArrayList<LinearLayout> rowList = new ArrayList<LinearLayout>();
                 final Context context = linkLayout.context;
-                LinearLayout linearLayout3 = new LinearLayout(context);
-                linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout currentRow = new LinearLayout(context);
+                currentRow.setOrientation(LinearLayout.HORIZONTAL);
                 View childAt;
                 if (linkLayout.getChildCount() > 0) {
                     childAt = linkLayout.getChildAt(0);
@@ -122,24 +122,24 @@ public final class TaskRunnable implements Runnable {
                 }
                 if (childAt != null && childAt instanceof ExternalLinkView) {
                     ExternalLinkView externalLinkView = (ExternalLinkView) childAt;
-                    int n12 = 0;
+                    int rowWidth = 0;
                     // Always takes and removes child 0, so the loop ends once the layout has no
                     // children. Every child must be an ExternalLinkView, or the cast below throws.
                     while (externalLinkView != null) {
-                        final int width4 = externalLinkView.getWidth();
+                        final int viewWidth = externalLinkView.getWidth();
                         linkLayout.removeView(externalLinkView);
-                        n12 += width4;
+                        rowWidth += viewWidth;
                         // A view that would overflow the row starts a new one. With width 300 and
                         // views 120, 120, 100 the rows are [120, 120] and [100]. A first view
                         // wider than the layout leaves an empty first row.
-                        if (n12 > width3) {
-                            list7.add(linearLayout3);
-                            linearLayout3 = new LinearLayout(context);
-                            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-                            linearLayout3.addView(externalLinkView);
-                            n12 = width4;
+                        if (rowWidth > layoutWidth) {
+                            rowList.add(currentRow);
+                            currentRow = new LinearLayout(context);
+                            currentRow.setOrientation(LinearLayout.HORIZONTAL);
+                            currentRow.addView(externalLinkView);
+                            rowWidth = viewWidth;
                         } else {
-                            linearLayout3.addView(externalLinkView);
+                            currentRow.addView(externalLinkView);
                         }
                         if (linkLayout.getChildCount() > 0) {
                             externalLinkView = (ExternalLinkView) linkLayout.getChildAt(0);
@@ -147,23 +147,23 @@ public final class TaskRunnable implements Runnable {
                             externalLinkView = null;
                         }
                     }
-                    list7.add(linearLayout3);
-                    final LinearLayout linearLayout5 = list7.get(0);
+                    rowList.add(currentRow);
+                    final LinearLayout firstRow = rowList.get(0);
                     // Rows get ids 1..n so each later row can be placed below the row before it by
                     // id.
-                    linearLayout5.setId(1);
+                    firstRow.setId(1);
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    linkLayout.addView(linearLayout5, layoutParams);
-                    for (int i = 1; i < list7.size(); ++i) {
-                        final LinearLayout linearLayout6 = list7.get(i);
-                        linearLayout6.setId(i + 1);
+                    linkLayout.addView(firstRow, layoutParams);
+                    for (int i = 1; i < rowList.size(); ++i) {
+                        final LinearLayout nextRow = rowList.get(i);
+                        nextRow.setId(i + 1);
                         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         // The row goes below the row with id i, which is the previous row.
                         layoutParams2.addRule(RelativeLayout.BELOW, i);
-                        linkLayout.addView(linearLayout6, layoutParams2);
+                        linkLayout.addView(nextRow, layoutParams2);
                     }
                 }
                 break;
@@ -174,11 +174,11 @@ public final class TaskRunnable implements Runnable {
             default: {
 
                 boolean bShould = UserSettingAgent.getInstance().shouldUpdateSettingsForVersionName();
-                IntentHolder holder3 = (IntentHolder) ((ActionRunnable) target).holder;
+                IntentHolder intentHolder = (IntentHolder) ((ActionRunnable) target).holder;
                 // Settings are rebuilt only when the version check asks for it and the launching
                 // intent is not ACTION_MAIN.
                 if (bShould) {
-                    if (!Intent.ACTION_MAIN.equals(holder3.intent.getAction())) {
+                    if (!Intent.ACTION_MAIN.equals(intentHolder.intent.getAction())) {
                         UserSetting setting = UserSettingBuilder.newBuilder
                                 ().build(GGMApplication.instance);
 
