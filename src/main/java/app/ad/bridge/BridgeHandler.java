@@ -7,6 +7,7 @@ import android.content.pm.ServiceInfo;
 import android.os.BaseBundle;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.common.reflect.z_2;
@@ -157,7 +158,7 @@ public final class BridgeHandler implements DismissCallback, StartupCheckListene
     public final void onReset() {
         TodayListActivity todayListActivity = (TodayListActivity) this.target;
         TodayTabPresenter tabPresenter = todayListActivity.tabPresenter;
-        ((FrameLayout) tabPresenter.tabSettingsPane).setVisibility(8);
+        ((FrameLayout) tabPresenter.tabSettingsPane).setVisibility(View.GONE);
         ((TodayListActivity) tabPresenter.broadcast).askForReview();
         TodayListActivity todayListActivity2 = (TodayListActivity) this.target;
         todayListActivity2.contentReady = true;
@@ -165,8 +166,8 @@ public final class BridgeHandler implements DismissCallback, StartupCheckListene
     }
 
     /**
-     * Returns registrar class names from the service metadata of the target class; flag 128 is
-     * PackageManager.GET_META_DATA. Any lookup failure yields an empty list, never null.
+     * Returns registrar class names from the service metadata of the target class. Any lookup
+     * failure yields an empty list, never null.
      */
     public final List r(Object obj) {
         BaseBundle bundle;
@@ -178,7 +179,7 @@ public final class BridgeHandler implements DismissCallback, StartupCheckListene
                 Log.w("ComponentDiscovery", "Context has no PackageManager.");
                 bundle2 = null;
             } else {
-                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class) this.target), 128);
+                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class) this.target), PackageManager.GET_META_DATA);
                 if (serviceInfo != null) {
                     bundle2 = serviceInfo.metaData;
                 } else {
