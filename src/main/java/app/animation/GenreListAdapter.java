@@ -71,11 +71,11 @@ public final class GenreListAdapter extends BaseAdapter {
         // With a genreCore, the title shows the SI type name and the subtitle the core value.
         // Without one, the title is GONE and the subtitle shows the SI type name.
         if (genreCore != null) {
-            genreViewHolder.titleView.setVisibility(0);
+            genreViewHolder.titleView.setVisibility(View.VISIBLE);
             genreViewHolder.titleView.setText(siType.getName());
             genreViewHolder.subtitleView.setText(String.valueOf(genreItem.genreCore.value));
         } else {
-            genreViewHolder.titleView.setVisibility(8);
+            genreViewHolder.titleView.setVisibility(View.GONE);
             genreViewHolder.subtitleView.setText(siType.getName());
         }
         // Both branches set the check state because a recycled view still holds the previous row's
