@@ -82,20 +82,20 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
             TalentProgramsDetail talentProgramsDetail = (TalentProgramsDetail) this.items.get(i2);
             // Only the first row hides its border view. INVISIBLE keeps the space it takes.
             if (i == 0) {
-                programItemViewHolder.borderView.setVisibility(4);
+                programItemViewHolder.borderView.setVisibility(View.INVISIBLE);
             } else {
-                programItemViewHolder.borderView.setVisibility(0);
+                programItemViewHolder.borderView.setVisibility(View.VISIBLE);
             }
             String topImageUrl = talentProgramsDetail.getTopImageUrl();
             // With no URL, the placeholder image shows in place of the network image.
             if (topImageUrl != null) {
-                programItemViewHolder.placeholderImage.setVisibility(8);
+                programItemViewHolder.placeholderImage.setVisibility(View.GONE);
                 NetworkImageView networkImageView = programItemViewHolder.programImage;
-                networkImageView.setVisibility(0);
+                networkImageView.setVisibility(View.VISIBLE);
                 networkImageView.setImageUrl(!topImageUrl.contains("https://") ? "https://".concat(topImageUrl) : topImageUrl, RequestQueueManager.getInstance(this.context).imageLoader);
             } else {
-                programItemViewHolder.placeholderImage.setVisibility(0);
-                programItemViewHolder.programImage.setVisibility(8);
+                programItemViewHolder.placeholderImage.setVisibility(View.VISIBLE);
+                programItemViewHolder.programImage.setVisibility(View.GONE);
             }
             programItemViewHolder.titleText.setText(StringUtils.formatText(talentProgramsDetail.getTitle(), false));
             String b2 = DateFormatter.formatDateTime(talentProgramsDetail.getStartDateString());
@@ -118,12 +118,12 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
             // GONE.
             NativeAd nativeAd = i3 < arrayList.size() ? (NativeAd) arrayList.get(i3) : null;
             if (nativeAd == null) {
-                adProgramViewHolder.borderView.setVisibility(4);
-                adProgramViewHolder.adView.setVisibility(8);
+                adProgramViewHolder.borderView.setVisibility(View.INVISIBLE);
+                adProgramViewHolder.adView.setVisibility(View.GONE);
             } else {
                 adProgramViewHolder.adView.setNativeAd(nativeAd);
-                adProgramViewHolder.borderView.setVisibility(0);
-                adProgramViewHolder.adView.setVisibility(0);
+                adProgramViewHolder.borderView.setVisibility(View.VISIBLE);
+                adProgramViewHolder.adView.setVisibility(View.VISIBLE);
             }
         }
     }
