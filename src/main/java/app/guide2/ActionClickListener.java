@@ -88,10 +88,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                         int onesegPhysicalCh = broadcaster.getOnesegPhysicalCh();
                                         Intent intent = new Intent();
                                         intent.setAction("ACTION_DTV_VIEW");
-                                        // These are FLAG_ACTIVITY_NEW_TASK (0x10000000) and
-                                        // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-                                        intent.addFlags(268435456);
-                                        intent.addFlags(67108864);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         // Integer.decode accepts decimal or 0x-prefixed hex, so
                                         // "0x0400" gives 1024. Other text throws
                                         // NumberFormatException, which the catch below does not
@@ -115,8 +113,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                         int onesegPhysicalCh2 = broadcaster2.getOnesegPhysicalCh();
                                         Intent intent2 = new Intent();
                                         intent2.setAction("ACTION_DTV_VIEW");
-                                        intent2.addFlags(268435456);
-                                        intent2.addFlags(67108864);
+                                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent2.putExtra("EXTRA_VIEW_SERVICE_ID", Integer.decode(onesegServiceId2));
                                         intent2.putExtra("EXTRA_VIEW_CHANNEL_NO", onesegPhysicalCh2);
                                         intent2.putExtra("EXTRA_VIEW_SERVICE_NO", 0);
