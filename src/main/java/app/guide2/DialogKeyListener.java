@@ -6,12 +6,12 @@ import android.view.KeyEvent;
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final int variant;
 
-    public DialogKeyListener(int i) {
-        this.variant = i;
+    public DialogKeyListener(int variant) {
+        this.variant = variant;
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.variant) {
             case 0:
                 // Only key-up is handled. The down event passes through, so each press acts once.
@@ -19,15 +19,15 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 // back and clear close the dialog; menu and search are only consumed
-                if (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_CLEAR) {
+                if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_CLEAR) {
                     dialogInterface.cancel();
                     return true;
                 }
-                return i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_SEARCH;
+                return keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH;
             default:
                 // Other variants consume back and search on both down and up without closing the
                 // dialog.
-                return i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_SEARCH;
+                return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH;
         }
     }
 }
