@@ -60,7 +60,7 @@ public final class CallbackHolder implements ViewBinding {
             case 2: {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Context) subject).startActivity(intent);
                 return;
             }
