@@ -132,7 +132,7 @@ public final class TemplateDiffManager
             activityBase.finish();
         }
         Intent intent = new Intent(activityBase, SearchActivity.class);
-        intent.setFlags(67174400);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activityBase.startActivity(intent);
         // The animated transition is used only for a task root that is not the current tab. All
         // other cases switch with no animation.
