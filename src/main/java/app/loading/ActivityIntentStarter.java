@@ -23,7 +23,7 @@ public final class ActivityIntentStarter implements IntentSenderForResultStarter
     public final void finishActivity() {
         this.activity.finish();
         // Below API 34 the pending transition is overridden; from 34 on, the close transition is.
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.activity.overridePendingTransition(0, 0);
         } else {
             this.activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0);
