@@ -224,7 +224,7 @@ public final class PushNotificationTask extends AsyncTask {
                     } else {
                         pendingRequestCode = (int) (System.currentTimeMillis() / 1000L);
                     }
-                    pendingIntent = PendingIntent.getActivity(context2, pendingRequestCode, validPushIntent, 335544320);
+                    pendingIntent = PendingIntent.getActivity(context2, pendingRequestCode, validPushIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 if (pendingIntent == null) {
                     AppSessionTracker.logPushReceived(messageHandler.pushType, messageHandler.notificationId, data.get("click_action"), false, true, true, true, null, null);
@@ -236,7 +236,7 @@ public final class PushNotificationTask extends AsyncTask {
 
                     // From API 26 the builder is tied to a channel chosen from push type and click
                     // action. A null type is converted first.
-                    if (sdkInt >= 26) {
+                    if (sdkInt >= Build.VERSION_CODES.O) {
                         builder = new Notification.Builder(mContext, PushMessageHandler.channelIdFor(pushType == null ? PushType.toPushType(null) : pushType, tag));
                     } else {
                         builder = new Notification.Builder(mContext);
@@ -257,15 +257,14 @@ public final class PushNotificationTask extends AsyncTask {
                         builder.setStyle(new Notification.BigTextStyle().setBigContentTitle(PushMessageHandler.extractTitle(messageHandler.data)).bigText(stringWithoutLineBreaks));
                     }
                     // Defaults apply only below API 26, because from 26 the channel settles sound
-                    // and vibration. The code maps 1 to sound, 2 to vibration and 3 to both; with
-                    // neither, defaults stay unset.
-                    if (sdkInt < 26) {
+                    // and vibration. With neither, defaults stay unset.
+                    if (sdkInt < Build.VERSION_CODES.O) {
                         if (useSound && useVibrate) {
-                            builder.setDefaults(3);
+                            builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                         } else if (useSound) {
-                            builder.setDefaults(1);
+                            builder.setDefaults(Notification.DEFAULT_SOUND);
                         } else if (useVibrate) {
-                            builder.setDefaults(2);
+                            builder.setDefaults(Notification.DEFAULT_VIBRATE);
                         }
                     }
                     Notification notification = builder.build();
