@@ -141,14 +141,14 @@ abstract class PushWebUtils {
 
         @JvmStatic
         fun wrapWebView(context: Context, webView: WebView): FrameLayout {
-            val layoutParams = FrameLayout.LayoutParams(-1, -1)
+            val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             val layout = FrameLayout(context)
             val overlay: View = FrameLayout(context).apply {
-                this.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                this.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 visibility = View.GONE
             }
             val container = FrameLayout(context).apply {
-                this.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                this.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 addView(webView)
             }
             layout.addView(overlay, layoutParams)
