@@ -74,18 +74,15 @@ public final class FavoriteMessageAdapter extends BaseAdapter {
         int result;
         switch (viewType) {
             case 0: {
-                Object obj = items.size();
-                result = (int) obj;
+                result = items.size();
                 break;
             }
             case 1: {
-                Object obj = items.size();
-                result = (int) obj;
+                result = items.size();
                 break;
             }
             default: {
-                Object obj = items.size();
-                result = (int) obj;
+                result = items.size();
                 break;
             }
         }

@@ -51,9 +51,7 @@ public final class RelatedEventAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        // The middle cast is to BaseViewHolder, a supertype, so it adds no check beyond the final
-        // cast.
-        RelatedEventViewHolder vh = (RelatedEventViewHolder)(BaseViewHolder)viewHolder;
+        RelatedEventViewHolder vh = (RelatedEventViewHolder) viewHolder;
         EbisRelationEvent event = events.get(position);
 
         // リスト1番目の場合ボーダービューは非表示
