@@ -28,8 +28,7 @@ public final class GenreValueChangeListener implements NumberPicker.OnValueChang
             case 0: {
                 SearchGenreSelector selector = (SearchGenreSelector) layout;
                 selector.selectedGenre = (GenreOption) selector.genres.get(newVal);
-                Object second = selector.selectedGenre.second;
-                String key = (String) second;
+                String key = (String) selector.selectedGenre.second;
                 // Picking a new parent genre rebuilds the sub-genre list, keyed by that genre's
                 // second value.
                 selector.updateSubGenres(key);

@@ -56,11 +56,11 @@ public final class SearchDateClickListener implements View.OnClickListener {
                     SearchActivity activity = (SearchActivity) delegate.target;
                     activity.selectedDate = selectedDate;
                     if (activity.selectedDate == null) {
-                        Button btn = (Button) activity.binding.dateButton;
+                        Button btn = activity.binding.dateButton;
                         String hint = activity.getString(R.string.date_not_selected);
                         btn.setText(hint);
                     } else {
-                        Button btn = (Button) activity.binding.dateButton;
+                        Button btn = activity.binding.dateButton;
                         btn.setText(label);
                     }
                 }

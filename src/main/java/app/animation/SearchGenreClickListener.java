@@ -42,15 +42,15 @@ public final class SearchGenreClickListener implements View.OnClickListener {
                     // サブジャンル優先、どちらも「すべて」なら未選択表示
                     boolean equals = "すべて".equals(subGenre);
                     if (!equals) {
-                        Button genreBtn = (Button) a.binding.genreButton;
+                        Button genreBtn = a.binding.genreButton;
                         genreBtn.setText(subGenre);
                     } else {
                         boolean genreEqual = "すべて".equals(genre);
                         if (!genreEqual) {
-                            Button genreBtn = (Button) a.binding.genreButton;
+                            Button genreBtn = a.binding.genreButton;
                             genreBtn.setText(genre);
                         } else {
-                            Button genreBtn = (Button) a.binding.genreButton;
+                            Button genreBtn = a.binding.genreButton;
                             String notSelected = a.getString(R.string.genre_not_selected);
                             genreBtn.setText(notSelected);
                         }
