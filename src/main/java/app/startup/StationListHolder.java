@@ -109,7 +109,7 @@ public final class StationListHolder {
         for (String id : stationIdList) {
             RegionStationSource flags = RegionStationSource.instance;
             SiType siType = EpgUtils.parseSiType(id);
-            StationIDSet hidden = (StationIDSet) flags.stationIdSets.get(siType);
+            StationIDSet hidden = flags.stationIdSets.get(siType);
             if (!hidden.contains(id)) {
                 StationDataAgent agent   = StationDataAgent.getInstance();
                 StationData      station = agent.getStationData(id);
