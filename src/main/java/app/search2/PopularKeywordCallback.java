@@ -25,8 +25,7 @@ public final class PopularKeywordCallback implements SearchKeywordAgent.ISearchK
 
     @Override
     public final void onLoaded(ArrayList arrayList) {
-        SearchKeywordListFragment searchKeywordListFragment = target;
         // The loaded list is passed unchanged to addResults.
-        searchKeywordListFragment.addResults(arrayList);
+        target.addResults(arrayList);
     }
 }
