@@ -68,8 +68,7 @@ public final class AggregatorLogRecorder {
      */
     public final void sendPending() {
         new PushNotificationTask(this).execute();
-        BehaviorLogRecorder instance = BehaviorLogRecorder.INSTANCE;
-        new PushNotificationTask(instance).execute();
+        new PushNotificationTask(BehaviorLogRecorder.INSTANCE).execute();
     }
 
 }

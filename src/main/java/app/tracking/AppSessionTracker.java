@@ -223,9 +223,8 @@ public final class AppSessionTracker {
                 }
                 TypedHolder holder = this.sessionInfo;
                 AggregatorLogRecorder INSTANCE = AggregatorLogRecorder.INSTANCE;
-                Long valueOf = Long.valueOf(now);
 
-                INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(valueOf, holder != null ? Integer.valueOf(holder.index) : null, this.sessionId).addLogCategory("PJ").addAction(action).addScreenName(pJMeasuredState.screenName).addContent(new PjContent(Integer.valueOf(pjId)).addElapsedMilliSecFromStart(Long.valueOf(elapsedMilliSecFromStart)).addElapsedMilliSecFromDisplay(displayTime)));
+                INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(Long.valueOf(now), holder != null ? Integer.valueOf(holder.index) : null, this.sessionId).addLogCategory("PJ").addAction(action).addScreenName(pJMeasuredState.screenName).addContent(new PjContent(Integer.valueOf(pjId)).addElapsedMilliSecFromStart(Long.valueOf(elapsedMilliSecFromStart)).addElapsedMilliSecFromDisplay(displayTime)));
             }
         }
     }
@@ -245,9 +244,8 @@ public final class AppSessionTracker {
 
                 num = holder != null ? Integer.valueOf(holder.index) : null;
                 AggregatorLogRecorder INSTANCE = AggregatorLogRecorder.INSTANCE;
-                Long valueOf = Long.valueOf(now);
 
-                INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(valueOf, num, this.sessionId).addLogCategory("Screen").addAction("Finish").addScreenName(screenName).addFrom(screenState.from).addContent(new ScreenContent(Integer.valueOf(screenId)).addFromAction(null).addElapsedMilliSec(Long.valueOf(elapsedMilliSec))));
+                INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(Long.valueOf(now), num, this.sessionId).addLogCategory("Screen").addAction("Finish").addScreenName(screenName).addFrom(screenState.from).addContent(new ScreenContent(Integer.valueOf(screenId)).addFromAction(null).addElapsedMilliSec(Long.valueOf(elapsedMilliSec))));
                 // Closing a screen counts as activity and pushes back the session timeout. A null
                 // num removes the stored foreground id.
                 saveForegroundState(num, now);
@@ -264,8 +262,7 @@ public final class AppSessionTracker {
         int id = AbstractDecoder.multiplyPackedFields(now);
         ScreenState screenState = new ScreenState(now);
         HashMap screenStates = this.screenStates;
-        Integer valueOf = Integer.valueOf(id);
-        screenStates.put(valueOf, screenState);
+        screenStates.put(Integer.valueOf(id), screenState);
         // A screen opened before any launch gets a holder built from its own id and time, so the
         // log below always has a foreground id.
         if (this.sessionInfo == null) {
