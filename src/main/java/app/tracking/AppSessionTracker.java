@@ -87,32 +87,30 @@ public final class AppSessionTracker {
     }
 
     /**
-     * Only INFO, TODAY and LAUNCH pushes are logged; other types produce nothing. i is the push id
-     * and str the URL.
+     * Only INFO, TODAY and LAUNCH pushes are logged; other types produce nothing.
      */
-    public static void logPushReceived(PushType pushType, int i, String str, boolean z, boolean z2, boolean z3, boolean z4, Boolean bool, Boolean bool2) {
-        boolean z5;
-        DEPRACATED_BehaviorLog dEPRACATED_BehaviorLog;
-        int i2 = i;
-        // The channel counts as enabled only when both z3 and z4 are true.
-        z5 = z3 & z4;
+    public static void logPushReceived(PushType pushType, int pushId, String url, boolean displayed, boolean notificationEnabled, boolean channelOn, boolean typeOn, Boolean screenLocked, Boolean dialogDisplayed) {
+        boolean channelEnabled;
+        DEPRACATED_BehaviorLog log;
+        // The channel counts as enabled only when both channelOn and typeOn are true.
+        channelEnabled = channelOn & typeOn;
         switch (pushType) {
             case INFO:
-                dEPRACATED_BehaviorLog = new DEPRACATED_BehaviorLog(null, null).addLogCategory("Push").addAction("ReceiveInfo").addContent(new PushContent().addPushId(Integer.valueOf(i2)).addUrl(str).setDisplayed(Boolean.valueOf(z)).setNotificationEnabled(Boolean.valueOf(z2)).setChannelEnabled(Boolean.valueOf(z5)));
+                log = new DEPRACATED_BehaviorLog(null, null).addLogCategory("Push").addAction("ReceiveInfo").addContent(new PushContent().addPushId(Integer.valueOf(pushId)).addUrl(url).setDisplayed(Boolean.valueOf(displayed)).setNotificationEnabled(Boolean.valueOf(notificationEnabled)).setChannelEnabled(Boolean.valueOf(channelEnabled)));
                 break;
             case TODAY:
-                dEPRACATED_BehaviorLog = PushWebUtils.createPushLog("ReceiveToday", Integer.valueOf(i2), z, z2, z5, bool, bool2);
+                log = PushWebUtils.createPushLog("ReceiveToday", Integer.valueOf(pushId), displayed, notificationEnabled, channelEnabled, screenLocked, dialogDisplayed);
                 break;
             case LAUNCH:
-                dEPRACATED_BehaviorLog = PushWebUtils.createPushLog("ReceiveLaunch", Integer.valueOf(i2), z, z2, z5, bool, bool2);
+                log = PushWebUtils.createPushLog("ReceiveLaunch", Integer.valueOf(pushId), displayed, notificationEnabled, channelEnabled, screenLocked, dialogDisplayed);
                 break;
             default:
-                dEPRACATED_BehaviorLog = null;
+                log = null;
                 break;
         }
 
-        if (dEPRACATED_BehaviorLog != null) {
-            AggregatorLogRecorder.INSTANCE.saveLegacyLog(dEPRACATED_BehaviorLog);
+        if (log != null) {
+            AggregatorLogRecorder.INSTANCE.saveLegacyLog(log);
         }
     }
 
@@ -128,10 +126,10 @@ public final class AppSessionTracker {
         }
     }
 
-    public final void logAction(String str, String str2, String str3, ContentBase contentBase) {
+    public final void logAction(String action, String screenName, String from, ContentBase contentBase) {
         TypedHolder holder = this.sessionInfo;
         // The foreground id comes from sessionInfo and is null if none exists yet.
-        AggregatorLogRecorder.INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(Long.valueOf(b_2.b()), holder != null ? Integer.valueOf(holder.index) : null, this.sessionId).addLogCategory("Action").addAction(str).addScreenName(str2).addFrom(str3).addContent(contentBase));
+        AggregatorLogRecorder.INSTANCE.saveLegacyLog(new DEPRACATED_BehaviorLog(Long.valueOf(b_2.b()), holder != null ? Integer.valueOf(holder.index) : null, this.sessionId).addLogCategory("Action").addAction(action).addScreenName(screenName).addFrom(from).addContent(contentBase));
     }
 
     /**
