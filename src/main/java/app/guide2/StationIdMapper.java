@@ -14,23 +14,23 @@ public final class StationIdMapper {
      * Parses a JSON array of objects with "ggmsetId" and "stationId". Malformed JSON or a missing
      * key throws JSONException, and the previous map stays in place.
      */
-    public final void loadStationMap(String str) {
+    public final void loadStationMap(String json) {
         try {
-            ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-            ConcurrentHashMap concurrentHashMap2 = new ConcurrentHashMap();
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("ggmsetId");
-                String string2 = jSONObject.getString("stationId");
-                if (string != null && string.length() > 0 && string2 != null && string2.length() > 0) {
-                    concurrentHashMap.put(string, string2);
-                    concurrentHashMap2.put(string2, string);
+            ConcurrentHashMap stationIdByGgmsetId = new ConcurrentHashMap();
+            ConcurrentHashMap newGgmsetIdByStationId = new ConcurrentHashMap();
+            JSONArray entries = new JSONArray(json);
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                String ggmsetId = entry.getString("ggmsetId");
+                String stationId = entry.getString("stationId");
+                if (ggmsetId != null && ggmsetId.length() > 0 && stationId != null && stationId.length() > 0) {
+                    stationIdByGgmsetId.put(ggmsetId, stationId);
+                    newGgmsetIdByStationId.put(stationId, ggmsetId);
                 }
             }
             // The whole map is swapped in, so readers never see a half-filled one. For a repeated
             // stationId, the later entry wins.
-            this.ggmsetIdByStationId = concurrentHashMap2;
+            this.ggmsetIdByStationId = newGgmsetIdByStationId;
         } catch (JSONException unused) {
         }
     }
