@@ -11,9 +11,9 @@ public final class IntPairFlag {
 
     public final boolean flag;
 
-    public IntPairFlag(int i, int i2, boolean z) {
-        this.first = i;
-        this.second = i2;
-        this.flag = z;
+    public IntPairFlag(int first, int second, boolean flag) {
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
     }
 }
