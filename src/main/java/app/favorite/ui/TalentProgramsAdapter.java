@@ -78,8 +78,8 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
             // Maps a row to a program index by subtracting the ad rows above it. Position 7 gives
             // 7 - 7/6 = 6, and position 12 gives 10. Below position 5 there is no ad above, so the
             // index is the position.
-            int i2 = i < 5 ? i : i - (i / 6);
-            TalentProgramsDetail talentProgramsDetail = (TalentProgramsDetail) this.items.get(i2);
+            int programIndex = i < 5 ? i : i - (i / 6);
+            TalentProgramsDetail talentProgramsDetail = (TalentProgramsDetail) this.items.get(programIndex);
             // Only the first row hides its border view. INVISIBLE keeps the space it takes.
             if (i == 0) {
                 programItemViewHolder.borderView.setVisibility(View.INVISIBLE);
@@ -105,18 +105,18 @@ public final class TalentProgramsAdapter extends RecyclerView.Adapter {
             TextView textView2 = programItemViewHolder.broadcasterText;
             textView2.setText(ch);
             // The click listener carries the program index, not the row position.
-            programItemViewHolder.background.setOnClickListener(new EventActionClickListener(this, talentProgramsDetail, i2, 8));
+            programItemViewHolder.background.setOnClickListener(new EventActionClickListener(this, talentProgramsDetail, programIndex, 8));
             return;
         }
         if (baseTalentViewHolder instanceof AdProgramViewHolder) {
             AdProgramViewHolder adProgramViewHolder = (AdProgramViewHolder) baseTalentViewHolder;
             // Ad index per row: row 5 gives 0, row 11 gives 1. Lists shorter than five always use
             // ad 0.
-            int i3 = i < 5 ? 0 : ((i + 1) / 6) - 1;
+            int adIndex = i < 5 ? 0 : ((i + 1) / 6) - 1;
             ArrayList arrayList = this.nativeAds;
             // While no ad exists at that index, the row hides its border and sets the ad view to
             // GONE.
-            NativeAd nativeAd = i3 < arrayList.size() ? (NativeAd) arrayList.get(i3) : null;
+            NativeAd nativeAd = adIndex < arrayList.size() ? (NativeAd) arrayList.get(adIndex) : null;
             if (nativeAd == null) {
                 adProgramViewHolder.borderView.setVisibility(View.INVISIBLE);
                 adProgramViewHolder.adView.setVisibility(View.GONE);
