@@ -101,10 +101,10 @@ public final class PushNotificationTask extends AsyncTask {
                 // Type 2 expects the image URL as the first parameter. A null URL or an I/O
                 // failure yields a null bitmap, and the notification is still built without a
                 // picture.
-                String str = ((String[]) paramArr)[0];
-                if (str != null) {
+                String imageUrl = ((String[]) paramArr)[0];
+                if (imageUrl != null) {
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                         try {
                             connection.setDoInput(true);
                             connection.connect();
@@ -132,21 +132,20 @@ public final class PushNotificationTask extends AsyncTask {
                 PushType pushType = messageHandler.pushType;
                 Map<String, String> data = messageHandler.data;
                 PushMessageHandler.extractTitle(data);
-                String str = "notification";
-                String str2 = data.get(str);
+                String notificationJson = data.get("notification");
 
                 String filteredString;
 
                 // A missing or literal "null" notification field falls back to the plain body
                 // field.
-                if ((str2 == null) || str2.equals("null")) {
+                if ((notificationJson == null) || notificationJson.equals("null")) {
                     filteredString = PushMessageHandler.stripLineBreaks(data.get("body"));
                 } else {
                     // Pulls the first "body" string out of the notification JSON text by pattern,
                     // without parsing it. If the text holds a backslash followed by n, the group
                     // keeps those two characters, and the replacements below turn them into a real
                     // newline and drop \r escapes.
-                    Matcher matcher = Pattern.compile("body\":\\s?\"(.*?)\"").matcher(str2);
+                    Matcher matcher = Pattern.compile("body\":\\s?\"(.*?)\"").matcher(notificationJson);
 
                     if (matcher.find()) {
                         filteredString = matcher.group(1);
