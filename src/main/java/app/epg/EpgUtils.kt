@@ -134,8 +134,8 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    public fun isDetailVisible(view: Context): Boolean {
-        val sharedPreferences = view.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
+    public fun isDetailVisible(context: Context): Boolean {
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         // Defaults to true when unset.
         return sharedPreferences.getBoolean("uiej.android.epg.detail.visibility", true)
     }
@@ -188,18 +188,18 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    public fun toGgmError(file: Throwable): GgmError2 {
+    public fun toGgmError(throwable: Throwable): GgmError2 {
         // Any IOException subclass maps to NETWORK. Every other throwable, including runtime
         // exceptions, maps to UNEXPECTED.
-        if (file is IOException) {
+        if (throwable is IOException) {
             return GgmError2.NETWORK
         }
         return GgmError2.UNEXPECTED
     }
 
     @JvmStatic
-    public fun errorFromResponse(file: Response<*>): GgmError2 {
-        val status = file.code()
+    public fun errorFromResponse(response: Response<*>): GgmError2 {
+        val status = response.code()
         // 401 is tested before the 400..499 range; otherwise it would map to CLIENT. Codes below
         // 400 or above 599 map to UNEXPECTED.
         return if (status == 401) {
@@ -292,8 +292,8 @@ public object EpgUtils {
     }
 
     @JvmStatic
-    public fun isImageVisible(value: Context): Boolean {
-        val sharedPreferences = value.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
+    public fun isImageVisible(context: Context): Boolean {
+        val sharedPreferences = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE)
         return sharedPreferences.getBoolean("uiej.android.epg.image.visibility", true)
     }
 
@@ -636,24 +636,24 @@ public object EpgUtils {
         if (!TextUtils.isEmpty(lat)) {
             AdvertisingInfo.limitAdTracking = lat
         }
-        val sharedPreferences_ = AdvertisingInfo.advertisingId
-        val latededSharedPref = AdvertisingInfo.limitAdTracking
+        val storedAdvertisingId = AdvertisingInfo.advertisingId
+        val storedLimitAdTracking = AdvertisingInfo.limitAdTracking
         val deviceIdObject = JSONObject()
         try {
             // A key is left out of the JSON when its stored value is empty.
-            if (TextUtils.isEmpty(sharedPreferences_)) {
+            if (TextUtils.isEmpty(storedAdvertisingId)) {
                 // nothing to do
             } else {
                 logInfo("a", "add AID")
-                deviceIdObject.put("deviceIds[AID]", AdvertisingInfo.formatAdvertisingId(sharedPreferences_))
+                deviceIdObject.put("deviceIds[AID]", AdvertisingInfo.formatAdvertisingId(storedAdvertisingId))
             }
-            if (TextUtils.isEmpty(latededSharedPref)) {
+            if (TextUtils.isEmpty(storedLimitAdTracking)) {
                 // nothing to do
             } else {
                 logInfo("a", "add LAT")
                 deviceIdObject.put(
                     "isLimitAdTrackingEnabled",
-                    java.lang.Boolean.parseBoolean(latededSharedPref),
+                    java.lang.Boolean.parseBoolean(storedLimitAdTracking),
                 )
             }
         } catch (error: Exception) {
