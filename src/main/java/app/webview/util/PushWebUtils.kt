@@ -75,12 +75,12 @@ abstract class PushWebUtils {
         }
 
         @JvmStatic
-        fun createFavoriteIntent(udon: Uri?, pushIdInt: Int): Intent {
-            if (udon == null) {
+        fun createFavoriteIntent(uri: Uri?, pushIdInt: Int): Intent {
+            if (uri == null) {
                 return createDefaultIntent(pushIdInt)
             } else {
                 val intentClass = RoutingActivity::class.java
-                return Intent(GGMApplication.instance, intentClass).setAction("INTENT_ACTION_GCM_FAVORITE").putExtra("PUSH_ID", pushIdInt).setData(udon)
+                return Intent(GGMApplication.instance, intentClass).setAction("INTENT_ACTION_GCM_FAVORITE").putExtra("PUSH_ID", pushIdInt).setData(uri)
             }
         }
 
