@@ -12,8 +12,8 @@ public final class ActivityIntentStarter implements IntentSenderForResultStarter
     public final int mode;
     public final Activity activity;
 
-    public ActivityIntentStarter(int i, Activity activity) {
-        this.mode = i;
+    public ActivityIntentStarter(int mode, Activity activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -31,15 +31,15 @@ public final class ActivityIntentStarter implements IntentSenderForResultStarter
     }
 
     @Override // com.google.android.play.core.common.IntentSenderForResultStarter
-    public final void startIntentSenderForResult(IntentSender intentSender, int i, Intent intent, int i2, int i3, int i4, Bundle bundle) throws IntentSender.SendIntentException {
+    public final void startIntentSenderForResult(IntentSender intentSender, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags, Bundle options) throws IntentSender.SendIntentException {
         // Mode 1 forwards the options Bundle; every other mode drops it. The one-argument
         // constructor gives mode 0.
         switch (this.mode) {
             case 1:
-                this.activity.startIntentSenderForResult(intentSender, i, intent, i2, i3, i4, bundle);
+                this.activity.startIntentSenderForResult(intentSender, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
                 break;
             default:
-                this.activity.startIntentSenderForResult(intentSender, i, intent, i2, i3, i4);
+                this.activity.startIntentSenderForResult(intentSender, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
                 break;
         }
     }
