@@ -183,7 +183,7 @@ public final class BridgeHandler implements DismissCallback, StartupCheckListene
                 if (serviceInfo != null) {
                     bundle2 = serviceInfo.metaData;
                 } else {
-                    Log.w("ComponentDiscovery", ((Class) this.target) + " has no service info.");
+                    Log.w("ComponentDiscovery", this.target + " has no service info.");
                     bundle2 = null;
                 }
             }
