@@ -35,8 +35,7 @@ public final class TypedHolder implements NodeVisitor {
 
     public TypedHolder(int size, ArrayList data, String adPath) {
         type = 3;
-        int length = (int) size;
-        index = length;
+        index = size;
         // A null list is replaced with an empty one.
         this.first = data != null ? data : new ArrayList<Object>();
         this.second = adPath;
