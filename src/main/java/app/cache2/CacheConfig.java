@@ -52,7 +52,6 @@ public final class CacheConfig implements Cloneable {
         // below 20 or 25 MiB.
         diskCacheSize = diskCacheSize < 0x1400000 ? 0x1400000 : diskCacheSize;
         memoryCacheSize = memoryCacheSize < 0x1900000 ? 0x1900000 : memoryCacheSize;
-        CacheConfig cacheConfig = new CacheConfig(cacheDir, diskCacheSize, memoryCacheSize);
-        return cacheConfig;
+        return new CacheConfig(cacheDir, diskCacheSize, memoryCacheSize);
     }
 }
