@@ -16,8 +16,8 @@ public final class CampaignLinkClickListener implements View.OnClickListener {
     public final int mode;
     public final CampaignContentView contentView;
 
-    public CampaignLinkClickListener(CampaignContentView campaignContentView, int i) {
-        this.mode = i;
+    public CampaignLinkClickListener(CampaignContentView campaignContentView, int mode) {
+        this.mode = mode;
         this.contentView = campaignContentView;
     }
 

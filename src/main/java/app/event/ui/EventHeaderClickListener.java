@@ -24,8 +24,8 @@ public final class EventHeaderClickListener implements View.OnClickListener {
     public final int action;
     public final EventDetailHeader header;
 
-    public EventHeaderClickListener(EventDetailHeader eventDetailHeader, int i) {
-        this.action = i;
+    public EventHeaderClickListener(EventDetailHeader eventDetailHeader, int action) {
+        this.action = action;
         this.header = eventDetailHeader;
     }
 
