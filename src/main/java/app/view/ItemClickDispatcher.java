@@ -23,9 +23,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     public final int kind;
     public final Object target;
 
-    public ItemClickDispatcher(Object object, int n) {
-        this.kind = n;
-        this.target = object;
+    public ItemClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
