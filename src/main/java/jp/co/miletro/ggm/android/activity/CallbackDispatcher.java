@@ -3,6 +3,7 @@ package jp.co.miletro.ggm.android.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.dalvavan.gguide.android.R;
@@ -107,7 +108,7 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
 				// Opens this app's page in the system application details settings.
 				Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.dalvavan.gguide.android"));
 				favoriteActivity.startActivity(intent);
-				favoriteActivity.binding.urgeNoticeHeader.setVisibility(8);
+				favoriteActivity.binding.urgeNoticeHeader.setVisibility(View.GONE);
 				return;
             default:
 				final NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.target;
@@ -135,7 +136,7 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
 				FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
 				favoriteActivity.presenter.saveUrgeState();
 				FavoriteAgent.getInstance().setFavoriteUrgeDisplayTap(false);
-				favoriteActivity.binding.urgeNoticeHeader.setVisibility(8);
+				favoriteActivity.binding.urgeNoticeHeader.setVisibility(View.GONE);
                 return;
             default:
 				((LogoActivity) this.target).finish();

@@ -56,7 +56,7 @@ public final class EpgWebViewClient extends WebViewClient {
         ((LatteView) activity.binding.webView).loadUrl("javascript:latte.reflectLazyLoad();");
         EpgPresenter epgPresenter = activity.presenter;
         epgPresenter.shadeLoaded = true;
-        ((ProgressBar) ((EpgActivityHolder) epgPresenter.view).activity.binding.progressBar).setVisibility(8);
+        ((ProgressBar) ((EpgActivityHolder) epgPresenter.view).activity.binding.progressBar).setVisibility(View.GONE);
         epgPresenter.reflectExtras();
         ArrayList stationColumns = epgPresenter.stationColumns;
         ArrayList timeRows = epgPresenter.timeRows;

@@ -95,10 +95,10 @@ public final class EventDetailRenderer {
     }
 
     /**
-     * 8 is GONE, so the overlay stops taking layout space.
+     * The overlay becomes GONE, so it stops taking layout space.
      */
     public void hideUnknownView() {
-        activity.binding.overlayView.setVisibility(8);
+        activity.binding.overlayView.setVisibility(View.GONE);
     }
 
     /**
@@ -142,11 +142,10 @@ public final class EventDetailRenderer {
 
     // Favoriteボタン表示
     public void showFavoriteIcon() {
-        // The two icons are flipped together so that exactly one shows. 0 is VISIBLE and 8 is
-        // GONE.
+        // The two icons are flipped together so that exactly one shows.
         AppInfoPanelBinding infoPanel = this.activity.binding.header.binding;
-        ((ImageView) infoPanel.reminderOnIcon).setVisibility(0);
-        ((ImageView) infoPanel.reminderOffIcon).setVisibility(8);
+        ((ImageView) infoPanel.reminderOnIcon).setVisibility(View.VISIBLE);
+        ((ImageView) infoPanel.reminderOffIcon).setVisibility(View.GONE);
     }
 
     /**
@@ -155,8 +154,8 @@ public final class EventDetailRenderer {
     public void onFavoriteUnregistered() {
         EventDetailActivity act = this.activity;
         AppInfoPanelBinding infoPanel = act.binding.header.binding;
-        ((ImageView) infoPanel.reminderOnIcon).setVisibility(8);
-        ((ImageView) infoPanel.reminderOffIcon).setVisibility(0);
+        ((ImageView) infoPanel.reminderOnIcon).setVisibility(View.GONE);
+        ((ImageView) infoPanel.reminderOffIcon).setVisibility(View.VISIBLE);
         // The outer catch covers BadTokenException raised while showing a window. The inner catch
         // covers IllegalStateException from show() after the state is saved. Both are only logged,
         // so the icon change above stands even when no dialog appears.
@@ -182,7 +181,7 @@ public final class EventDetailRenderer {
     }
 
     public void showProgress() {
-        this.activity.binding.progressView.setVisibility(0);
+        this.activity.binding.progressView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -204,7 +203,7 @@ public final class EventDetailRenderer {
     // radiko情報表示
     public void showRadikoContent(EventRadiko eventRadiko) {
         EventDetailActivity act = this.activity;
-        act.binding.radikoContentView.setVisibility(0);
+        act.binding.radikoContentView.setVisibility(View.VISIBLE);
         RadikoContentView radikoContentView = act.binding.radikoContentView;
         ActivityFinisher radikoNoticeClickCallback = new ActivityFinisher(this);
         // The data and the click host are stored on the view before any text is bound.
@@ -218,22 +217,22 @@ public final class EventDetailRenderer {
         if (org.apache.commons.lang3.e_2.d(str)) {
             NetworkImageView networkImageView = (NetworkImageView) obj2;
             networkImageView.setImageUrl(eventRadiko.getPictureUrl(), RequestQueueManager.getInstance(radikoContentView.context).imageLoader);
-            networkImageView.setVisibility(0);
-            ((ImageView) obj).setVisibility(0);
+            networkImageView.setVisibility(View.VISIBLE);
+            ((ImageView) obj).setVisibility(View.VISIBLE);
         } else {
-            ((NetworkImageView) obj2).setVisibility(8);
-            ((ImageView) obj).setVisibility(8);
+            ((NetworkImageView) obj2).setVisibility(View.GONE);
+            ((ImageView) obj).setVisibility(View.GONE);
         }
         ((TextView) radikoBinding.adController).setText(eventRadiko.getTitle());
         Object obj3 = radikoBinding.pendingAction;
         if (org.apache.commons.lang3.e_2.d(eventRadiko.getSubtitle())) {
             TextView textView = (TextView) obj3;
             textView.setText(eventRadiko.getSubtitle());
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // Returning here skips the GONE branch, so the subtitle is visible only on this path.
             return;
         }
-        ((TextView) obj3).setVisibility(8);
+        ((TextView) obj3).setVisibility(View.GONE);
     }
 
     // radikoの案内を表示
@@ -241,8 +240,8 @@ public final class EventDetailRenderer {
         EventDetailActivity act = this.activity;
         String str = act.getString(isFutureEvent ? R.string.event_radiko_notice_future : R.string.event_radiko_notice_current_past);
         act.binding.radikoNoticeText.setText(str);
-        act.binding.radikoNoticeLabel.setVisibility(isFutureEvent ? 8 : 0);
-        act.binding.radikoNoticeButton.setVisibility(0);
+        act.binding.radikoNoticeLabel.setVisibility(isFutureEvent ? View.GONE : View.VISIBLE);
+        act.binding.radikoNoticeButton.setVisibility(View.VISIBLE);
         act.binding.radikoNoticeButton.setOnClickListener(new RadikoNoticeClickListener(1, this, eventRadiko));
     }
 
@@ -251,9 +250,9 @@ public final class EventDetailRenderer {
         EventDetailActivity act = this.activity;
         act.binding.reminderButton.setBackgroundResource(R.drawable.event_detail_reminder_unregister_round);
         act.binding.reminderButtonText.setText(R.string.favorite_unregister);
-        act.binding.reminderRemoveIcon.setVisibility(0);
-        act.binding.reminderAddIcon.setVisibility(8);
-        act.binding.reminderButton.setVisibility(0);
+        act.binding.reminderRemoveIcon.setVisibility(View.VISIBLE);
+        act.binding.reminderAddIcon.setVisibility(View.GONE);
+        act.binding.reminderButton.setVisibility(View.VISIBLE);
     }
 
     // リマインド登録成功時に呼び出し
@@ -296,9 +295,9 @@ public final class EventDetailRenderer {
         EventDetailActivity act = this.activity;
         act.binding.reminderButton.setBackgroundResource(R.drawable.event_detail_reminder_register_round);
         act.binding.reminderButtonText.setText(R.string.favorite_register);
-        act.binding.reminderRemoveIcon.setVisibility(8);
-        act.binding.reminderAddIcon.setVisibility(0);
-        act.binding.reminderButton.setVisibility(0);
+        act.binding.reminderRemoveIcon.setVisibility(View.GONE);
+        act.binding.reminderAddIcon.setVisibility(View.VISIBLE);
+        act.binding.reminderButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -318,14 +317,14 @@ public final class EventDetailRenderer {
                 description = act.getString(R.string.event_past_notice_tv);
             }
             act.binding.pastNoticeText.setText(description);
-            act.binding.pastNoticeLayout.setVisibility(0);
-            act.binding.pastNoticeDivider.setVisibility(0);
+            act.binding.pastNoticeLayout.setVisibility(View.VISIBLE);
+            act.binding.pastNoticeDivider.setVisibility(View.VISIBLE);
         }
         // radiko番組の場合のみradiko情報を表示
         if (com.mbridge.msdk.foundation.b.a.b_2.q(ebisEventDetail) == SiType.RADIKO && ebisEventDetail.getRadiko() != null) {
-            act.binding.radikoContentView.setVisibility(0);
+            act.binding.radikoContentView.setVisibility(View.VISIBLE);
         } else {
-            act.binding.radikoContentView.setVisibility(8);
+            act.binding.radikoContentView.setVisibility(View.GONE);
         }
         // タイトル表示
         act.binding.titleText.setText(TextHelper.normalize(ebisEventDetail.getTitle(), false));
@@ -359,7 +358,7 @@ public final class EventDetailRenderer {
         if (hasImage) {
             act.binding.topImage.setImageUrl(topImageUrl, RequestQueueManager.getInstance(act).imageLoader);
         } else {
-            act.binding.topImage.setVisibility(8);
+            act.binding.topImage.setVisibility(View.GONE);
         }
 
         // 番組説明文表示
@@ -414,7 +413,7 @@ public final class EventDetailRenderer {
                 ((LinearLayout) descriptionBinding.webView).addView(mainView);
             }
         } else {
-            ((LinearLayout) descriptionBinding.webView).setVisibility(8);
+            ((LinearLayout) descriptionBinding.webView).setVisibility(View.GONE);
         }
         ArrayList<EventDescription> subDescriptionList;
         if (descriptions != null) {
@@ -447,7 +446,7 @@ public final class EventDetailRenderer {
                 eventDescriptionView.items.add(subView);
             }
         } else {
-            ((LinearLayout) descriptionBinding.secondaryAction).setVisibility(8);
+            ((LinearLayout) descriptionBinding.secondaryAction).setVisibility(View.GONE);
         }
         if (officialNote != null && officialNote.length() > 0) {
             Spanned spanned;
@@ -471,23 +470,23 @@ public final class EventDetailRenderer {
             ((TextView) descriptionBinding.placement).setText(spannableString);
             ((TextView) descriptionBinding.placement).setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            ((ExpandableLayout) descriptionBinding.itemMap).setVisibility(8);
-            ((LinearLayout) descriptionBinding.items).setVisibility(8);
-            // The title turns INVISIBLE (4) and keeps its space. This happens only when there is
+            ((ExpandableLayout) descriptionBinding.itemMap).setVisibility(View.GONE);
+            ((LinearLayout) descriptionBinding.items).setVisibility(View.GONE);
+            // The title turns INVISIBLE and keeps its space. This happens only when there is
             // neither an official note nor any sub description, even if main descriptions are
             // shown.
             if (subDescriptionList == null || subDescriptionList.size() == 0) {
-                ((TextView) descriptionBinding.adController).setVisibility(4);
+                ((TextView) descriptionBinding.adController).setVisibility(View.INVISIBLE);
             }
         }
         // いずれかの説明が表示されている場合のみ表示
-        boolean hasDescription = ((LinearLayout) descriptionBinding.webView).getVisibility() == 0
-                || ((LinearLayout) descriptionBinding.secondaryAction).getVisibility() == 0
-                || ((ExpandableLayout) descriptionBinding.itemMap).getVisibility() == 0
-                || ((LinearLayout) descriptionBinding.items).getVisibility() == 0;
-        // The block is GONE unless at least one of the four containers is VISIBLE (0). The title's
+        boolean hasDescription = ((LinearLayout) descriptionBinding.webView).getVisibility() == View.VISIBLE
+                || ((LinearLayout) descriptionBinding.secondaryAction).getVisibility() == View.VISIBLE
+                || ((ExpandableLayout) descriptionBinding.itemMap).getVisibility() == View.VISIBLE
+                || ((LinearLayout) descriptionBinding.items).getVisibility() == View.VISIBLE;
+        // The block is GONE unless at least one of the four containers is VISIBLE. The title's
         // state does not count.
-        eventDescriptionView.setVisibility(hasDescription ? 0 : 8);
+        eventDescriptionView.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
 
         // 出演者
         ArrayList<EventTalent> talentList = ebisEventDetail.getDisplayTalentList();
@@ -495,24 +494,24 @@ public final class EventDetailRenderer {
             // The adapter is also kept on the activity, not only on the list.
             EventTalentAdapter talentAdapter = act.talentAdapter = new EventTalentAdapter(act, talentList, renderer);
             act.binding.talentRecyclerView.setAdapter(talentAdapter);
-            act.binding.talentRecyclerView.setVisibility(0);
+            act.binding.talentRecyclerView.setVisibility(View.VISIBLE);
             // With more than 16 talents the more button is shown. With 16 or fewer the footer is
             // shown instead, and the list's top margin is set to 0 and its bottom margin to
             // dimen_12dp.
             if (talentList.size() > 16) {
                 // 出演者の項目が多いときだけプルダウン表示
-                act.binding.talentMoreButton.setVisibility(0);
+                act.binding.talentMoreButton.setVisibility(View.VISIBLE);
                 act.binding.talentMoreButton.setOnClickListener(new EventDetailTapListener(act, 3));
             } else {
-                act.binding.talentMoreButton.setVisibility(8);
-                act.binding.talentFooter.setVisibility(0);
+                act.binding.talentMoreButton.setVisibility(View.GONE);
+                act.binding.talentFooter.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) act.binding.talentRecyclerView.getLayoutParams();
                 params.setMargins(params.leftMargin, 0, params.rightMargin, act.getResources().getDimensionPixelSize(R.dimen.dimen_12dp));
                 act.binding.talentRecyclerView.setLayoutParams(params);
             }
         } else {
-            act.binding.talentRecyclerView.setVisibility(8);
-            act.binding.talentMoreButton.setVisibility(8);
+            act.binding.talentRecyclerView.setVisibility(View.GONE);
+            act.binding.talentMoreButton.setVisibility(View.GONE);
         }
 
         // YouTube動画一覧表示
@@ -566,9 +565,9 @@ public final class EventDetailRenderer {
                 youtubeVideoView.setPadding(0, 0, 0, 10);
                 eventYouTubeVideoViews.videoSlots.add(youtubeVideoView);
             }
-            act.binding.youTubeVideoViews.setVisibility(0);
+            act.binding.youTubeVideoViews.setVisibility(View.VISIBLE);
         } else {
-            act.binding.youTubeVideoViews.setVisibility(8);
+            act.binding.youTubeVideoViews.setVisibility(View.GONE);
         }
         // サムネイル表示
         ArrayList<String> eventImageUrlList = ebisEventDetail.getSubImageUrlList();
@@ -578,7 +577,7 @@ public final class EventDetailRenderer {
             ThumbnailAdapter thumbnailAdapter_0 = new ThumbnailAdapter(act, eventImageUrlList);
             act.binding.subImageList.setAdapter(thumbnailAdapter_0);
         } else {
-            act.binding.subImageList.setVisibility(8);
+            act.binding.subImageList.setVisibility(View.GONE);
         }
         // バナー表示
         if (ebisEventDetail.getBtnImg() != null && ebisEventDetail.getBtnImg().size() > 0) {
@@ -586,9 +585,9 @@ public final class EventDetailRenderer {
             ArrayList<EventBanner> btnImgList = ebisEventDetail.getBtnImg();
             EventBannerAdapter eventBannerAdapter_0 = new EventBannerAdapter(eventBannerView_0.context, btnImgList, adPositionCallback);
             ((RecyclerView) eventBannerView_0.binding.secondary).setAdapter(eventBannerAdapter_0);
-            act.binding.eventBannerView.setVisibility(0);
+            act.binding.eventBannerView.setVisibility(View.VISIBLE);
         } else {
-            act.binding.eventBannerView.setVisibility(8);
+            act.binding.eventBannerView.setVisibility(View.GONE);
         }
         // 外部リンク表示
         if (ebisEventDetail.getNormalizedUrlList() != null && ebisEventDetail.getNormalizedUrlList().size() > 0) {
@@ -607,7 +606,7 @@ public final class EventDetailRenderer {
             // are attached.
             act.binding.linkAroundLayout.post(new TaskRunnable(act, 27));
         } else {
-            act.binding.linkAroundLayout.setVisibility(8);
+            act.binding.linkAroundLayout.setVisibility(View.GONE);
         }
         // Without a broadcaster, the broadcaster views are left as they are.
         if (broadcaster != null) {
@@ -616,33 +615,33 @@ public final class EventDetailRenderer {
         // Embed領域の表示制御
         if (com.mbridge.msdk.foundation.b.a.b_2.q(ebisEventDetail) == SiType.DTTB || com.mbridge.msdk.foundation.b.a.b_2.q(ebisEventDetail) == SiType.BS) {
             if (eventTimePosition == EventTimePosition.PAST) {
-                act.binding.embedContainer.setVisibility(8);
+                act.binding.embedContainer.setVisibility(View.GONE);
             } else {
-                act.binding.embedContainer.setVisibility(0);
+                act.binding.embedContainer.setVisibility(View.VISIBLE);
             }
         } else {
-            act.binding.embedContainer.setVisibility(8);
+            act.binding.embedContainer.setVisibility(View.GONE);
         }
         // 追加アイコンの表示有無
         if (com.mbridge.msdk.foundation.b.a.b_2.q(ebisEventDetail) == SiType.CSP) {
-            act.binding.extraIconLayout.setVisibility(8);
+            act.binding.extraIconLayout.setVisibility(View.GONE);
         } else {
-            act.binding.extraIconLayout.setVisibility(0);
+            act.binding.extraIconLayout.setVisibility(View.VISIBLE);
         }
         EventDetailWidgetHolder eventDetailWidgetHolder_0 = act.widgetHolder;
         // 次の番組がある場合のみ表示
         if (ebisEventDetail.getNext() != null) {
             act.binding.nextEventView.bind(ebisEventDetail.getNext(), eventDetailWidgetHolder_0);
-            act.binding.nextEventView.setVisibility(0);
+            act.binding.nextEventView.setVisibility(View.VISIBLE);
         } else {
-            act.binding.nextEventView.setVisibility(8);
+            act.binding.nextEventView.setVisibility(View.GONE);
         }
         // 前の番組がある場合のみ表示
         if (ebisEventDetail.getPrev() != null) {
             act.binding.prevEventView.bind(ebisEventDetail.getPrev(), eventDetailWidgetHolder_0);
-            act.binding.prevEventView.setVisibility(0);
+            act.binding.prevEventView.setVisibility(View.VISIBLE);
         } else {
-            act.binding.prevEventView.setVisibility(8);
+            act.binding.prevEventView.setVisibility(View.GONE);
         }
         // 関連番組
         ArrayList<EbisRelationEvent> relations = ebisEventDetail.getRelations();
@@ -662,11 +661,11 @@ public final class EventDetailRenderer {
                 RelatedEventAdapter relatedEventAdapter_0 = new RelatedEventAdapter(relatedEventView_0.context, relatedList, act.relatedEventListener);
                 relatedBinding.recycler.setAdapter(relatedEventAdapter_0);
             } else {
-                relatedBinding.recycler.setVisibility(8);
+                relatedBinding.recycler.setVisibility(View.GONE);
             }
-            act.binding.relatedEventView.setVisibility(0);
+            act.binding.relatedEventView.setVisibility(View.VISIBLE);
         } else {
-            act.binding.relatedEventView.setVisibility(8);
+            act.binding.relatedEventView.setVisibility(View.GONE);
         }
         // 広告表示制御
         boolean adRendered = true;
@@ -731,7 +730,7 @@ public final class EventDetailRenderer {
                 eventAdView.adView.setAdListener(eventAdView.adListener);
             }
 
-            act.binding.eventAdView.setVisibility(0);
+            act.binding.eventAdView.setVisibility(View.VISIBLE);
 
             // 広告の直後に表示される項目の上部マージンを調整
             if (ebisEventDetail.getNext() != null) {
@@ -766,7 +765,7 @@ public final class EventDetailRenderer {
                 secondAdView.adView.setAdListener(secondAdView.adListener);
             }
 
-            act.binding.eventSecondAdView.setVisibility(0);
+            act.binding.eventSecondAdView.setVisibility(View.VISIBLE);
         } else {
             // When no ad is rendered, both slots are GONE, so neither takes layout space.
             act.binding.eventAdView.setVisibility(View.GONE);

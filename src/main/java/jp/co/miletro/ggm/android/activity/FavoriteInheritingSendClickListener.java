@@ -37,13 +37,12 @@ public final class FavoriteInheritingSendClickListener implements View.OnClickLi
                     favoriteAgent.postFavoriteInheriting(inheritingPostItem, new FavoriteInheritingPostCallback(this));
                 } else {
                     activity.passwordErrorView.setText(R.string.settings_favorite_inheriting_input_error_last_send_text);
-                    // 0 is View.VISIBLE.
-                    activity.passwordErrorView.setVisibility(0);
+                    activity.passwordErrorView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // An empty password shows the same error text and sends nothing.
                 activity.passwordErrorView.setText(R.string.settings_favorite_inheriting_input_error_last_send_text);
-                activity.passwordErrorView.setVisibility(0);
+                activity.passwordErrorView.setVisibility(View.VISIBLE);
             }
         }
 	}
