@@ -31,9 +31,8 @@ public final class EnterKeyListener implements View.OnKeyListener {
         switch (action) {
             case 0:
                 inhertingActivity = (FavoriteInheritingStartSettingsActivity) this.activity;
-                // 0 is KeyEvent.ACTION_DOWN and 66 is KEYCODE_ENTER. Only the key-down is
-                // consumed; the key-up and all other keys pass through.
-                if (event.getAction() == 0 && keyCode == 66) {
+                // Only the key-down is consumed; the key-up and all other keys pass through.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     inhertingActivity.inputMethodManager.hideSoftInputFromWindow(inhertingActivity.passwordInput.getWindowToken(), 0);
                     // Making the field unfocusable before requestFocus keeps it from taking focus
                     // back and reopening the keyboard.
@@ -45,7 +44,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 break;
             default:
                 activity = (FavoriteRestoreStartSettingsActivity) this.activity;
-                if (event.getAction() == 0 && keyCode == 66) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     activity.inputMethodManager.hideSoftInputFromWindow(activity.passwordInput.getWindowToken(), 0);
                     activity.passwordInput.setFocusable(false);
                     activity.passwordInput.setFocusableInTouchMode(false);

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
@@ -450,14 +451,14 @@ public class EpgActivity extends ActivityBase {
 		((FrameLayout) ((IncludeBinding) binding.adManagerInclude).root).getViewTreeObserver().addOnGlobalLayoutListener(
 				new EpgGlobalLayoutListener(this,1));
 		
-		// 16777216 is the window flag for hardware acceleration, while the web view itself is then
+		// The window is hardware accelerated, while the web view itself is then
 		// switched to a software layer. If the reflective call fails, the web view's layer type is
 		// left unchanged.
-		getWindow().setFlags(16777216, 16777216);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		// LatteViewのレイヤータイプをソフトウェアに設定
 		try {
 			((LatteView) binding.webView).getClass().getMethod("setLayerType", int.class, Paint.class)
-					.invoke((LatteView) binding.webView, 1, null);
+					.invoke((LatteView) binding.webView, View.LAYER_TYPE_SOFTWARE, null);
 		} catch (Exception e) {
 		}
 		// UserSetting PrefarenceListenerを設定

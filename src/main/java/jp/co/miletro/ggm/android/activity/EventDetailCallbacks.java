@@ -107,14 +107,13 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     // result records the URL that was actually opened, for the log.
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } else {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), false));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                     launchType = "web";
                 }
@@ -127,7 +126,7 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), true));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } else {
                     // This provider's fallback opens the endpoint exactly as given, not a built
@@ -135,7 +134,7 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri weblink = Uri.parse(vod.getEndPoint());
                     result = weblink.toString();
                     Intent i = new Intent("android.intent.action.VIEW", weblink);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                     launchType = "web";
                 }
@@ -148,13 +147,13 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), true));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } else {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), false));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                     launchType = "web";
                 }
@@ -167,13 +166,13 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), true));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } else {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), false));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                     launchType = "web";
                 }
@@ -186,7 +185,7 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), true));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } else {
                     // This provider falls back to its store listing instead of a web page, but it
@@ -194,7 +193,7 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri storeUrl = Uri.parse("market://details?id=jp.hamitv.hamiand1");
                     result = storeUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", storeUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                     launchType = "web";
                 }
@@ -207,14 +206,14 @@ public final class EventDetailCallbacks implements HeaderActionListener {
                     Uri appUrl = Uri.parse(EventDetailPresenter.buildServiceUrl(vod.getProvider(), vod.getId(), vod.getEndPoint(), true));
                     result = appUrl.toString();
                     Intent i = new Intent("android.intent.action.VIEW", appUrl);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                 } else {
                     // As with the earlier provider, the fallback here is the raw endpoint.
                     Uri weblink = Uri.parse(vod.getEndPoint());
                     result = weblink.toString();
                     Intent i = new Intent("android.intent.action.VIEW", weblink);
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(i);
                     launchType = "web";
                 }

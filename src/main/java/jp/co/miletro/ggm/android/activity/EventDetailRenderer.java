@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -452,7 +453,7 @@ public final class EventDetailRenderer {
             Spanned spanned;
             // From API 24 the note goes through HtmlParser. Older versions use
             // Html.fromHtml(String), the only form they have.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = HtmlParser.fromHtml(officialNote);
             } else {
                 spanned = Html.fromHtml(officialNote);
@@ -599,8 +600,7 @@ public final class EventDetailRenderer {
                 externalLinkView.externalUrl = externalUrl;
                 externalLinkView.host = adPositionCallback;
                 ((TextView) externalLinkView.binding.secondary).setText(externalUrl.getDisplayTitle());
-                // -2 is WRAP_CONTENT in both directions.
-                eventLinkAroundLayout_0.addView(externalLinkView, new RelativeLayout.LayoutParams(-2, -2));
+                eventLinkAroundLayout_0.addView(externalLinkView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             // post queues the task on the UI thread, so it runs after the link views added above
             // are attached.
@@ -746,7 +746,7 @@ public final class EventDetailRenderer {
 
             EventAdView secondAdView = act.binding.eventSecondAdView;
             com.google.common.reflect.z_2 secondAdBinding = secondAdView.binding;
-            ((View) secondAdBinding.instance).setBackgroundColor(-1);
+            ((View) secondAdBinding.instance).setBackgroundColor(Color.WHITE);
             ((View) secondAdBinding.instance).setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams marginLayoutParams_11 = (LinearLayout.LayoutParams) ((LinearLayout) secondAdBinding.secondary).getLayoutParams();
             marginLayoutParams_11.setMargins(marginLayoutParams_11.leftMargin, 0, marginLayoutParams_11.rightMargin, 0);

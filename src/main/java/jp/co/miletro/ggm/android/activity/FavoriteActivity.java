@@ -722,7 +722,7 @@ public class FavoriteActivity extends ActivityBase {
             // instead. The pixel width is then turned into dp. Example: 1080 px / 2.625 = 411 dp,
             // with the cast dropping the fraction. API 30 and later read the bounds from
             // WindowMetrics; older levels read DisplayMetrics.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 display.getMetrics(displayMetrics);

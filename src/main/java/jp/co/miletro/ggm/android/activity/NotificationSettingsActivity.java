@@ -1,5 +1,6 @@
 package jp.co.miletro.ggm.android.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -166,7 +167,7 @@ public class NotificationSettingsActivity extends ActivityBase {
                 // Only 7 or 0 is written here, so the intermediate flag values are never stored on
                 // O and later.
                 int flag = enabled ? 7 : 0;
-                SharedPreferences reminderPrefs = getSharedPreferences("EPG_APP_UIEJ", 0);
+                SharedPreferences reminderPrefs = getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
                 SharedPreferences.Editor reminderEditor = reminderPrefs.edit();
 
                 // commit() writes synchronously, so the new flag is stored before the panel

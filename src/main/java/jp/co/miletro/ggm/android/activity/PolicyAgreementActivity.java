@@ -1,7 +1,9 @@
 package jp.co.miletro.ggm.android.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -38,18 +40,17 @@ public class PolicyAgreementActivity extends ActivityBase {
         // 5 is where 利用規約 starts, so the terms span covers 5 to 5 + 4 = 9.
         int termsStart = 5;
         int termsEnd = termsStart + "利用規約".length();
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not added to
-        // the span.
-        spannable.setSpan(termsSpan, termsStart, termsEnd, 33);
+        // Text inserted at either edge of an exclusive span is not added to the span.
+        spannable.setSpan(termsSpan, termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int privacyStart = 11;
         int privacyEnd = privacyStart + "プライバシーポリシー".length();
-        spannable.setSpan(privacySpan, privacyStart, privacyEnd, 33);
+        spannable.setSpan(privacySpan, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView descriptionView = findViewById(R.id.privacyPolicyDescription);
         descriptionView.setText(spannable);
         // Without LinkMovementMethod, taps on the text are not delivered to the spans.
         descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
-        // A highlight colour of 0 is transparent, so a tapped link shows no highlight box.
-        descriptionView.setHighlightColor(0);
+        // With a transparent highlight, a tapped link shows no highlight box.
+        descriptionView.setHighlightColor(Color.TRANSPARENT);
         float spacing = getResources().getDimension(R.dimen.dimen_12dp);
         descriptionView.setLineSpacing(spacing, 1.0f);
 

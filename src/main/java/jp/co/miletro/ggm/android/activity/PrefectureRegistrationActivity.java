@@ -1,6 +1,7 @@
 package jp.co.miletro.ggm.android.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -82,7 +83,7 @@ public class PrefectureRegistrationActivity extends ActivityBase implements Loca
         int result = 0;
         try {
             result = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
-            if (result == 0) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 Object systemService = GGMApplication.instance.getSystemService("location");
                 LocationManager locationManager = (LocationManager) systemService;
                 // Only enabled providers are asked, and only for their last known fix; no new fix

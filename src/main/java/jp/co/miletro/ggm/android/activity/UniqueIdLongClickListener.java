@@ -41,11 +41,10 @@ public final class UniqueIdLongClickListener implements View.OnLongClickListener
 				if (clipboardManager2 != null) {
 					// Copies the current text as plain text with an empty label.
 					clipboardManager2.setPrimaryClip(ClipData.newPlainText("", favoriteInheritingSettingsActivity.uniqueIdView.getText().toString()));
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(favoriteInheritingSettingsActivity, favoriteInheritingSettingsActivity.getString(R.string.user_id_copy_success), 0).show();
+					Toast.makeText(favoriteInheritingSettingsActivity, favoriteInheritingSettingsActivity.getString(R.string.user_id_copy_success), Toast.LENGTH_SHORT).show();
 				}
 				else {
-					Toast.makeText(favoriteInheritingSettingsActivity, favoriteInheritingSettingsActivity.getString(R.string.user_id_copy_failure), 0).show();
+					Toast.makeText(favoriteInheritingSettingsActivity, favoriteInheritingSettingsActivity.getString(R.string.user_id_copy_failure), Toast.LENGTH_SHORT).show();
 				}
 				return true;
 
@@ -54,10 +53,10 @@ public final class UniqueIdLongClickListener implements View.OnLongClickListener
 				ClipboardManager clipboardManager3 = (ClipboardManager) favoriteInheritingStartSettingsActivity.getSystemService("clipboard");
 				if (clipboardManager3 != null) {
 					clipboardManager3.setPrimaryClip(ClipData.newPlainText("", favoriteInheritingStartSettingsActivity.uniqueIdView.getText().toString()));
-					Toast.makeText(favoriteInheritingStartSettingsActivity, favoriteInheritingStartSettingsActivity.getString(R.string.user_id_copy_success), 0).show();
+					Toast.makeText(favoriteInheritingStartSettingsActivity, favoriteInheritingStartSettingsActivity.getString(R.string.user_id_copy_success), Toast.LENGTH_SHORT).show();
 				}
 				else {
-					Toast.makeText(favoriteInheritingStartSettingsActivity, favoriteInheritingStartSettingsActivity.getString(R.string.user_id_copy_failure), 0).show();
+					Toast.makeText(favoriteInheritingStartSettingsActivity, favoriteInheritingStartSettingsActivity.getString(R.string.user_id_copy_failure), Toast.LENGTH_SHORT).show();
 				}
                 return true;
 
@@ -66,10 +65,10 @@ public final class UniqueIdLongClickListener implements View.OnLongClickListener
 				ClipboardManager clipboardManager4 = (ClipboardManager) favoriteRestoreStartSettingsActivity.getSystemService("clipboard");
 				if (clipboardManager4 != null) {
 					clipboardManager4.setPrimaryClip(ClipData.newPlainText("", favoriteRestoreStartSettingsActivity.uniqueIdView.getText().toString()));
-					Toast.makeText(favoriteRestoreStartSettingsActivity, favoriteRestoreStartSettingsActivity.getString(R.string.user_id_copy_success), 0).show();
+					Toast.makeText(favoriteRestoreStartSettingsActivity, favoriteRestoreStartSettingsActivity.getString(R.string.user_id_copy_success), Toast.LENGTH_SHORT).show();
 				}
 				else {
-					Toast.makeText(favoriteRestoreStartSettingsActivity, favoriteRestoreStartSettingsActivity.getString(R.string.user_id_copy_failure), 0).show();
+					Toast.makeText(favoriteRestoreStartSettingsActivity, favoriteRestoreStartSettingsActivity.getString(R.string.user_id_copy_failure), Toast.LENGTH_SHORT).show();
 				}
 				return true;
 
@@ -78,10 +77,10 @@ public final class UniqueIdLongClickListener implements View.OnLongClickListener
 				ClipboardManager clipboardManager = (ClipboardManager) userIdActivity.getSystemService("clipboard");
 				if (clipboardManager != null) {
 					clipboardManager.setPrimaryClip(ClipData.newPlainText("", ((TextView) userIdActivity.binding.userIdView).getText().toString()));
-					Toast.makeText(userIdActivity, userIdActivity.getString(R.string.user_id_copy_success), 0).show();
+					Toast.makeText(userIdActivity, userIdActivity.getString(R.string.user_id_copy_success), Toast.LENGTH_SHORT).show();
 				}
 				else {
-					Toast.makeText(userIdActivity, userIdActivity.getString(R.string.user_id_copy_failure), 0).show();
+					Toast.makeText(userIdActivity, userIdActivity.getString(R.string.user_id_copy_failure), Toast.LENGTH_SHORT).show();
 				}
 				return true;
         }
