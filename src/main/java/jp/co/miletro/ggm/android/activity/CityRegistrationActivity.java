@@ -32,7 +32,7 @@ public class CityRegistrationActivity extends ActivityBase {
         fromGps = getIntent().getBooleanExtra("FROM_GPS", false);
         areaList = getCityList(getIntent().getStringExtra("AREA_NAME"));
 
-        RecyclerView cityList = (RecyclerView) findViewById(R.id.cityList);
+        RecyclerView cityList = findViewById(R.id.cityList);
         cityList.setLayoutManager(new LinearLayoutManager(this));
         cityList.setAdapter(new RegionAdapter(areaList, areaClickListener));
         findViewById(R.id.cityRegistrationBackButton).setOnClickListener(backClickListener);

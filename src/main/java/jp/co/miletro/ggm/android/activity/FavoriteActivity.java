@@ -261,7 +261,7 @@ public class FavoriteActivity extends ActivityBase {
         presenter.activity = this;
 
         // Looked up before the favorite layout is attached at addRelativeContent.
-        presenter.dialogBackground = (FrameLayout) findViewById(R.id.dialog_background);
+        presenter.dialogBackground = findViewById(R.id.dialog_background);
         presenter.dialogBackground.setVisibility(View.GONE);
 
         presenter.view = dataListener;

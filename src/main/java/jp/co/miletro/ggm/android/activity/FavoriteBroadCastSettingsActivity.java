@@ -47,10 +47,10 @@ public class FavoriteBroadCastSettingsActivity extends ActivityBase {
             favoriteSetting = UserSettingAgent.getInstance().isAllFavBroadCast();
         }
 
-        tdPanel = (SettingsSwitchPanel) findViewById(R.id.favorite_broadcast_td_panel);
-        bsPanel = (SettingsSwitchPanel) findViewById(R.id.favorite_broadcast_bs_panel);
-        bs4kPanel = (SettingsSwitchPanel) findViewById(R.id.favorite_broadcast_bs4k_panel);
-        csPanel = (SettingsItemPanel) findViewById(R.id.favorite_broadcast_cs_panel);
+        tdPanel = findViewById(R.id.favorite_broadcast_td_panel);
+        bsPanel = findViewById(R.id.favorite_broadcast_bs_panel);
+        bs4kPanel = findViewById(R.id.favorite_broadcast_bs4k_panel);
+        csPanel = findViewById(R.id.favorite_broadcast_cs_panel);
 
         // The stored state is shown before the listeners are attached, so showing it is not taken
         // for a change.

@@ -53,7 +53,7 @@ public class FavoriteCsSettingsActivity extends ActivityBase {
         selectedCsSetting = UserSettingAgent.getInstance().getShowFavoriteCs();
 
         // Adjust the List view.
-        csListView = (ListView)findViewById(R.id.settings_favorite_cs_list_view);
+        csListView = findViewById(R.id.settings_favorite_cs_list_view);
         initialCsSetting = UserSettingAgent.getInstance().getShowFavoriteCs();
         ArrayList<String> csList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.favorite_cs_settings)));
         csAdapter = new CheckPanelAdapter(getApplicationContext(), initialCsSetting, csList);

@@ -39,14 +39,14 @@ public class FavoriteInheritingSettingsActivity extends ActivityBase {
         inflateContent(R.layout.activity_favorite_inheriting_settings);
         setHeaderTitle(getString(R.string.other_menu_favorite_inheriting_title));
 
-        uniqueIdView = (TextView) findViewById(R.id.favorite_inheriting_unique_id);
-        siCountView = (TextView) findViewById(R.id.favorite_inheriting_si_count);
-        seriesCountView = (TextView) findViewById(R.id.favorite_inheriting_series_count);
-        talentCountView = (TextView) findViewById(R.id.favorite_inheriting_talent_count);
-        inheritingStartButton = (Button) findViewById(R.id.inheriting_start_button);
+        uniqueIdView = findViewById(R.id.favorite_inheriting_unique_id);
+        siCountView = findViewById(R.id.favorite_inheriting_si_count);
+        seriesCountView = findViewById(R.id.favorite_inheriting_series_count);
+        talentCountView = findViewById(R.id.favorite_inheriting_talent_count);
+        inheritingStartButton = findViewById(R.id.inheriting_start_button);
         // adjust the button click listener.
         inheritingStartButton.setOnClickListener(inheritingClickListener);
-        restoreStartButton = (Button) findViewById(R.id.restore_start_button);
+        restoreStartButton = findViewById(R.id.restore_start_button);
         // adjust the button click listener.
         restoreStartButton.setOnClickListener(restoreClickListener);
 

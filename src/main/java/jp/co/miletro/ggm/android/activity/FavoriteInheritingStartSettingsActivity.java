@@ -56,14 +56,14 @@ public class FavoriteInheritingStartSettingsActivity extends ActivityBase {
         // This only fills fields before the views are looked up. onStart puts them on screen.
         loadFromIntent(intent);
 
-        uniqueIdView = (TextView) findViewById(R.id.favorite_inheriting_unique_id);
-        siCountView = (TextView) findViewById(R.id.favorite_inheriting_si_count);
-        seriesCountView = (TextView) findViewById(R.id.favorite_inheriting_series_count);
-        talentCountView = (TextView) findViewById(R.id.favorite_inheriting_talent_count);
-        passwordInput = (EditText) findViewById(R.id.inheriting_start_password);
+        uniqueIdView = findViewById(R.id.favorite_inheriting_unique_id);
+        siCountView = findViewById(R.id.favorite_inheriting_si_count);
+        seriesCountView = findViewById(R.id.favorite_inheriting_series_count);
+        talentCountView = findViewById(R.id.favorite_inheriting_talent_count);
+        passwordInput = findViewById(R.id.inheriting_start_password);
         // adjust the button click listener.
-        detailStartButton = (Button) findViewById(R.id.inheriting_detail_start_button);
-        passwordErrorView = (TextView) findViewById(R.id.favorite_inheriting_password_error_message);
+        detailStartButton = findViewById(R.id.inheriting_detail_start_button);
+        passwordErrorView = findViewById(R.id.favorite_inheriting_password_error_message);
 
         detailStartButton.setOnClickListener(detailStartClickListener);
 

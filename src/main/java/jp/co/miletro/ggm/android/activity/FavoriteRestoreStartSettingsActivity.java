@@ -69,16 +69,16 @@ public class FavoriteRestoreStartSettingsActivity extends ActivityBase {
 
         loadFromIntent(getIntent());
 
-        uniqueIdView = (TextView) findViewById(R.id.favorite_inheriting_unique_id);
-        siCountView = (TextView) findViewById(R.id.favorite_inheriting_si_count);
-        seriesCountView = (TextView) findViewById(R.id.favorite_inheriting_series_count);
-        talentCountView = (TextView) findViewById(R.id.favorite_inheriting_talent_count);
-        codeInput = (EditText) findViewById(R.id.restore_unique_id_input);
-        passwordInput = (EditText) findViewById(R.id.restore_password_input);
-        uniqueIdErrorText = (TextView) findViewById(R.id.restore_unique_id_error_message);
-        passwordErrorText = (TextView) findViewById(R.id.restore_password_error_message);
-        startButton = (Button) findViewById(R.id.restore_detail_start_button);
-        cancelButton = (Button) findViewById(R.id.restore_cancel_button);
+        uniqueIdView = findViewById(R.id.favorite_inheriting_unique_id);
+        siCountView = findViewById(R.id.favorite_inheriting_si_count);
+        seriesCountView = findViewById(R.id.favorite_inheriting_series_count);
+        talentCountView = findViewById(R.id.favorite_inheriting_talent_count);
+        codeInput = findViewById(R.id.restore_unique_id_input);
+        passwordInput = findViewById(R.id.restore_password_input);
+        uniqueIdErrorText = findViewById(R.id.restore_unique_id_error_message);
+        passwordErrorText = findViewById(R.id.restore_password_error_message);
+        startButton = findViewById(R.id.restore_detail_start_button);
+        cancelButton = findViewById(R.id.restore_cancel_button);
 
         startButton.setOnClickListener(new FavoriteRestoreClickListener(this));
         cancelButton.setOnClickListener(view -> finish());

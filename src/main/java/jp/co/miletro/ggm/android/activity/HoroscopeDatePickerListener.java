@@ -30,7 +30,7 @@ public final class HoroscopeDatePickerListener implements DatePickerDialog.OnDat
             case 0: {
                 HoroscopeBirthdayRegistrationActivity aa = (HoroscopeBirthdayRegistrationActivity) a;
                 int bd = HoroscopeBirthdayRegistrationActivity.requestCode;
-                DateSelectHolder h = new DateSelectHolder((Object) aa);
+                DateSelectHolder h = new DateSelectHolder(aa);
                 // The picked date is forwarded unchanged. The month is zero-based, as DatePicker
                 // reports it (0 = January).
                 BirthdayPickerDialog.show(h, year, month, dayOfMonth);

@@ -3,7 +3,6 @@ package jp.co.miletro.ggm.android.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvavan.gguide.android.R;
@@ -76,7 +75,7 @@ public final class UniqueIdLongClickListener implements View.OnLongClickListener
 				UserIdActivity userIdActivity = (UserIdActivity) this.activity;
 				ClipboardManager clipboardManager = (ClipboardManager) userIdActivity.getSystemService("clipboard");
 				if (clipboardManager != null) {
-					clipboardManager.setPrimaryClip(ClipData.newPlainText("", ((TextView) userIdActivity.binding.userIdView).getText().toString()));
+					clipboardManager.setPrimaryClip(ClipData.newPlainText("", userIdActivity.binding.userIdView.getText().toString()));
 					Toast.makeText(userIdActivity, userIdActivity.getString(R.string.user_id_copy_success), Toast.LENGTH_SHORT).show();
 				}
 				else {

@@ -73,7 +73,7 @@ public class TopicsListActivity extends AbstractWebViewActivity {
 
     @Override
     public final WebView getWebView() {
-        return (WebView) findViewById(R.id.web_view);
+        return findViewById(R.id.web_view);
     }
 
     @Override
