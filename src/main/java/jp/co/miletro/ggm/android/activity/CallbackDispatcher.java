@@ -114,11 +114,10 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
 				final NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.target;
 				// One-element array shared by the choice listener and the OK listener.
 				final int[] iArr = new int[1];
-				int[] iArr2 = {EpgUtils.getFavoriteReminderValue(GGMApplication.instance)};
+				int reminderMinutes = EpgUtils.getFavoriteReminderValue(GGMApplication.instance);
 				String[] stringArray = notificationSettingsActivity.getResources().getStringArray(R.array.favorite_flag_values);
-				int i = iArr2[0];
 				// Maps reminder minutes to a dialog index: 5→0, 15→1, 30→2, and any other value→0.
-				int i2 = i != 5 ? i != 15 ? i != 30 ? 0 : 2 : 1 : 0;
+				int i2 = reminderMinutes != 5 ? reminderMinutes != 15 ? reminderMinutes != 30 ? 0 : 2 : 1 : 0;
 				AlertDialog.Builder builder = new AlertDialog.Builder(notificationSettingsActivity, R.style.GgmDialogTheme);
 				builder.setTitle(R.string.dialog_custom_favorite_title);
 				builder.setSingleChoiceItems(stringArray, i2, new NotificationIntervalListener(notificationSettingsActivity, i2, iArr));

@@ -575,8 +575,7 @@ public final class EventDetailRenderer {
         // The thumbnail list is only ever hidden here; when shown, it relies on its layout
         // default.
         if (eventImageUrlList != null && eventImageUrlList.size() > 0) {
-            ThumbnailAdapter thumbnailAdapter_0 = new ThumbnailAdapter(act, eventImageUrlList);
-            act.binding.subImageList.setAdapter(thumbnailAdapter_0);
+            act.binding.subImageList.setAdapter(new ThumbnailAdapter(act, eventImageUrlList));
         } else {
             act.binding.subImageList.setVisibility(View.GONE);
         }
@@ -584,8 +583,7 @@ public final class EventDetailRenderer {
         if (ebisEventDetail.getBtnImg() != null && ebisEventDetail.getBtnImg().size() > 0) {
             EventBannerView eventBannerView_0 = act.binding.eventBannerView;
             ArrayList<EventBanner> btnImgList = ebisEventDetail.getBtnImg();
-            EventBannerAdapter eventBannerAdapter_0 = new EventBannerAdapter(eventBannerView_0.context, btnImgList, adPositionCallback);
-            ((RecyclerView) eventBannerView_0.binding.secondary).setAdapter(eventBannerAdapter_0);
+            ((RecyclerView) eventBannerView_0.binding.secondary).setAdapter(new EventBannerAdapter(eventBannerView_0.context, btnImgList, adPositionCallback));
             act.binding.eventBannerView.setVisibility(View.VISIBLE);
         } else {
             act.binding.eventBannerView.setVisibility(View.GONE);
@@ -658,8 +656,7 @@ public final class EventDetailRenderer {
             }
             // getRelations() is called again here, and its result is checked again.
             if (relatedList != null && relatedList.size() > 0) {
-                RelatedEventAdapter relatedEventAdapter_0 = new RelatedEventAdapter(relatedEventView_0.context, relatedList, act.relatedEventListener);
-                relatedBinding.recycler.setAdapter(relatedEventAdapter_0);
+                relatedBinding.recycler.setAdapter(new RelatedEventAdapter(relatedEventView_0.context, relatedList, act.relatedEventListener));
             } else {
                 relatedBinding.recycler.setVisibility(View.GONE);
             }

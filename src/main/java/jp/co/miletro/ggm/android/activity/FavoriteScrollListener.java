@@ -1,7 +1,6 @@
 package jp.co.miletro.ggm.android.activity;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Expands the day lists that were cut short when the user scrolls down. scrollY is stored on every
@@ -43,42 +42,34 @@ public final class FavoriteScrollListener implements NestedScrollView.OnScrollCh
                 // second load, so each day loads more at most once. One downward scroll expands
                 // every pending day together, not only the visible one.
                 if (activity.hasAddAction("ADD_ACTION_TODAY") && !activity.todayAdded) {
-                    RecyclerView recyclerView = activity.binding.todayList;
                     activity.addMorePrograms(activity.todayAdapter, "ADD_ACTION_TODAY");
                     activity.todayAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_ONE_TODAY") && !activity.plusOneAdded) {
-                    RecyclerView recyclerView = activity.binding.plusOneList;
                     activity.addMorePrograms(activity.plusOneAdapter, "ADD_ACTION_PLUS_ONE_TODAY");
                     activity.plusOneAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_TWO_TODAY") && !activity.plusTwoAdded) {
-                    RecyclerView recyclerView = activity.binding.plusTwoList;
                     activity.addMorePrograms(activity.plusTwoAdapter, "ADD_ACTION_PLUS_TWO_TODAY");
                     activity.plusTwoAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_THREE_TODAY") && !activity.plusThreeAdded) {
-                    RecyclerView recyclerView = activity.binding.plusThreeList;
                     activity.addMorePrograms(activity.plusThreeAdapter, "ADD_ACTION_PLUS_THREE_TODAY");
                     activity.plusThreeAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_FOUR_TODAY") && !activity.plusFourAdded) {
-                    RecyclerView recyclerView = activity.binding.plusFourList;
                     activity.addMorePrograms(activity.plusFourAdapter, "ADD_ACTION_PLUS_FOUR_TODAY");
                     activity.plusFourAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_FIVE_TODAY") && !activity.plusFiveAdded) {
-                    RecyclerView recyclerView = activity.binding.plusFiveList;
                     activity.addMorePrograms(activity.plusFiveAdapter, "ADD_ACTION_PLUS_FIVE_TODAY");
                     activity.plusFiveAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_SIX_TODAY") && !activity.plusSixAdded) {
-                    RecyclerView recyclerView = activity.binding.plusSixList;
                     activity.addMorePrograms(activity.plusSixAdapter, "ADD_ACTION_PLUS_SIX_TODAY");
                     activity.plusSixAdded = true;
                 }
                 if (activity.hasAddAction("ADD_ACTION_PLUS_SEVEN_TODAY") && !activity.plusSevenAdded) {
-                    RecyclerView recyclerView = activity.binding.plusSevenList;
                     activity.addMorePrograms(activity.plusSevenAdapter, "ADD_ACTION_PLUS_SEVEN_TODAY");
                     activity.plusSevenAdded = true;
                 }

@@ -24,9 +24,8 @@ public final class HoroscopeDatePickerListener implements DatePickerDialog.OnDat
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        int i = this.type;
         ActivityBase a = this.base;
-        switch (i) {
+        switch (type) {
             case 0: {
                 HoroscopeBirthdayRegistrationActivity aa = (HoroscopeBirthdayRegistrationActivity) a;
                 int bd = HoroscopeBirthdayRegistrationActivity.requestCode;

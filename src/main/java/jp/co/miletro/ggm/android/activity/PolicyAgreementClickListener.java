@@ -28,10 +28,8 @@ public final class PolicyAgreementClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         PolicyAgreementActivity policyActivity;
-        int flag;
-        flag = action;
         policyActivity = activity;
-        switch (flag) {
+        switch (action) {
             case 0:
                 FavoriteCspPresenter presenter = policyActivity.policyPresenter;
                 // -1 marks a missing AREA_CODE extra. In that case nothing is registered and no

@@ -20,10 +20,9 @@ public final class RestoreFocusChangeListener implements View.OnFocusChangeListe
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        int o = this.type;
         ActivityBase a = this.base;
 
-        switch (o) {
+        switch (type) {
             case 0:
                 FavoriteRestoreStartSettingsActivity.onInputFocusChanged((FavoriteRestoreStartSettingsActivity) a, hasFocus);
                 return;

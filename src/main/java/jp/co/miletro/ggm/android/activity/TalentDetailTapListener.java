@@ -27,9 +27,8 @@ public final class TalentDetailTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int o = this.actionType;
         TalentDetailActivity a = this.activity;
-        switch (o) {
+        switch (actionType) {
             case 0: {
                 TalentDetailPresenter p = a.presenter;
                 Talent t = p.talent;
