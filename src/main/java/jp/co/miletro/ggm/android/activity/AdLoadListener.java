@@ -13,8 +13,8 @@ public final class AdLoadListener extends AdListener {
     public final int type;
     public final FavoriteActivity activity;
 
-    public AdLoadListener(FavoriteActivity favoriteActivity, int i) {
-        this.type = i;
+    public AdLoadListener(FavoriteActivity favoriteActivity, int type) {
+        this.type = type;
         this.activity = favoriteActivity;
     }
 

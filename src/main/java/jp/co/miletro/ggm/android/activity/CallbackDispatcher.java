@@ -49,9 +49,9 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
     public int type;
     public final Object target;
 
-    public CallbackDispatcher(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -113,15 +113,15 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
             default:
 				final NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) this.target;
 				// One-element array shared by the choice listener and the OK listener.
-				final int[] iArr = new int[1];
+				final int[] selectedMinutes = new int[1];
 				int reminderMinutes = EpgUtils.getFavoriteReminderValue(GGMApplication.instance);
 				String[] stringArray = notificationSettingsActivity.getResources().getStringArray(R.array.favorite_flag_values);
 				// Maps reminder minutes to a dialog index: 5→0, 15→1, 30→2, and any other value→0.
-				int i2 = reminderMinutes != 5 ? reminderMinutes != 15 ? reminderMinutes != 30 ? 0 : 2 : 1 : 0;
+				int selectedIndex = reminderMinutes != 5 ? reminderMinutes != 15 ? reminderMinutes != 30 ? 0 : 2 : 1 : 0;
 				AlertDialog.Builder builder = new AlertDialog.Builder(notificationSettingsActivity, R.style.GgmDialogTheme);
 				builder.setTitle(R.string.dialog_custom_favorite_title);
-				builder.setSingleChoiceItems(stringArray, i2, new NotificationIntervalListener(notificationSettingsActivity, i2, iArr));
-				builder.setPositiveButton(R.string.dialog_ok, new NotificationTimeClickListener(notificationSettingsActivity, iArr));
+				builder.setSingleChoiceItems(stringArray, selectedIndex, new NotificationIntervalListener(notificationSettingsActivity, selectedIndex, selectedMinutes));
+				builder.setPositiveButton(R.string.dialog_ok, new NotificationTimeClickListener(notificationSettingsActivity, selectedMinutes));
 				builder.setNegativeButton(R.string.dialog_cancel, new DialogCancelListener(0));
 				builder.show();
 				return;
@@ -176,16 +176,16 @@ public final class CallbackDispatcher implements PageLoadListener, OfflineListen
      * refreshed, every sixth slot, e.g. 3 ads refresh 5, 11 and 17.
      */
     @Override
-    public final void onLoaded(ArrayList arrayList) {
+    public final void onLoaded(ArrayList nativeAds) {
         TalentEventView talentEventView = (TalentEventView) ((TalentDetailPresenter) this.target).controller.activity.binding.talentEventView;
-        for (NativeAd nativeAd : (ArrayList<NativeAd>) arrayList) {
+        for (NativeAd nativeAd : (ArrayList<NativeAd>) nativeAds) {
             talentEventView.tvAdapter.nativeAds.add(nativeAd);
         }
         TalentProgramsAdapter talentProgramsAdapter = talentEventView.tvAdapter;
-        ArrayList arrayList2 = talentProgramsAdapter.items;
-        if (arrayList2 != null && arrayList2.size() != 0) {
-            if (arrayList2.size() < 5) {
-                talentProgramsAdapter.notifyItemChanged(arrayList2.size());
+        ArrayList items = talentProgramsAdapter.items;
+        if (items != null && items.size() != 0) {
+            if (items.size() < 5) {
+                talentProgramsAdapter.notifyItemChanged(items.size());
                 return;
             }
             // 広告の挿入位置は6件ごと

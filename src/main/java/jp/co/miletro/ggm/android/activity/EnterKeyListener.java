@@ -15,10 +15,10 @@ public final class EnterKeyListener implements View.OnKeyListener {
     public final int action;
     public final ActivityBase activity;
 
-    public EnterKeyListener(ActivityBase activityBase, int i) {
+    public EnterKeyListener(ActivityBase activityBase, int flag) {
         super();
 
-        action = i;
+        action = flag;
         activity = activityBase;
     }
 
@@ -26,19 +26,19 @@ public final class EnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean flag = false;
         FavoriteRestoreStartSettingsActivity activity;
-        FavoriteInheritingStartSettingsActivity inhertingActivity;
+        FavoriteInheritingStartSettingsActivity inheritingActivity;
 
         switch (action) {
             case 0:
-                inhertingActivity = (FavoriteInheritingStartSettingsActivity) this.activity;
+                inheritingActivity = (FavoriteInheritingStartSettingsActivity) this.activity;
                 // Only the key-down is consumed; the key-up and all other keys pass through.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-                    inhertingActivity.inputMethodManager.hideSoftInputFromWindow(inhertingActivity.passwordInput.getWindowToken(), 0);
+                    inheritingActivity.inputMethodManager.hideSoftInputFromWindow(inheritingActivity.passwordInput.getWindowToken(), 0);
                     // Making the field unfocusable before requestFocus keeps it from taking focus
                     // back and reopening the keyboard.
-                    inhertingActivity.passwordInput.setFocusable(false);
-                    inhertingActivity.passwordInput.setFocusableInTouchMode(false);
-                    inhertingActivity.passwordInput.requestFocus();
+                    inheritingActivity.passwordInput.setFocusable(false);
+                    inheritingActivity.passwordInput.setFocusableInTouchMode(false);
+                    inheritingActivity.passwordInput.requestFocus();
                     flag = true;
                 }
                 break;

@@ -6,8 +6,8 @@ public final class EpgLayoutRunnable implements Runnable {
     public final int type;
     public final EpgActivity activity;
 
-    public EpgLayoutRunnable(EpgActivity epgActivity, int i) {
-        this.type = i;
+    public EpgLayoutRunnable(EpgActivity epgActivity, int type) {
+        this.type = type;
         this.activity = epgActivity;
     }
 

@@ -16,14 +16,14 @@ import jp.co.miletro.ggm.android.model.EpgGenreList;
 public final class EpgSettingsMenuClickListener implements ClickListener {
 
     public final EpgSettingsActivity activity;
-    public final int texte;
+    public final int menuIndex;
 
     /**
      * menuIndex: 0 opens the area dialog, 1 the LATTE settings, and any other value the startup
      * view dialog.
      */
     public EpgSettingsMenuClickListener(EpgSettingsActivity activity, int menuIndex) {
-        this.texte = menuIndex;
+        this.menuIndex = menuIndex;
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public final class EpgSettingsMenuClickListener implements ClickListener {
     @Override
     public void onClick() {
         final EpgSettingsActivity activity = this.activity;
-            switch (this.texte) {
+            switch (this.menuIndex) {
                 case 0:
                     // エリア設定
                     activity.areaCode = EpgUtils.getAreaCode(activity);

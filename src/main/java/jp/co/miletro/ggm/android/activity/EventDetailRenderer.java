@@ -212,35 +212,35 @@ public final class EventDetailRenderer {
         radikoContentView.host = radikoNoticeClickCallback;
         AdBinding radikoBinding = radikoContentView.binding;
         ((TextView) radikoBinding.webView).setText(eventRadiko.getCaption());
-        String str = eventRadiko.getPictureUrl();
-        Object obj = radikoBinding.placement;
-        Object obj2 = radikoBinding.itemMap;
-        if (org.apache.commons.lang3.e_2.d(str)) {
-            NetworkImageView networkImageView = (NetworkImageView) obj2;
+        String pictureUrl = eventRadiko.getPictureUrl();
+        Object playIcon = radikoBinding.placement;
+        Object contentImage = radikoBinding.itemMap;
+        if (org.apache.commons.lang3.e_2.d(pictureUrl)) {
+            NetworkImageView networkImageView = (NetworkImageView) contentImage;
             networkImageView.setImageUrl(eventRadiko.getPictureUrl(), RequestQueueManager.getInstance(radikoContentView.context).imageLoader);
             networkImageView.setVisibility(View.VISIBLE);
-            ((ImageView) obj).setVisibility(View.VISIBLE);
+            ((ImageView) playIcon).setVisibility(View.VISIBLE);
         } else {
-            ((NetworkImageView) obj2).setVisibility(View.GONE);
-            ((ImageView) obj).setVisibility(View.GONE);
+            ((NetworkImageView) contentImage).setVisibility(View.GONE);
+            ((ImageView) playIcon).setVisibility(View.GONE);
         }
         ((TextView) radikoBinding.adController).setText(eventRadiko.getTitle());
-        Object obj3 = radikoBinding.pendingAction;
+        Object subtitleText = radikoBinding.pendingAction;
         if (org.apache.commons.lang3.e_2.d(eventRadiko.getSubtitle())) {
-            TextView textView = (TextView) obj3;
+            TextView textView = (TextView) subtitleText;
             textView.setText(eventRadiko.getSubtitle());
             textView.setVisibility(View.VISIBLE);
             // Returning here skips the GONE branch, so the subtitle is visible only on this path.
             return;
         }
-        ((TextView) obj3).setVisibility(View.GONE);
+        ((TextView) subtitleText).setVisibility(View.GONE);
     }
 
     // radikoの案内を表示
     public void showRadikoNotice(EventRadiko eventRadiko, boolean isFutureEvent) {
         EventDetailActivity act = this.activity;
-        String str = act.getString(isFutureEvent ? R.string.event_radiko_notice_future : R.string.event_radiko_notice_current_past);
-        act.binding.radikoNoticeText.setText(str);
+        String noticeText = act.getString(isFutureEvent ? R.string.event_radiko_notice_future : R.string.event_radiko_notice_current_past);
+        act.binding.radikoNoticeText.setText(noticeText);
         act.binding.radikoNoticeLabel.setVisibility(isFutureEvent ? View.GONE : View.VISIBLE);
         act.binding.radikoNoticeButton.setVisibility(View.VISIBLE);
         act.binding.radikoNoticeButton.setOnClickListener(new RadikoNoticeClickListener(1, this, eventRadiko));

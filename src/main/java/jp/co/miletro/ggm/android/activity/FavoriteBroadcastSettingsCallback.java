@@ -22,9 +22,9 @@ public final class FavoriteBroadcastSettingsCallback implements BooleanCallback,
      * Stores the switch state and marks the setting as changed; nothing is saved here.
      */
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean isChecked) {
         FavoriteBroadCastSettingsActivity activity = this.activity;
-        activity.favoriteSetting.setTd(z);
+        activity.favoriteSetting.setTd(isChecked);
         activity.settingChanged = true;
     }
 
@@ -33,9 +33,9 @@ public final class FavoriteBroadcastSettingsCallback implements BooleanCallback,
         Intent intent;
 
         // 操作ログ：CS種別設定をタップ
-        LinkedHashMap p4 = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "favorite_cs_type_setting_tap");
+        LinkedHashMap params = com.mbridge.msdk.foundation.b.a.b_2.p("category", "event", "action", "favorite_cs_type_setting_tap");
         // Logs the tap before opening the CS settings screen.
-        BehaviorLog behaviorLog = new BehaviorLog("favorite_si_type_settings", p4);
+        BehaviorLog behaviorLog = new BehaviorLog("favorite_si_type_settings", params);
         BehaviorLogRecorder.INSTANCE.logBehavior(behaviorLog);
 
         // Built with the application context but started from the activity, so no new-task flag is

@@ -10,8 +10,8 @@ public final class FavoriteLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int type;
     public final FavoriteActivity activity;
 
-    public FavoriteLayoutListener(FavoriteActivity favoriteActivity, int i) {
-        this.type = i;
+    public FavoriteLayoutListener(FavoriteActivity favoriteActivity, int type) {
+        this.type = type;
         this.activity = favoriteActivity;
     }
 

@@ -27,19 +27,19 @@ public final class HoroscopeDatePickerListener implements DatePickerDialog.OnDat
         ActivityBase a = this.base;
         switch (type) {
             case 0: {
-                HoroscopeBirthdayRegistrationActivity aa = (HoroscopeBirthdayRegistrationActivity) a;
+                HoroscopeBirthdayRegistrationActivity registrationActivity = (HoroscopeBirthdayRegistrationActivity) a;
                 int bd = HoroscopeBirthdayRegistrationActivity.requestCode;
-                DateSelectHolder h = new DateSelectHolder(aa);
+                DateSelectHolder h = new DateSelectHolder(registrationActivity);
                 // The picked date is forwarded unchanged. The month is zero-based, as DatePicker
                 // reports it (0 = January).
                 BirthdayPickerDialog.show(h, year, month, dayOfMonth);
                 return;
             }
             default: {
-                HoroscopeDetailActivity aaa = (HoroscopeDetailActivity) a;
+                HoroscopeDetailActivity detailActivity = (HoroscopeDetailActivity) a;
                 int bd = HoroscopeDetailActivity.requestCode;
                 // Selector 8 tells TaggedDelegate which action runs with the picked date.
-                TaggedDelegate del = new TaggedDelegate(aaa, 8);
+                TaggedDelegate del = new TaggedDelegate(detailActivity, 8);
                 BirthdayPickerDialog.show(del, year, month, dayOfMonth);
             }
         }

@@ -32,22 +32,22 @@ public final class RestoreFocusChangeListener implements View.OnFocusChangeListe
                 return;
 
             default:
-                FavoriteInheritingStartSettingsActivity aaa = (FavoriteInheritingStartSettingsActivity) a;
+                FavoriteInheritingStartSettingsActivity inheritingActivity = (FavoriteInheritingStartSettingsActivity) a;
                 // Fades the tab bar back in once the input loses focus, hides it while focused
                 if (!hasFocus) {
                     // tabBar2 is filled from tabBar the first time focus is lost.
-                    if (aaa.tabBar2 == null) {
-                        aaa.tabBar2 = aaa.tabBar;
+                    if (inheritingActivity.tabBar2 == null) {
+                        inheritingActivity.tabBar2 = inheritingActivity.tabBar;
                     }
                     // Alpha is reset to 0 so the bar always fades in from fully transparent over
                     // shortAnimTime.
-                    aaa.tabBar2.setAlpha(0.0F);
-                    aaa.tabBar2.setVisibility(View.VISIBLE);
-                    aaa.tabBar2.animate().alpha(1.0F).setDuration(aaa.shortAnimTime).setListener(null);
+                    inheritingActivity.tabBar2.setAlpha(0.0F);
+                    inheritingActivity.tabBar2.setVisibility(View.VISIBLE);
+                    inheritingActivity.tabBar2.animate().alpha(1.0F).setDuration(inheritingActivity.shortAnimTime).setListener(null);
                     return;
                 }
                 // Gaining focus hides the bar immediately, with no animation.
-                aaa.tabBar2.setVisibility(View.GONE);
+                inheritingActivity.tabBar2.setVisibility(View.GONE);
         }
     }
 }

@@ -23,14 +23,14 @@ import jp.co.miletro.ggm.android.log.entity.BehaviorLog;
 
 public final class SettingsMenuClickListener2 implements AppInfoPanelListener, ClickListener {
     public final SettingsActivity activity;
-    public final int texte;
+    public final int menuIndex;
 
     /**
-     * menuIndex is kept in texte. 0 opens app info, 1 EPG settings, 2 remote recording, and any
+     * menuIndex: 0 opens app info, 1 EPG settings, 2 remote recording, and any
      * other value the area broadcast portal.
      */
     public SettingsMenuClickListener2(SettingsActivity activity, int menuIndex) {
-        this.texte = menuIndex;
+        this.menuIndex = menuIndex;
         this.activity = activity;
     }
 
@@ -41,7 +41,7 @@ public final class SettingsMenuClickListener2 implements AppInfoPanelListener, C
     @Override
     public void onClick() {
         final SettingsActivity activity = this.activity;
-            switch (this.texte) {
+            switch (this.menuIndex) {
                 case 0:
                         // アプリ情報
 

@@ -16,8 +16,8 @@ public final class UniqueIdLongClickListener implements View.OnLongClickListener
     public final int type;
     public final ActivityBase activity;
 
-    public UniqueIdLongClickListener(ActivityBase activityBase, int i) {
-        this.type = i;
+    public UniqueIdLongClickListener(ActivityBase activityBase, int type) {
+        this.type = type;
         this.activity = activityBase;
     }
 
