@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dalvavan.gguide.android.R;
 
-import h.b.a;
+import butterknife.internal.Utils;
 
 import jp.co.miletro.ggm.android.widget.FavoriteEditHeader;
 
@@ -26,29 +26,29 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 public class FavoriteEditActivity_ViewBinding implements Unbinder {
     @UiThread
     public FavoriteEditActivity_ViewBinding(FavoriteEditActivity favoriteEditActivity, View view) {
-        favoriteEditActivity.rootContainer = a.b(view, R.id.root_container, "field 'rootContainer'", LinearLayout.class);
+        favoriteEditActivity.rootContainer = Utils.findRequiredViewAsType(view, R.id.root_container, "field 'rootContainer'", LinearLayout.class);
         // Only container takes its id from the material library's R class; the rest use the app's
         // R.
-        favoriteEditActivity.container = a.b(view, com.google.android.material.R.id.container, "field 'container'", NestedScrollView.class);
+        favoriteEditActivity.container = Utils.findRequiredViewAsType(view, com.google.android.material.R.id.container, "field 'container'", NestedScrollView.class);
         // There are three sections: favorite, series and talent. Each has a recycler view, an
         // expandable layout and a view-change image. Their bars are named singleBar, groupBar and
         // talentBar instead.
-        favoriteEditActivity.favoriteRecyclerView = a.b(view, R.id.favoriteRecyclerView, "field 'favoriteRecyclerView'", RecyclerView.class);
-        favoriteEditActivity.editHeader = a.b(view, R.id.favorite_edit_header, "field 'editHeader'", FavoriteEditHeader.class);
-        favoriteEditActivity.favoriteSeriesRecyclerView = a.b(view, R.id.favoriteSeriesRecyclerView, "field 'favoriteSeriesRecyclerView'", RecyclerView.class);
-        favoriteEditActivity.favoriteTalentRecyclerView = a.b(view, R.id.favoriteTalentRecyclerView, "field 'favoriteTalentRecyclerView'", RecyclerView.class);
-        favoriteEditActivity.favoriteExpandableLayout = a.b(view, R.id.favorite_expandable_layout, "field 'favoriteExpandableLayout'", ExpandableLayout.class);
-        favoriteEditActivity.favoriteSeriesExpandableLayout = a.b(view, R.id.favoriteSeries_expandable_layout, "field 'favoriteSeriesExpandableLayout'", ExpandableLayout.class);
-        favoriteEditActivity.favoriteTalentExpandableLayout = a.b(view, R.id.favoriteTalent_expandable_layout, "field 'favoriteTalentExpandableLayout'", ExpandableLayout.class);
-        favoriteEditActivity.favoriteViewChange = a.b(view, R.id.favoriteViewChange, "field 'favoriteViewChange'", ImageView.class);
-        favoriteEditActivity.favoriteSeriesViewChange = a.b(view, R.id.favoriteSeriesViewChange, "field 'favoriteSeriesViewChange'", ImageView.class);
-        favoriteEditActivity.favoriteTalentViewChange = a.b(view, R.id.favoriteTalentViewChange, "field 'favoriteTalentViewChange'", ImageView.class);
-        favoriteEditActivity.singleBar = a.b(view, R.id.singleBar, "field 'singleBar'", LinearLayout.class);
-        favoriteEditActivity.groupBar = a.b(view, R.id.groupBar, "field 'groupBar'", LinearLayout.class);
-        favoriteEditActivity.talentBar = a.b(view, R.id.talentBar, "field 'talentBar'", LinearLayout.class);
+        favoriteEditActivity.favoriteRecyclerView = Utils.findRequiredViewAsType(view, R.id.favoriteRecyclerView, "field 'favoriteRecyclerView'", RecyclerView.class);
+        favoriteEditActivity.editHeader = Utils.findRequiredViewAsType(view, R.id.favorite_edit_header, "field 'editHeader'", FavoriteEditHeader.class);
+        favoriteEditActivity.favoriteSeriesRecyclerView = Utils.findRequiredViewAsType(view, R.id.favoriteSeriesRecyclerView, "field 'favoriteSeriesRecyclerView'", RecyclerView.class);
+        favoriteEditActivity.favoriteTalentRecyclerView = Utils.findRequiredViewAsType(view, R.id.favoriteTalentRecyclerView, "field 'favoriteTalentRecyclerView'", RecyclerView.class);
+        favoriteEditActivity.favoriteExpandableLayout = Utils.findRequiredViewAsType(view, R.id.favorite_expandable_layout, "field 'favoriteExpandableLayout'", ExpandableLayout.class);
+        favoriteEditActivity.favoriteSeriesExpandableLayout = Utils.findRequiredViewAsType(view, R.id.favoriteSeries_expandable_layout, "field 'favoriteSeriesExpandableLayout'", ExpandableLayout.class);
+        favoriteEditActivity.favoriteTalentExpandableLayout = Utils.findRequiredViewAsType(view, R.id.favoriteTalent_expandable_layout, "field 'favoriteTalentExpandableLayout'", ExpandableLayout.class);
+        favoriteEditActivity.favoriteViewChange = Utils.findRequiredViewAsType(view, R.id.favoriteViewChange, "field 'favoriteViewChange'", ImageView.class);
+        favoriteEditActivity.favoriteSeriesViewChange = Utils.findRequiredViewAsType(view, R.id.favoriteSeriesViewChange, "field 'favoriteSeriesViewChange'", ImageView.class);
+        favoriteEditActivity.favoriteTalentViewChange = Utils.findRequiredViewAsType(view, R.id.favoriteTalentViewChange, "field 'favoriteTalentViewChange'", ImageView.class);
+        favoriteEditActivity.singleBar = Utils.findRequiredViewAsType(view, R.id.singleBar, "field 'singleBar'", LinearLayout.class);
+        favoriteEditActivity.groupBar = Utils.findRequiredViewAsType(view, R.id.groupBar, "field 'groupBar'", LinearLayout.class);
+        favoriteEditActivity.talentBar = Utils.findRequiredViewAsType(view, R.id.talentBar, "field 'talentBar'", LinearLayout.class);
         // favoriteEditProgressBar is bound to the id home_progressbar, so that id has to be in
         // this screen's layout.
-        favoriteEditActivity.favoriteEditProgressBar = a.b(view, R.id.home_progressbar, "field 'favoriteEditProgressBar'", ProgressBar.class);
+        favoriteEditActivity.favoriteEditProgressBar = Utils.findRequiredViewAsType(view, R.id.home_progressbar, "field 'favoriteEditProgressBar'", ProgressBar.class);
     }
 
     public void unbind() {
