@@ -2,6 +2,7 @@ package jp.co.miletro.ggm.android.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.dalvavan.gguide.android.R;
 
@@ -89,10 +90,10 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
             eventDetailPresenter.eventScreen.showRadikoContent(eventDetailPresenter.eventDetail.getRadiko());
             eventDetailPresenter.eventScreen.showRadikoNotice(eventDetailPresenter.eventDetail.getRadiko(), position == EventTimePosition.FUTURE);
         } else {
-            // 8 is View.GONE, so in every other case both radiko views are hidden and take no
+            // In every other case both radiko views are hidden and take no
             // layout space.
-            eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(8);
-            eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(8);
+            eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(View.GONE);
+            eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(View.GONE);
         }
         // The event behavior log is written only once the presenter is ready.
         if (eventDetailPresenter.isReady) {
@@ -176,9 +177,9 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                                     }
                                     EventDetailActivity host = eventDetailPresenter.eventScreen.activity;
                                     host.binding.vodPage1.bind(ebisEventVods, hasUnext, host.vodHost);
-                                    // 0 is View.VISIBLE. Pages with no provider are never touched
+                                    // Pages with no provider are never touched
                                     // here and keep their current visibility.
-                                    host.binding.vodPage1.setVisibility(0);
+                                    host.binding.vodPage1.setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
                                     EbisEventVods ebisEventVods2 = new EbisEventVods();
@@ -188,7 +189,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                                     }
                                     EventDetailActivity host2 = eventDetailPresenter.eventScreen.activity;
                                     host2.binding.vodPage2.bind(ebisEventVods2, hasUnext, host2.vodHost);
-                                    host2.binding.vodPage2.setVisibility(0);
+                                    host2.binding.vodPage2.setVisibility(View.VISIBLE);
                                     break;
                                 case 3:
                                     EbisEventVods ebisEventVods3 = new EbisEventVods();
@@ -198,7 +199,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                                     }
                                     EventDetailActivity host3 = eventDetailPresenter.eventScreen.activity;
                                     host3.binding.vodPage3.bind(ebisEventVods3, hasUnext, host3.vodHost);
-                                    host3.binding.vodPage3.setVisibility(0);
+                                    host3.binding.vodPage3.setVisibility(View.VISIBLE);
                                     break;
                                 case 4:
                                     EbisEventVods ebisEventVods4 = new EbisEventVods();
@@ -208,7 +209,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                                     }
                                     EventDetailActivity host4 = eventDetailPresenter.eventScreen.activity;
                                     host4.binding.vodPage4.bind(ebisEventVods4, hasUnext, host4.vodHost);
-                                    host4.binding.vodPage4.setVisibility(0);
+                                    host4.binding.vodPage4.setVisibility(View.VISIBLE);
                                     break;
                                 case 5:
                                     EbisEventVods ebisEventVods5 = new EbisEventVods();
@@ -218,7 +219,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                                     }
                                     EventDetailActivity host5 = eventDetailPresenter.eventScreen.activity;
                                     host5.binding.vodPage5.bind(ebisEventVods5, hasUnext, host5.vodHost);
-                                    host5.binding.vodPage5.setVisibility(0);
+                                    host5.binding.vodPage5.setVisibility(View.VISIBLE);
                                     break;
                                 case 6:
                                     EbisEventVods ebisEventVods6 = new EbisEventVods();
@@ -228,7 +229,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                                     }
                                     EventDetailActivity host6 = eventDetailPresenter.eventScreen.activity;
                                     host6.binding.vodPage6.bind(ebisEventVods6, hasUnext, host6.vodHost);
-                                    host6.binding.vodPage6.setVisibility(0);
+                                    host6.binding.vodPage6.setVisibility(View.VISIBLE);
                                     break;
                             }
                         }
@@ -236,7 +237,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                     // The header is made visible whenever this block runs, even when the VOD list
                     // is empty and no page or icon gets bound.
                     EventDetailActivity host7 = eventDetailPresenter.eventScreen.activity;
-                    host7.binding.vodHeader.setVisibility(0);
+                    host7.binding.vodHeader.setVisibility(View.VISIBLE);
                     VodHeaderContentView vodHeaderContentView = host7.binding.vodHeader;
                     // host and expanded are set before the icon loop, because every icon bind
                     // reads them back from the header view.
@@ -255,27 +256,27 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                             switch (iconIndex) {
                                 case 1:
                                     ((EventVodHeaderIcon) vodHeaderBinding.icon1).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon1).setVisibility(0);
+                                    ((EventVodHeaderIcon) vodHeaderBinding.icon1).setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
                                     ((EventVodHeaderIcon) vodHeaderBinding.icon2).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon2).setVisibility(0);
+                                    ((EventVodHeaderIcon) vodHeaderBinding.icon2).setVisibility(View.VISIBLE);
                                     break;
                                 case 3:
                                     ((EventVodHeaderIcon) vodHeaderBinding.icon3).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon3).setVisibility(0);
+                                    ((EventVodHeaderIcon) vodHeaderBinding.icon3).setVisibility(View.VISIBLE);
                                     break;
                                 case 4:
                                     ((EventVodHeaderIcon) vodHeaderBinding.icon4).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon4).setVisibility(0);
+                                    ((EventVodHeaderIcon) vodHeaderBinding.icon4).setVisibility(View.VISIBLE);
                                     break;
                                 case 5:
                                     ((EventVodHeaderIcon) vodHeaderBinding.icon5).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon5).setVisibility(0);
+                                    ((EventVodHeaderIcon) vodHeaderBinding.icon5).setVisibility(View.VISIBLE);
                                     break;
                                 case 6:
                                     ((EventVodHeaderIcon) vodHeaderBinding.icon6).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon6).setVisibility(0);
+                                    ((EventVodHeaderIcon) vodHeaderBinding.icon6).setVisibility(View.VISIBLE);
                                     break;
                             }
                         }

@@ -392,15 +392,15 @@ public final class EpgPresenter {
                 if (isCs) {
                     ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
                     ((TextView) barBinding.numberText).setText(station3.channelNumber);
-                    ((TextView) barBinding.numberText).setVisibility(0);
+                    ((TextView) barBinding.numberText).setVisibility(View.VISIBLE);
                 } else {
                     String remoteNumber = station3.remoteNumber;
                     if (remoteNumber != null && remoteNumber.length() > 0) {
                         ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
                         ((TextView) barBinding.numberText).setText(remoteNumber);
-                        ((TextView) barBinding.numberText).setVisibility(0);
+                        ((TextView) barBinding.numberText).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) ((ChannelBarBinding) barBindingObject).numberText).setVisibility(8);
+                        ((TextView) ((ChannelBarBinding) barBindingObject).numberText).setVisibility(View.GONE);
                     }
                 }
                 ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
@@ -637,8 +637,8 @@ public final class EpgPresenter {
         header.genreSelectView = headerGenreView;
         header.dateSelectView = headerDateView;
         com.ironsource.mediationsdk.j_2 headerBinding = header.binding;
-        ((LinearLayout) headerBinding.i).setVisibility(0);
-        ((LinearLayout) headerBinding.f).setVisibility(0);
+        ((LinearLayout) headerBinding.i).setVisibility(View.VISIBLE);
+        ((LinearLayout) headerBinding.f).setVisibility(View.VISIBLE);
         header.genreSelectView.setChListArea(chListArea);
         header.genreSelectView.setOnChangeListener(header.genreChangeListener);
         header.dateSelectView.setChListArea(chListArea);
@@ -680,9 +680,9 @@ public final class EpgPresenter {
             anim.setFillAfter(true);
             ((View) epgActivity.binding.webViewFog).startAnimation(anim);
             ((View) epgActivity.binding.channelListFog).startAnimation(anim);
-            ((View) epgActivity.binding.channelListFog).setVisibility(0);
+            ((View) epgActivity.binding.channelListFog).setVisibility(View.VISIBLE);
             ((View) epgActivity.binding.timeBarFog).startAnimation(anim);
-            ((View) epgActivity.binding.timeBarFog).setVisibility(0);
+            ((View) epgActivity.binding.timeBarFog).setVisibility(View.VISIBLE);
         }
         this.handler.postDelayed(this.refreshTask, 60000);
         AppVersionChecker.instance.check(new EpgLoadCallback(this, activity, 0));
@@ -929,12 +929,12 @@ public final class EpgPresenter {
             BridgeHandler bridgeHandler = new BridgeHandler(view8, 29);
             View view4 = coachmark.view;
             View view = view4;
-            if (view4.getVisibility() != 0) {
+            if (view4.getVisibility() != View.VISIBLE) {
                 coachmark.presenter = bridgeHandler;
                 Animation animation = new AlphaAnimation(0.0f, 1.0f);
                 animation.setDuration(300);
                 animation.setFillAfter(false);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.startAnimation(animation);
                 view.setOnTouchListener(coachmark.overlayHelper);
             }
@@ -1020,18 +1020,18 @@ public final class EpgPresenter {
         }
         EpgActivityHolder epgViewHolder2 = (EpgActivityHolder) this.view;
         EpgActivity activity2 = epgViewHolder2.activity;
-        if (((FrameLayout) activity2.binding.dialogBackground).getVisibility() == 0) {
+        if (((FrameLayout) activity2.binding.dialogBackground).getVisibility() == View.VISIBLE) {
             View view2 = activity2.adMobBanner;
             if (view2 != null) {
                 view2.destroyDrawingCache();
                 activity2.adMobBanner.destroy();
-                activity2.adMobBanner.setVisibility(4);
+                activity2.adMobBanner.setVisibility(View.INVISIBLE);
             }
             View view3 = activity2.adManagerBanner;
             if (view3 != null) {
                 view3.destroyDrawingCache();
                 activity2.adManagerBanner.destroy();
-                activity2.adManagerBanner.setVisibility(4);
+                activity2.adManagerBanner.setVisibility(View.INVISIBLE);
             }
         } else {
             BaseAdView view4 = activity2.adMobBanner;

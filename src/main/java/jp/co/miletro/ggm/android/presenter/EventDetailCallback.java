@@ -2,6 +2,7 @@ package jp.co.miletro.ggm.android.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.epg.EpgUtils;
 import station.StationData;
@@ -63,8 +64,8 @@ public final class EventDetailCallback implements EventDetailAgent.IEventDetailM
             eventDetailPresenter.eventScreen.showRadikoContent(eventDetailPresenter.eventDetail.getRadiko());
             eventDetailPresenter.eventScreen.showRadikoNotice(eventDetailPresenter.eventDetail.getRadiko(), position == EventTimePosition.FUTURE);
         } else {
-            eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(8);
-            eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(8);
+            eventDetailPresenter.eventScreen.activity.binding.radikoContentView.setVisibility(View.GONE);
+            eventDetailPresenter.eventScreen.activity.binding.radikoNoteLayout.setVisibility(View.GONE);
         }
         // The event log is gated on isReady, while the detail log below is written only when it is not.
         if (eventDetailPresenter.isReady) {

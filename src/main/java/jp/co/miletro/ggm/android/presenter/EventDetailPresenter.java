@@ -525,11 +525,10 @@ public final class EventDetailPresenter {
         EventDetailActivity activity = renderer.activity;
         ActivityEventDetailBinding binding = activity.binding;
         EventDetailHeader header = binding.header;
-        // Visibility is read after the calls above, so the header mirrors what they set. 0 is
-        // View.VISIBLE.
-        boolean shareVisible = binding.shareButton.getVisibility() == 0;
-        boolean reminderEnabled = activity.binding.reminderButton.getVisibility() == 0;
-        boolean state = activity.binding.favoriteButton.getVisibility() == 0;
+        // Visibility is read after the calls above, so the header mirrors what they set.
+        boolean shareVisible = binding.shareButton.getVisibility() == View.VISIBLE;
+        boolean reminderEnabled = activity.binding.reminderButton.getVisibility() == View.VISIBLE;
+        boolean state = activity.binding.favoriteButton.getVisibility() == View.VISIBLE;
 
         header.shareIconEnabled = shareVisible;
         header.reminderEnabled = reminderEnabled;

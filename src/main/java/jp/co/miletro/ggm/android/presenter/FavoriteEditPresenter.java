@@ -1,6 +1,7 @@
 package jp.co.miletro.ggm.android.presenter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -151,8 +152,8 @@ public final class FavoriteEditPresenter {
         favoriteEditActivity4.binding.siRecycler.setAdapter(favoriteEditActivity4.siAdapter);
         favoriteEditActivity4.binding.seriesRecycler.setAdapter(favoriteEditActivity4.seriesAdapter);
         favoriteEditActivity4.binding.talentRecycler.setAdapter(favoriteEditActivity4.talentAdapter);
-        // 8 is View.GONE: the progress view is hidden once the adapters are attached.
-        favoriteEditActivity4.binding.progressBar.setVisibility(8);
+        // The progress view is hidden once the adapters are attached.
+        favoriteEditActivity4.binding.progressBar.setVisibility(View.GONE);
         // -1 means there is no saved scroll position, so the restore listener is added only when
         // one exists.
         if (favoriteEditActivity4.restoreScrollY != -1) {
@@ -162,10 +163,10 @@ public final class FavoriteEditPresenter {
 
     public static void showContent(FavoriteEditPresenter presenter) {
         FavoriteEditActivity favoriteEditActivity = ((FavoriteEditHolder) presenter.view).activity;
-        // 0 is View.VISIBLE: all three sections are shown together.
-        favoriteEditActivity.binding.siSection.setVisibility(0);
-        favoriteEditActivity.binding.seriesSection.setVisibility(0);
-        favoriteEditActivity.binding.talentSection.setVisibility(0);
+        // All three sections are shown together.
+        favoriteEditActivity.binding.siSection.setVisibility(View.VISIBLE);
+        favoriteEditActivity.binding.seriesSection.setVisibility(View.VISIBLE);
+        favoriteEditActivity.binding.talentSection.setVisibility(View.VISIBLE);
     }
 
     /**

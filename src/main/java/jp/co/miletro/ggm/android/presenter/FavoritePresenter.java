@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -257,15 +258,14 @@ public final class FavoritePresenter {
 
     public static void showAllViews(FavoritePresenter self) {
         FavoriteActivity activity = ((FavoriteDataListener) self.view).activity;
-        // 0 is View.VISIBLE.
-        activity.binding.todayListBar.setVisibility(0);
-        activity.binding.todayPlusOneListBar.setVisibility(0);
-        activity.binding.todayPlusTwoListBar.setVisibility(0);
-        activity.binding.todayPlusThreeListBar.setVisibility(0);
-        activity.binding.todayPlusFourListBar.setVisibility(0);
-        activity.binding.todayPlusFiveListBar.setVisibility(0);
-        activity.binding.todayPlusSixListBar.setVisibility(0);
-        activity.binding.todayPlusSevenListBar.setVisibility(0);
+        activity.binding.todayListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusOneListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusTwoListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusThreeListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusFourListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusFiveListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusSixListBar.setVisibility(View.VISIBLE);
+        activity.binding.todayPlusSevenListBar.setVisibility(View.VISIBLE);
     }
 
     public static void setupHeaderClickListeners(FavoritePresenter self) {

@@ -51,10 +51,10 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
 
     @Override
     public final void onFailed(GgmError2 ggmError2) {
-        // 8 is View.GONE and 0 is View.VISIBLE throughout. The progress bar is hidden on every
+        // The progress bar is hidden on every
         // failure, but only NETWORK errors show the load error.
         TalentDetailPresenter talentDetailPresenter = this.talentDetailState;
-        ((ProgressBar) talentDetailPresenter.controller.activity.binding.progressBar).setVisibility(8);
+        ((ProgressBar) talentDetailPresenter.controller.activity.binding.progressBar).setVisibility(View.GONE);
         if (ggmError2 == GgmError2.NETWORK) {
             talentDetailPresenter.controller.showLoadError();
         }
@@ -66,7 +66,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // Stored first, because the log at the end reads the talent back from the presenter.
         talentDetailPresenter.talent = talent;
         ProgressBar progressBar = (ProgressBar) talentDetailPresenter.controller.activity.binding.progressBar;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TalentDetailCallbacks talentDetailCallbacks = talentDetailPresenter.controller;
         // A set flag selects the second tab (index 1); otherwise the first tab (index 0) is
         // selected.
@@ -77,24 +77,24 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // hidden; otherwise the reverse.
         if (org.apache.commons.lang3.e_2.d(talent.getPurl())) {
             ((NetworkImageView) talentDetailActivity.binding.profileImage).setImageUrl(talent.getPurl(), RequestQueueManager.getInstance(talentDetailActivity).imageLoader);
-            ((NetworkImageView) talentDetailActivity.binding.profileImage).setVisibility(0);
-            ((View) talentDetailActivity.binding.noImageView).setVisibility(8);
+            ((NetworkImageView) talentDetailActivity.binding.profileImage).setVisibility(View.VISIBLE);
+            ((View) talentDetailActivity.binding.noImageView).setVisibility(View.GONE);
         } else {
-            ((NetworkImageView) talentDetailActivity.binding.profileImage).setVisibility(8);
-            ((View) talentDetailActivity.binding.noImageView).setVisibility(0);
+            ((NetworkImageView) talentDetailActivity.binding.profileImage).setVisibility(View.GONE);
+            ((View) talentDetailActivity.binding.noImageView).setVisibility(View.VISIBLE);
         }
         ((TextView) talentDetailActivity.binding.nameKanaText).setText(StringUtils.toDisplayText(talent.getNameKana()));
         ((TextView) talentDetailActivity.binding.nameText).setText(StringUtils.toDisplayText(talent.getName()));
         String profiles = talent.getProfiles();
         // When this check fails, the profile text is hidden rather than set.
         if (org.apache.commons.lang3.e_2.c(profiles)) {
-            ((TextView) talentDetailActivity.binding.profileText).setVisibility(0);
+            ((TextView) talentDetailActivity.binding.profileText).setVisibility(View.VISIBLE);
             ((TextView) talentDetailActivity.binding.profileText).setText(profiles);
         } else {
-            ((TextView) talentDetailActivity.binding.profileText).setVisibility(8);
+            ((TextView) talentDetailActivity.binding.profileText).setVisibility(View.GONE);
         }
         ((TextView) talentDetailActivity.binding.sourceNameText).setText(talent.getSourceName());
-        ((TextView) talentDetailActivity.binding.yoshimotoLabel).setVisibility(talent.isYoshimoto() ? 0 : 8);
+        ((TextView) talentDetailActivity.binding.yoshimotoLabel).setVisibility(talent.isYoshimoto() ? View.VISIBLE : View.GONE);
         TalentDescriptionView talentDescriptionView = (TalentDescriptionView) talentDetailActivity.binding.descriptionView;
         MoreInfoViewHolder descriptionBinding = talentDescriptionView.binding;
         talentDescriptionView.activity = talentDetailActivity;
@@ -103,7 +103,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // An empty list hides contentView, which later decides whether the description view or
         // noDescriptionView is shown.
         if (talentDescriptionDataList.size() == 0) {
-            ((ExpandableLayout) descriptionBinding.second).setVisibility(8);
+            ((ExpandableLayout) descriptionBinding.second).setVisibility(View.GONE);
         } else {
             for (int index = 0; index < talentDescriptionDataList.size(); index++) {
                 TalentDescriptionData talentDescriptionData = talentDescriptionDataList.get(index);
@@ -113,7 +113,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
                 Object cellBinding = row.density;
                 // The first row has no divider above it
                 if (first) {
-                    ((View) ((CallbackHolder) cellBinding).payload).setVisibility(8);
+                    ((View) ((CallbackHolder) cellBinding).payload).setVisibility(View.GONE);
                 }
                 CallbackHolder holder = (CallbackHolder) cellBinding;
                 ((TextView) holder.owner).setText(talentDescriptionData.title);
@@ -124,10 +124,10 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         TalentDescriptionView talentDescriptionView2 = (TalentDescriptionView) talentDetailActivity.binding.descriptionView;
         // Exactly one of descriptionView and noDescriptionView ends up visible, depending on
         // whether contentView is visible.
-        talentDescriptionView2.setVisibility(((ExpandableLayout) talentDescriptionView2.binding.second).getVisibility() == 0 ? 0 : 8);
-        ((View) talentDetailActivity.binding.noDescriptionView).setVisibility(((ExpandableLayout) ((TalentDescriptionView) talentDetailActivity.binding.descriptionView).binding.second).getVisibility() != 0 ? 0 : 8);
-        ((RelativeLayout) talentDetailActivity.binding.contentLayout).setVisibility(0);
-        ((ImageView) ((TalentDetailHeader) talentDetailActivity.binding.header).binding.fourth).setVisibility(0);
+        talentDescriptionView2.setVisibility(((ExpandableLayout) talentDescriptionView2.binding.second).getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+        ((View) talentDetailActivity.binding.noDescriptionView).setVisibility(((ExpandableLayout) ((TalentDescriptionView) talentDetailActivity.binding.descriptionView).binding.second).getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+        ((RelativeLayout) talentDetailActivity.binding.contentLayout).setVisibility(View.VISIBLE);
+        ((ImageView) ((TalentDetailHeader) talentDetailActivity.binding.header).binding.fourth).setVisibility(View.VISIBLE);
         TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
         MoreInfoViewHolder eventBinding = talentEventView.binding;
         ((TabLayout) eventBinding.third).getTabAt(tabIndex).select();
