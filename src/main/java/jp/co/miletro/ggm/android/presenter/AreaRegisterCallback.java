@@ -1,6 +1,7 @@
 package jp.co.miletro.ggm.android.presenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -37,8 +38,8 @@ public final class AreaRegisterCallback implements UserSettingAgent.IRegisterCal
     public final void onSuccess() {
         GGMApplication context = GGMApplication.instance;
         int storedAreaCode = AreaCodeUtils.normalizeAreaCode(this.areaCode, context);
-        // Mode 0 is private. commit writes synchronously and returns whether the write succeeded.
-        boolean saved = context.getSharedPreferences("EPG_APP_UIEJ", 0).edit().putInt("uiej.android.epg.area.code", storedAreaCode).commit();
+        // commit writes synchronously and returns whether the write succeeded.
+        boolean saved = context.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE).edit().putInt("uiej.android.epg.area.code", storedAreaCode).commit();
         boolean registered = app.user.AppUtils.markUserRegistered(context);
         // Both the saved area code and the registered mark must succeed. If either fails, nothing
         // follows and no message is shown.

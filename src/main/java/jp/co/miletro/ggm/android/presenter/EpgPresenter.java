@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -352,14 +353,14 @@ public final class EpgPresenter {
             } else if (presenter.epgGenre.getSiType() == SiType.CUSTOM && StationListHolder.instance.getUnhiddenStations().size() == 0) {
                 EpgActivity toastActivity = ((EpgActivityHolder) presenter.view).activity;
                 toastActivity.hasWindowFocus();
-                Toast toast = Toast.makeText(toastActivity, "表示チャンネル設定がすべてオフになっているため、カスタム番組表のすべてのチャンネルを表示しています", 1);
-                toast.setGravity(80, 0, 0);
+                Toast toast = Toast.makeText(toastActivity, "表示チャンネル設定がすべてオフになっているため、カスタム番組表のすべてのチャンネルを表示しています", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.BOTTOM, 0, 0);
                 toast.show();
             } else if (presenter.epgGenre.getSiType() != SiType.CUSTOM && RegionStationSource.instance.getVisibleStations(presenter.epgGenre).size() == 0) {
                 EpgActivity toastActivity = ((EpgActivityHolder) presenter.view).activity;
                 toastActivity.hasWindowFocus();
-                Toast toast2 = Toast.makeText(toastActivity, "表示チャンネル設定がすべてオフになっているため、番組表のすべてのチャンネルを表示しています", 1);
-                toast2.setGravity(80, 0, 0);
+                Toast toast2 = Toast.makeText(toastActivity, "表示チャンネル設定がすべてオフになっているため、番組表のすべてのチャンネルを表示しています", Toast.LENGTH_LONG);
+                toast2.setGravity(Gravity.BOTTOM, 0, 0);
                 toast2.show();
             }
             AbstractCollection stationDataList2;
@@ -406,7 +407,7 @@ public final class EpgPresenter {
                 ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
                 ((TextView) barBinding.nameText).setText(station3.name);
                 ((LinearLayout) barBinding.background).setBackgroundColor(Color.parseColor(channelBarColor2));
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Math.round(epgActivity3.density * 90.0f), -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Math.round(epgActivity3.density * 90.0f), ViewGroup.LayoutParams.MATCH_PARENT);
                 ((LinearLayout) epgActivity3.binding.channelListFrame).addView(view2, params);
                 i4 = i9;
             }
@@ -430,7 +431,7 @@ public final class EpgPresenter {
                     com.ironsource.environment.a timeBarPresenter = timeBarView.presenter;
                     ((TextView) timeBarPresenter.f).setText(String.valueOf(i10));
                     ((RelativeLayout) timeBarPresenter.e).setBackgroundColor(Color.parseColor(colorBarColor));
-                    ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(-1, Math.round((float) hourData.height * epgActivity4.density));
+                    ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round((float) hourData.height * epgActivity4.density));
                     ((LinearLayout) epgActivity4.binding.timeBarFrame).addView(timeBarView, params2);
                 }
             } else {
@@ -922,7 +923,7 @@ public final class EpgPresenter {
     }
 
     public final void showCoachMark(EpgActivity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("EPG_APP_UIEJ", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("uiej.android.epg.coachmark_v6", false)) {
             EpgActivityHolder view8 = (EpgActivityHolder) this.view;
             CoachMark coachmark = (CoachMark) view8.activity.binding.coachMark;

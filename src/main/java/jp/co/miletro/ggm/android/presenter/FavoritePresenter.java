@@ -135,7 +135,7 @@ public final class FavoritePresenter {
 
             // API 26 and later has per-channel settings, so a disabled channel also counts as
             // needing permission.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     boolean isChannelEnabled = NotificationChannels.isChannelEnabled(self.activity.getApplicationContext(), self.notificationChannelId);
                     needsNotificationPermission = !isNotificationEnabled || !isChannelEnabled;
