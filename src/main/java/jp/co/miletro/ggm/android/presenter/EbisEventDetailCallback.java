@@ -255,28 +255,28 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                             // so get(0) has an element.
                             switch (iconIndex) {
                                 case 1:
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon1).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon1).setVisibility(View.VISIBLE);
+                                    vodHeaderBinding.icon1.bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
+                                    vodHeaderBinding.icon1.setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon2).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon2).setVisibility(View.VISIBLE);
+                                    vodHeaderBinding.icon2.bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
+                                    vodHeaderBinding.icon2.setVisibility(View.VISIBLE);
                                     break;
                                 case 3:
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon3).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon3).setVisibility(View.VISIBLE);
+                                    vodHeaderBinding.icon3.bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
+                                    vodHeaderBinding.icon3.setVisibility(View.VISIBLE);
                                     break;
                                 case 4:
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon4).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon4).setVisibility(View.VISIBLE);
+                                    vodHeaderBinding.icon4.bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
+                                    vodHeaderBinding.icon4.setVisibility(View.VISIBLE);
                                     break;
                                 case 5:
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon5).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon5).setVisibility(View.VISIBLE);
+                                    vodHeaderBinding.icon5.bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
+                                    vodHeaderBinding.icon5.setVisibility(View.VISIBLE);
                                     break;
                                 case 6:
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon6).bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
-                                    ((EventVodHeaderIcon) vodHeaderBinding.icon6).setVisibility(View.VISIBLE);
+                                    vodHeaderBinding.icon6.bind((EbisEventVod) ((List) entry2.getValue()).get(0), (String) entry2.getKey(), vodHeaderContentView.expanded, vodHeaderContentView.host);
+                                    vodHeaderBinding.icon6.setVisibility(View.VISIBLE);
                                     break;
                             }
                         }

@@ -377,7 +377,7 @@ public final class EpgPresenter {
                 }
             }
             EpgActivity epgActivity3 = ((EpgActivityHolder) presenter.view).activity;
-            ((LinearLayout) epgActivity3.binding.channelListFrame).removeAllViews();
+            epgActivity3.binding.channelListFrame.removeAllViews();
             String[] channelBarColor = epgActivity3.getResources().getStringArray(R.array.color_ch_bars);
             int i4 = 0;
             Iterator it = stationDataList2.iterator();
@@ -392,23 +392,23 @@ public final class EpgPresenter {
                 Object barBindingObject = view2.binding;
                 if (isCs) {
                     ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
-                    ((TextView) barBinding.numberText).setText(station3.channelNumber);
-                    ((TextView) barBinding.numberText).setVisibility(View.VISIBLE);
+                    barBinding.numberText.setText(station3.channelNumber);
+                    barBinding.numberText.setVisibility(View.VISIBLE);
                 } else {
                     String remoteNumber = station3.remoteNumber;
                     if (remoteNumber != null && remoteNumber.length() > 0) {
                         ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
-                        ((TextView) barBinding.numberText).setText(remoteNumber);
-                        ((TextView) barBinding.numberText).setVisibility(View.VISIBLE);
+                        barBinding.numberText.setText(remoteNumber);
+                        barBinding.numberText.setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) ((ChannelBarBinding) barBindingObject).numberText).setVisibility(View.GONE);
+                        ((ChannelBarBinding) barBindingObject).numberText.setVisibility(View.GONE);
                     }
                 }
                 ChannelBarBinding barBinding = (ChannelBarBinding) barBindingObject;
-                ((TextView) barBinding.nameText).setText(station3.name);
-                ((LinearLayout) barBinding.background).setBackgroundColor(Color.parseColor(channelBarColor2));
+                barBinding.nameText.setText(station3.name);
+                barBinding.background.setBackgroundColor(Color.parseColor(channelBarColor2));
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Math.round(epgActivity3.density * 90.0f), ViewGroup.LayoutParams.MATCH_PARENT);
-                ((LinearLayout) epgActivity3.binding.channelListFrame).addView(view2, params);
+                epgActivity3.binding.channelListFrame.addView(view2, params);
                 i4 = i9;
             }
             Runnable action = new EpgLayoutRunnable(epgActivity3, 2);
@@ -417,7 +417,7 @@ public final class EpgPresenter {
         EpgView view2 = presenter.view;
         ArrayList arrayList3 = presenter.timeRows;
         EpgActivity epgActivity4 = ((EpgActivityHolder) view2).activity;
-        ((LinearLayout) epgActivity4.binding.timeBarFrame).removeAllViews();
+        epgActivity4.binding.timeBarFrame.removeAllViews();
         String[] colorBarColors = epgActivity4.getResources().getStringArray(R.array.color_time_bars);
         Iterator it2 = arrayList3.iterator();
         while (true) {
@@ -432,7 +432,7 @@ public final class EpgPresenter {
                     ((TextView) timeBarPresenter.f).setText(String.valueOf(i10));
                     ((RelativeLayout) timeBarPresenter.e).setBackgroundColor(Color.parseColor(colorBarColor));
                     ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round((float) hourData.height * epgActivity4.density));
-                    ((LinearLayout) epgActivity4.binding.timeBarFrame).addView(timeBarView, params2);
+                    epgActivity4.binding.timeBarFrame.addView(timeBarView, params2);
                 }
             } else {
                 epgActivity4.runOnUiThread(new EpgLayoutRunnable(epgActivity4, 0));
@@ -605,18 +605,18 @@ public final class EpgPresenter {
         EpgView view6 = presenter.view;
         String epgHtml = epgHeader.toString();
         EpgActivity epgActivity6 = ((EpgActivityHolder) view6).activity;
-        WebView latteView = (LatteView) epgActivity6.binding.webView;
+        WebView latteView = epgActivity6.binding.webView;
         if (latteView != null) {
             String baseUrl = "file:///android_asset/";
             String data = epgHtml;
             latteView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null);
-            ((LatteView) epgActivity6.binding.webView).setWebViewClient(new EpgWebViewClient(epgActivity6));
+            epgActivity6.binding.webView.setWebViewClient(new EpgWebViewClient(epgActivity6));
         }
         EpgView view7 = presenter.view;
         EpgGenreCore epgGenreCore2 = presenter.epgGenre;
         ScheduleDates scheduleDates = presenter.dateParams;
         EpgActivity epgActivity7 = ((EpgActivityHolder) view7).activity;
-        GenreSelectView genreSelectView = (GenreSelectView) epgActivity7.binding.genreSelectView;
+        GenreSelectView genreSelectView = epgActivity7.binding.genreSelectView;
         boolean isCsPremium = UserSettingAgent.getInstance().isCsSiTypePremium();
         EpgGenreList epgGenreList = GgmGroupAgent.getInstance().getEpgGenreList(isCsPremium);
         genreSelectView.genreList = epgGenreList;
@@ -624,17 +624,17 @@ public final class EpgPresenter {
         genreSelectView.adapter = genreListAdapter;
         genreListAdapter.selectedPosition = genreSelectView.currentIndex;
         ((RecyclerView) genreSelectView.binding.instance).setAdapter(genreListAdapter);
-        ((GenreSelectView) epgActivity7.binding.genreSelectView).setCurrent(epgGenreCore2);
-        ((DateSelectView) epgActivity7.binding.dateSelectView).setValues(scheduleDates.dates);
-        ((DateSelectView) epgActivity7.binding.dateSelectView).setCurrent(scheduleDates.currentIndex);
+        epgActivity7.binding.genreSelectView.setCurrent(epgGenreCore2);
+        epgActivity7.binding.dateSelectView.setValues(scheduleDates.dates);
+        epgActivity7.binding.dateSelectView.setCurrent(scheduleDates.currentIndex);
         // Wire the header to the genre and date selectors
         EpgBinding binding = epgActivity7.binding;
-        EpgHeader header = (EpgHeader) binding.epgHeader;
+        EpgHeader header = binding.epgHeader;
         header.activity = epgActivity7;
         header.state = scheduleDates;
-        GenreSelectView headerGenreView = (GenreSelectView) binding.genreSelectView;
-        DateSelectView headerDateView = (DateSelectView) binding.dateSelectView;
-        FrameLayout chListArea = (FrameLayout) binding.channelListArea;
+        GenreSelectView headerGenreView = binding.genreSelectView;
+        DateSelectView headerDateView = binding.dateSelectView;
+        FrameLayout chListArea = binding.channelListArea;
         header.genreSelectView = headerGenreView;
         header.dateSelectView = headerDateView;
         com.ironsource.mediationsdk.j_2 headerBinding = header.binding;
@@ -644,8 +644,8 @@ public final class EpgPresenter {
         header.genreSelectView.setOnChangeListener(header.genreChangeListener);
         header.dateSelectView.setChListArea(chListArea);
         header.dateSelectView.setOnChangeListener(header.dateChangeListener);
-        ((EpgHeader) epgActivity7.binding.epgHeader).bind(scheduleDates, epgGenreCore2);
-        ((EpgHeader) epgActivity7.binding.epgHeader).resetPanels();
+        epgActivity7.binding.epgHeader.bind(scheduleDates, epgGenreCore2);
+        epgActivity7.binding.epgHeader.resetPanels();
         epgActivity7.lastStationData = scheduleDates;
         epgActivity7.lastGenreCore = epgGenreCore2;
         if (presenter.resumed) {
@@ -666,12 +666,12 @@ public final class EpgPresenter {
             String message = epgActivity.getResources().getString(R.string.error_description_server);
             AlertDialogHelper.show(epgActivity, title, message, new EpgFinishCallback(epgActivity));
         }
-        ((EpgHeader) ((EpgActivityHolder) presenter.view).activity.binding.epgHeader).pendingRefresh = true;
+        ((EpgActivityHolder) presenter.view).activity.binding.epgHeader.pendingRefresh = true;
     }
 
     public final void load(Activity activity, boolean reload) {
         if (UserSettingAgent.getInstance().getAreaCode() <= 0) {
-            ((EpgHeader) ((EpgActivityHolder) this.view).activity.binding.epgHeader).pendingRefresh = true;
+            ((EpgActivityHolder) this.view).activity.binding.epgHeader.pendingRefresh = true;
             return;
         }
         if (reload) {
@@ -679,11 +679,11 @@ public final class EpgPresenter {
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setDuration(50);
             anim.setFillAfter(true);
-            ((View) epgActivity.binding.webViewFog).startAnimation(anim);
-            ((View) epgActivity.binding.channelListFog).startAnimation(anim);
-            ((View) epgActivity.binding.channelListFog).setVisibility(View.VISIBLE);
-            ((View) epgActivity.binding.timeBarFog).startAnimation(anim);
-            ((View) epgActivity.binding.timeBarFog).setVisibility(View.VISIBLE);
+            epgActivity.binding.webViewFog.startAnimation(anim);
+            epgActivity.binding.channelListFog.startAnimation(anim);
+            epgActivity.binding.channelListFog.setVisibility(View.VISIBLE);
+            epgActivity.binding.timeBarFog.startAnimation(anim);
+            epgActivity.binding.timeBarFog.setVisibility(View.VISIBLE);
         }
         this.handler.postDelayed(this.refreshTask, 60000);
         AppVersionChecker.instance.check(new EpgLoadCallback(this, activity, 0));
@@ -849,9 +849,9 @@ public final class EpgPresenter {
         }
         if (shadeExtras != null && shadeExtras.length() > 0) {
             EpgActivity epgActivity = ((EpgActivityHolder) this.view).activity;
-            if ((LatteView) epgActivity.binding.webView != null) {
+            if (epgActivity.binding.webView != null) {
                 String str = "javascript:latte.reflectShade('" + toJsStringContent(shadeExtras) + "');";
-                LatteView epgWebView = (LatteView) epgActivity.binding.webView;
+                LatteView epgWebView = epgActivity.binding.webView;
                 epgWebView.loadUrl(str);
             }
         }
@@ -897,12 +897,12 @@ public final class EpgPresenter {
         String colorString = campaignProgramInfo.getTitleColor();
         if (s != null && s.length() > 0 && colorString != null) {
             EpgActivity epgActivity2 = ((EpgActivityHolder) this.view).activity;
-            if ((LatteView) epgActivity2.binding.webView != null) {
+            if (epgActivity2.binding.webView != null) {
                 StringBuilder builder2 = new StringBuilder();
                 builder2.append("javascript:latte.reflectCampaignList('");
                 builder2.append(toJsStringContent(data));
                 builder2.append("','").append(toJsStringContent(s)).append("','").append(toJsStringContent(colorString)).append("');");
-                LatteView epgWebView2 = (LatteView) epgActivity2.binding.webView;
+                LatteView epgWebView2 = epgActivity2.binding.webView;
                 epgWebView2.loadUrl(builder2.toString());
             }
         }
@@ -926,7 +926,7 @@ public final class EpgPresenter {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("EPG_APP_UIEJ", Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("uiej.android.epg.coachmark_v6", false)) {
             EpgActivityHolder view8 = (EpgActivityHolder) this.view;
-            CoachMark coachmark = (CoachMark) view8.activity.binding.coachMark;
+            CoachMark coachmark = view8.activity.binding.coachMark;
             BridgeHandler bridgeHandler = new BridgeHandler(view8, 29);
             View view4 = coachmark.view;
             View view = view4;
@@ -984,7 +984,7 @@ public final class EpgPresenter {
     public final void resumeShade(Context context) {
         if (this.loadStatus == EpgPresenterImpl.LoadStatus.FINISHED) {
             EpgActivity epgActivity = ((EpgActivityHolder) this.view).activity;
-            ((LatteView) epgActivity.binding.webView).loadUrl("javascript:latte.executeShade()");
+            epgActivity.binding.webView.loadUrl("javascript:latte.executeShade()");
         }
         if (this.resumed) {
             Activity activity2 = (Activity) context;
@@ -1017,11 +1017,11 @@ public final class EpgPresenter {
         EpgActivityHolder epgViewHolder = (EpgActivityHolder) this.view;
         epgViewHolder.activity.closeOpenDialogs();
         if (this.loadStatus == EpgPresenterImpl.LoadStatus.FINISHED) {
-            ((LatteView) ((EpgActivityHolder) this.view).activity.binding.webView).loadUrl("javascript:latte.stopShadeTimer()");
+            ((EpgActivityHolder) this.view).activity.binding.webView.loadUrl("javascript:latte.stopShadeTimer()");
         }
         EpgActivityHolder epgViewHolder2 = (EpgActivityHolder) this.view;
         EpgActivity activity2 = epgViewHolder2.activity;
-        if (((FrameLayout) activity2.binding.dialogBackground).getVisibility() == View.VISIBLE) {
+        if (activity2.binding.dialogBackground.getVisibility() == View.VISIBLE) {
             View view2 = activity2.adMobBanner;
             if (view2 != null) {
                 view2.destroyDrawingCache();

@@ -409,7 +409,7 @@ public final class EventDetailPresenter {
                 size = siFavorites.size();
 
                 for (index = 0; index < size; ++index) {
-                    EventItem items = (EventItem) siFavorites.get(index);
+                    EventItem items = siFavorites.get(index);
                     if (items.getTargetId().equals(contentsId)) {
                         favoriteType = "si";
                         favoriteItemId = items.getId();
@@ -422,7 +422,7 @@ public final class EventDetailPresenter {
                 size = seriesFavorites.size();
 
                 for (index = 0; index < size; ++index) {
-                    EventItem seriesItems = (EventItem) seriesFavorites.get(index);
+                    EventItem seriesItems = seriesFavorites.get(index);
                     if (seriesItems.getTargetId().equals(pid)) {
                         favoriteType = "series";
                         favoriteItemId = seriesItems.getId();

@@ -49,8 +49,8 @@ public final class SeriesFavoriteAllCallback implements FavoriteAgent.IFavoriteS
                     for (int itemIndex = 0; itemIndex < items.size(); ++itemIndex) {
                         // Compares the item id as text against targetId, for example id 123
                         // matches "123".
-                        if (String.valueOf(((SeriesBangumiEventItem) items.get(itemIndex)).getId()).equals(((EventItem) this.presenter.siFavorites.get(favoriteIndex)).getTargetId())) {
-                            String favoriteId = ((EventItem) this.presenter.siFavorites.get(favoriteIndex)).getId();
+                        if (String.valueOf(((SeriesBangumiEventItem) items.get(itemIndex)).getId()).equals(this.presenter.siFavorites.get(favoriteIndex).getTargetId())) {
+                            String favoriteId = this.presenter.siFavorites.get(favoriteIndex).getId();
                             SeriesBangumiEventItem item = (SeriesBangumiEventItem) items.get(itemIndex);
                             EventDetailPresenter presenter = this.presenter;
                             String userId = AbstractDecoder.getOrCreateUserId();

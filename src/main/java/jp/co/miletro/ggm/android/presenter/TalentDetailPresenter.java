@@ -90,10 +90,10 @@ public final class TalentDetailPresenter {
                     registered = true;
                     found = true;
                     TalentDetailActivity activity = controller.activity;
-                    ((RelativeLayout) activity.binding.favoriteButton).setVisibility(View.VISIBLE);
-                    ((RelativeLayout) activity.binding.favoriteButton).setBackgroundResource(R.drawable.event_detail_reminder_unregister_round);
-                    ((TextView) activity.binding.favoriteButtonText).setText(R.string.favorite_unregister);
-                    ((TalentDetailHeader) activity.binding.header).setReminderState(true);
+                    activity.binding.favoriteButton.setVisibility(View.VISIBLE);
+                    activity.binding.favoriteButton.setBackgroundResource(R.drawable.event_detail_reminder_unregister_round);
+                    activity.binding.favoriteButtonText.setText(R.string.favorite_unregister);
+                    activity.binding.header.setReminderState(true);
                     break;
                 }
             }

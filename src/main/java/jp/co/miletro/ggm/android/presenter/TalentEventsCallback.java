@@ -39,7 +39,7 @@ public final class TalentEventsCallback implements TalentAgent.ITalentAgentEvent
         TalentDetailPresenter talentDetailPresenter = talentPresenter;
         TalentDetailActivity talentDetailActivity = talentDetailPresenter.controller.activity;
 
-        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
+        TalentEventView talentEventView = talentDetailActivity.binding.talentEventView;
         // A null result leaves the tab, adapter and paging untouched; only the radiko chaining
         // still runs.
         if (talentPrograms != null) {

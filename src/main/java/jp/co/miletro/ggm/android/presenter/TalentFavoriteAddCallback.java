@@ -53,11 +53,11 @@ public final class TalentFavoriteAddCallback implements FavoriteAgent.IEventFavo
         }
         // Switches the button to its unregister look and marks the header as registered.
         TalentDetailActivity activityView = presenter.controller.activity;
-        ((RelativeLayout) activityView.binding.favoriteButton).setBackgroundResource(R.drawable.event_detail_reminder_unregister_round);
-        ((TextView) activityView.binding.favoriteButtonText).setText(R.string.favorite_unregister);
-        ((ImageView) activityView.binding.favoriteCheckIcon).setVisibility(View.VISIBLE);
-        ((ImageView) activityView.binding.favoriteAddIcon).setVisibility(View.GONE);
-        ((TalentDetailHeader) activityView.binding.header).setReminderState(true);
+        activityView.binding.favoriteButton.setBackgroundResource(R.drawable.event_detail_reminder_unregister_round);
+        activityView.binding.favoriteButtonText.setText(R.string.favorite_unregister);
+        activityView.binding.favoriteCheckIcon.setVisibility(View.VISIBLE);
+        activityView.binding.favoriteAddIcon.setVisibility(View.GONE);
+        activityView.binding.header.setReminderState(true);
 
         // The reload ends in refreshFavoriteState, which sets favoriteItemId; a later removal
         // needs that id.

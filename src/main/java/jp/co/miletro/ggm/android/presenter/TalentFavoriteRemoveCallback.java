@@ -46,10 +46,10 @@ public final class TalentFavoriteRemoveCallback implements FavoriteAgent.IEventF
         }
         // ボタン状態の切り替え
         TalentDetailActivity activity1 = presenter.controller.activity;
-        TalentDetailHeader header = (TalentDetailHeader) activity1.binding.header;
+        TalentDetailHeader header = activity1.binding.header;
         header.setReminderState(false);
 
-        ((RelativeLayout) activity1.binding.favoriteButton).setVisibility(View.VISIBLE);
+        activity1.binding.favoriteButton.setVisibility(View.VISIBLE);
         presenter.controller.showRegisterPrompt();
 
         // Reloads favorite data so the app-wide copy and the button state follow the delete.

@@ -54,7 +54,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // The progress bar is hidden on every
         // failure, but only NETWORK errors show the load error.
         TalentDetailPresenter talentDetailPresenter = this.talentDetailState;
-        ((ProgressBar) talentDetailPresenter.controller.activity.binding.progressBar).setVisibility(View.GONE);
+        talentDetailPresenter.controller.activity.binding.progressBar.setVisibility(View.GONE);
         if (ggmError2 == GgmError2.NETWORK) {
             talentDetailPresenter.controller.showLoadError();
         }
@@ -65,7 +65,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         TalentDetailPresenter talentDetailPresenter = this.talentDetailState;
         // Stored first, because the log at the end reads the talent back from the presenter.
         talentDetailPresenter.talent = talent;
-        ProgressBar progressBar = (ProgressBar) talentDetailPresenter.controller.activity.binding.progressBar;
+        ProgressBar progressBar = talentDetailPresenter.controller.activity.binding.progressBar;
         progressBar.setVisibility(View.GONE);
         TalentDetailCallbacks talentDetailCallbacks = talentDetailPresenter.controller;
         // A set flag selects the second tab (index 1); otherwise the first tab (index 0) is
@@ -76,26 +76,26 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         // When this check on the image URL passes, the network image is shown and the placeholder
         // hidden; otherwise the reverse.
         if (org.apache.commons.lang3.e_2.d(talent.getPurl())) {
-            ((NetworkImageView) talentDetailActivity.binding.profileImage).setImageUrl(talent.getPurl(), RequestQueueManager.getInstance(talentDetailActivity).imageLoader);
-            ((NetworkImageView) talentDetailActivity.binding.profileImage).setVisibility(View.VISIBLE);
-            ((View) talentDetailActivity.binding.noImageView).setVisibility(View.GONE);
+            talentDetailActivity.binding.profileImage.setImageUrl(talent.getPurl(), RequestQueueManager.getInstance(talentDetailActivity).imageLoader);
+            talentDetailActivity.binding.profileImage.setVisibility(View.VISIBLE);
+            talentDetailActivity.binding.noImageView.setVisibility(View.GONE);
         } else {
-            ((NetworkImageView) talentDetailActivity.binding.profileImage).setVisibility(View.GONE);
-            ((View) talentDetailActivity.binding.noImageView).setVisibility(View.VISIBLE);
+            talentDetailActivity.binding.profileImage.setVisibility(View.GONE);
+            talentDetailActivity.binding.noImageView.setVisibility(View.VISIBLE);
         }
-        ((TextView) talentDetailActivity.binding.nameKanaText).setText(StringUtils.toDisplayText(talent.getNameKana()));
-        ((TextView) talentDetailActivity.binding.nameText).setText(StringUtils.toDisplayText(talent.getName()));
+        talentDetailActivity.binding.nameKanaText.setText(StringUtils.toDisplayText(talent.getNameKana()));
+        talentDetailActivity.binding.nameText.setText(StringUtils.toDisplayText(talent.getName()));
         String profiles = talent.getProfiles();
         // When this check fails, the profile text is hidden rather than set.
         if (org.apache.commons.lang3.e_2.c(profiles)) {
-            ((TextView) talentDetailActivity.binding.profileText).setVisibility(View.VISIBLE);
-            ((TextView) talentDetailActivity.binding.profileText).setText(profiles);
+            talentDetailActivity.binding.profileText.setVisibility(View.VISIBLE);
+            talentDetailActivity.binding.profileText.setText(profiles);
         } else {
-            ((TextView) talentDetailActivity.binding.profileText).setVisibility(View.GONE);
+            talentDetailActivity.binding.profileText.setVisibility(View.GONE);
         }
-        ((TextView) talentDetailActivity.binding.sourceNameText).setText(talent.getSourceName());
-        ((TextView) talentDetailActivity.binding.yoshimotoLabel).setVisibility(talent.isYoshimoto() ? View.VISIBLE : View.GONE);
-        TalentDescriptionView talentDescriptionView = (TalentDescriptionView) talentDetailActivity.binding.descriptionView;
+        talentDetailActivity.binding.sourceNameText.setText(talent.getSourceName());
+        talentDetailActivity.binding.yoshimotoLabel.setVisibility(talent.isYoshimoto() ? View.VISIBLE : View.GONE);
+        TalentDescriptionView talentDescriptionView = talentDetailActivity.binding.descriptionView;
         MoreInfoViewHolder descriptionBinding = talentDescriptionView.binding;
         talentDescriptionView.activity = talentDetailActivity;
         talentDescriptionView.talent = talent;
@@ -121,14 +121,14 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
                 ((LinearLayout) descriptionBinding.first).addView(row);
             }
         }
-        TalentDescriptionView talentDescriptionView2 = (TalentDescriptionView) talentDetailActivity.binding.descriptionView;
+        TalentDescriptionView talentDescriptionView2 = talentDetailActivity.binding.descriptionView;
         // Exactly one of descriptionView and noDescriptionView ends up visible, depending on
         // whether contentView is visible.
         talentDescriptionView2.setVisibility(((ExpandableLayout) talentDescriptionView2.binding.second).getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
-        ((View) talentDetailActivity.binding.noDescriptionView).setVisibility(((ExpandableLayout) ((TalentDescriptionView) talentDetailActivity.binding.descriptionView).binding.second).getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
-        ((RelativeLayout) talentDetailActivity.binding.contentLayout).setVisibility(View.VISIBLE);
-        ((ImageView) ((TalentDetailHeader) talentDetailActivity.binding.header).binding.fourth).setVisibility(View.VISIBLE);
-        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
+        talentDetailActivity.binding.noDescriptionView.setVisibility(((ExpandableLayout) talentDetailActivity.binding.descriptionView.binding.second).getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+        talentDetailActivity.binding.contentLayout.setVisibility(View.VISIBLE);
+        ((ImageView) talentDetailActivity.binding.header.binding.fourth).setVisibility(View.VISIBLE);
+        TalentEventView talentEventView = talentDetailActivity.binding.talentEventView;
         MoreInfoViewHolder eventBinding = talentEventView.binding;
         ((TabLayout) eventBinding.third).getTabAt(tabIndex).select();
         ((TabLayout) eventBinding.third).addOnTabSelectedListener(talentEventView.tabSelectedListener);

@@ -43,7 +43,7 @@ public final class TalentRadikoEventsCallback implements TalentAgent.ITalentAgen
         TalentDetailPresenter talentDetailPresenter = talentPresenter;
         TalentDetailActivity talentDetailActivity = talentDetailPresenter.controller.activity;
 
-        TalentEventView talentEventView = (TalentEventView) talentDetailActivity.binding.talentEventView;
+        TalentEventView talentEventView = talentDetailActivity.binding.talentEventView;
         talentEventView.radikoEvents = Collections.synchronizedList(new ArrayList());
         // One page per five programs, at least one
         if (talentPrograms.getTalentEventList() == null || talentPrograms.getTalentEventList().size() < 5) {
