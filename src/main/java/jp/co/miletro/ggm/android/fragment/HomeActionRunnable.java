@@ -244,7 +244,7 @@ public final class HomeActionRunnable implements Runnable {
                                     // title comes from the program rather than from the registered
                                     // item.
                                     if (item.getTargetId().equals(entry.getKey())) {
-                                        BangumiEventItem bangumi = (BangumiEventItem)entry.getValue();
+                                        BangumiEventItem bangumi = entry.getValue();
                                         groupList.add(new DisplayingBangumiItem("単体登録", bangumi.getTitle(), item.isNotify(), bangumi.getId(), typeInt, bangumi.getEventId(), bangumi.getEbisId(), bangumi.getStartDateTime(), bangumi.getEndDateTime(), bangumi.getNetworkId(), bangumi.getServiceId(), bangumi.getProgramId(), bangumi.getCh(), bangumi.getCn(), bangumi.getTitle(), bangumi.getPictureUrl()));
                                         break;
                                     }
@@ -327,7 +327,7 @@ public final class HomeActionRunnable implements Runnable {
                             while (itemIterator.hasNext()) {
                                 EventItem item = (EventItem) itemIterator.next();
                                 if (item.getTargetId().equals(entry.getKey())) {
-                                    BangumiEventItem bangumi = (BangumiEventItem) entry.getValue();
+                                    BangumiEventItem bangumi = entry.getValue();
                                     groupList.add(new DisplayingBangumiItem("単体登録", bangumi.getTitle(), item.isNotify(), bangumi.getId(), typeInt, bangumi.getEventId(), bangumi.getEbisId(), bangumi.getStartDateTime(), bangumi.getEndDateTime(), bangumi.getNetworkId(), bangumi.getServiceId(), bangumi.getProgramId(), bangumi.getCh(), bangumi.getCn(), bangumi.getTitle(), bangumi.getPictureUrl()));
                                     break;
                                 }
