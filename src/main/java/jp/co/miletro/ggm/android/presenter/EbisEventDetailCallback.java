@@ -150,8 +150,7 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                         while (it2.hasNext()) {
                             EbisEventVod ebisEventVod = it2.next();
                             String provider2 = ebisEventVod.getProvider();
-                            Object obj = arrayList2.get(providerIndex);
-                            if (provider2.contains((CharSequence) obj)) {
+                            if (provider2.contains((CharSequence) arrayList2.get(providerIndex))) {
                                 arrayList3.add(ebisEventVod);
                             }
                         }

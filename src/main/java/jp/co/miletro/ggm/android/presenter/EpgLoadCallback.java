@@ -119,11 +119,10 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
             epgPresenter.shadeLoaded = false;
             epgPresenter.campaignLoaded = false;
             SiType siType = epgPresenter.epgGenre.getSiType();
-            SiType siType2 = SiType.CUSTOM;
             Activity activity = this.activity;
             // The CUSTOM genre loads its station list first and passes a type-1 callback, so the
             // result of that load comes back to this class.
-            if (siType != siType2) {
+            if (siType != SiType.CUSTOM) {
                 epgPresenter.loadData(activity);
                 return;
             }

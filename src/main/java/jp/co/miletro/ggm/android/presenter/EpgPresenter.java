@@ -339,9 +339,7 @@ public final class EpgPresenter {
         }
         presenter.timeRows = arrayList2;
         if (StationDataAgent.getInstance().hasCachedStationData(presenter.epgGenre.getSiType())) {
-            GgmGroupAgent instance = GgmGroupAgent.getInstance();
-            EpgGenreCore epgGenreCore = presenter.epgGenre;
-            if (!instance.hasEpgGenre(epgGenreCore)) {
+            if (!GgmGroupAgent.getInstance().hasEpgGenre(presenter.epgGenre)) {
                 presenter.epgGenre = UserSettingAgent.getInstance().getStartupEpgGenreCore();
             }
             if (presenter.epgGenre.getSiType() == SiType.CUSTOM && StationListHolder.instance.stationIdList.size() == 0) {
@@ -411,8 +409,7 @@ public final class EpgPresenter {
                 epgActivity3.binding.channelListFrame.addView(view2, params);
                 i4 = i9;
             }
-            Runnable action = new EpgLayoutRunnable(epgActivity3, 2);
-            epgActivity3.runOnUiThread(action);
+            epgActivity3.runOnUiThread(new EpgLayoutRunnable(epgActivity3, 2));
         }
         EpgView view2 = presenter.view;
         ArrayList arrayList3 = presenter.timeRows;
@@ -607,9 +604,7 @@ public final class EpgPresenter {
         EpgActivity epgActivity6 = ((EpgActivityHolder) view6).activity;
         WebView latteView = epgActivity6.binding.webView;
         if (latteView != null) {
-            String baseUrl = "file:///android_asset/";
-            String data = epgHtml;
-            latteView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null);
+            latteView.loadDataWithBaseURL("file:///android_asset/", epgHtml, "text/html", "utf-8", null);
             epgActivity6.binding.webView.setWebViewClient(new EpgWebViewClient(epgActivity6));
         }
         EpgView view7 = presenter.view;
@@ -649,8 +644,7 @@ public final class EpgPresenter {
         epgActivity7.lastStationData = scheduleDates;
         epgActivity7.lastGenreCore = epgGenreCore2;
         if (presenter.resumed) {
-            EpgGenreCore epgGenreCore3 = presenter.epgGenre;
-            EpgUtils.reportEpgScreen(activity, presenter.dateParams, epgGenreCore3);
+            EpgUtils.reportEpgScreen(activity, presenter.dateParams, presenter.epgGenre);
         }
     }
 
@@ -928,9 +922,8 @@ public final class EpgPresenter {
             EpgActivityHolder view8 = (EpgActivityHolder) this.view;
             CoachMark coachmark = view8.activity.binding.coachMark;
             BridgeHandler bridgeHandler = new BridgeHandler(view8, 29);
-            View view4 = coachmark.view;
-            View view = view4;
-            if (view4.getVisibility() != View.VISIBLE) {
+            View view = coachmark.view;
+            if (view.getVisibility() != View.VISIBLE) {
                 coachmark.presenter = bridgeHandler;
                 Animation animation = new AlphaAnimation(0.0f, 1.0f);
                 animation.setDuration(300);
@@ -987,8 +980,7 @@ public final class EpgPresenter {
             epgActivity.binding.webView.loadUrl("javascript:latte.executeShade()");
         }
         if (this.resumed) {
-            Activity activity2 = (Activity) context;
-            EpgUtils.reportEpgScreen(activity2, this.dateParams, this.epgGenre);
+            EpgUtils.reportEpgScreen((Activity) context, this.dateParams, this.epgGenre);
         }
     }
 
@@ -1014,13 +1006,11 @@ public final class EpgPresenter {
     }
 
     public final void pause() {
-        EpgActivityHolder epgViewHolder = (EpgActivityHolder) this.view;
-        epgViewHolder.activity.closeOpenDialogs();
+        ((EpgActivityHolder) this.view).activity.closeOpenDialogs();
         if (this.loadStatus == EpgPresenterImpl.LoadStatus.FINISHED) {
             ((EpgActivityHolder) this.view).activity.binding.webView.loadUrl("javascript:latte.stopShadeTimer()");
         }
-        EpgActivityHolder epgViewHolder2 = (EpgActivityHolder) this.view;
-        EpgActivity activity2 = epgViewHolder2.activity;
+        EpgActivity activity2 = ((EpgActivityHolder) this.view).activity;
         if (activity2.binding.dialogBackground.getVisibility() == View.VISIBLE) {
             View view2 = activity2.adMobBanner;
             if (view2 != null) {

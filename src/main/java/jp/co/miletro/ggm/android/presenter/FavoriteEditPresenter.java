@@ -83,7 +83,6 @@ public final class FavoriteEditPresenter {
      * 3, so the caller sees the new order. An empty list is left unsorted.
      */
     public static void sortBangumiItems(FavoriteEditPresenter presenter, ArrayList arrayList) {
-        new ArrayList();
         presenter.sortedFavorites = arrayList;
         for (int i = 0; i < presenter.sortedFavorites.size(); i++) {
             Collections.sort(presenter.sortedFavorites, new ItemComparator(presenter, 3));

@@ -73,8 +73,7 @@ public final class TalentDetailPresenter {
         // calling this.
         favoriteData = GGMApplication.instance.favoriteData;
         if (favoriteData != null && favoriteData.getFavoriteData() != null) {
-            GgmApi api = new GgmApi();
-            api = this.favoriteData.getFavoriteData();
+            GgmApi api = this.favoriteData.getFavoriteData();
             // An empty talent list means not registered; the loop below then runs zero times.
             if (api.talent.isEmpty()){
                 registered = false;
