@@ -91,7 +91,7 @@ public final class HomeActionRunnable implements Runnable {
                 StartupPresenter presenter = (StartupPresenter) ((CountdownLatch) r.latch).presenter;
                 FavoriteData data = presenter.favoriteData;
                 final TaggedDelegate delegate = presenter.delegate;
-                GgmApi referenceData = new GgmApi();
+                GgmApi referenceData;
 
                 // With null data, failure is reported to the delegate. If data exists but
                 // getFavoriteData() is null, the method returns without calling the delegate at
@@ -266,8 +266,7 @@ public final class HomeActionRunnable implements Runnable {
 
                 //古いフライングデータがある場合、同様に表示オブジェクトにデータを格納
                 if(!(presenter.favoriteData.getSmallBangumiApi() == null)) {
-                    BangumiApi smallBangumi = new BangumiApi();
-                    smallBangumi = presenter.favoriteData.getSmallBangumiApi();
+                    BangumiApi smallBangumi = presenter.favoriteData.getSmallBangumiApi();
                     Iterator entryIterator;
                     // series, talents and si of the small API are dereferenced directly, so each
                     // must be non-null whenever getSmallBangumiApi() is non-null.
