@@ -133,38 +133,38 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                         vod.setVodFrameTitle(builder.toString());
                     }
                     // Group the VODs by provider, in the order the providers first appear
-                    LinkedHashMap linkedHashMap = new LinkedHashMap();
-                    ArrayList arrayList = new ArrayList();
+                    LinkedHashMap vodsByProvider = new LinkedHashMap();
+                    ArrayList providerNames = new ArrayList();
                     Iterator<EbisEventVod> it = vods.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(it.next().getProvider());
+                        providerNames.add(it.next().getProvider());
                     }
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList distinctProviders = new ArrayList();
                     // The LinkedHashSet drops repeated providers but keeps first-seen order, so A,
                     // B, A, C becomes A, B, C. That order decides which page and icon each
                     // provider gets.
-                    arrayList2.addAll(new LinkedHashSet(arrayList));
-                    for (int providerIndex = 0; providerIndex < arrayList2.size(); providerIndex++) {
-                        ArrayList arrayList3 = new ArrayList();
+                    distinctProviders.addAll(new LinkedHashSet(providerNames));
+                    for (int providerIndex = 0; providerIndex < distinctProviders.size(); providerIndex++) {
+                        ArrayList providerVods = new ArrayList();
                         Iterator<EbisEventVod> it2 = vods.iterator();
                         while (it2.hasNext()) {
                             EbisEventVod ebisEventVod = it2.next();
                             String provider2 = ebisEventVod.getProvider();
-                            if (provider2.contains((CharSequence) arrayList2.get(providerIndex))) {
-                                arrayList3.add(ebisEventVod);
+                            if (provider2.contains((CharSequence) distinctProviders.get(providerIndex))) {
+                                providerVods.add(ebisEventVod);
                             }
                         }
-                        if (arrayList3.size() != 0) {
-                            linkedHashMap.put(arrayList2.get(providerIndex), arrayList3);
+                        if (providerVods.size() != 0) {
+                            vodsByProvider.put(distinctProviders.get(providerIndex), providerVods);
                         }
                     }
                     // Only the first six providers get a page
                     int pageIndex = 0;
                     // Entries come in insertion order, so the Nth distinct provider goes to
                     // vodPageN. A seventh or later provider matches no case and is not shown.
-                    for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) vodsByProvider.entrySet()) {
                         pageIndex++;
-                        if (pageIndex <= linkedHashMap.size()) {
+                        if (pageIndex <= vodsByProvider.size()) {
                             switch (pageIndex) {
                                 case 1:
                                     // Each case copies its group into a new EbisEventVods before
@@ -245,9 +245,9 @@ public final class EbisEventDetailCallback implements EventDetailAgent.IEbisEven
                     int iconIndex = 0;
                     // Same insertion order and six-slot cap as the pages, so icon N matches page
                     // N.
-                    for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                    for (Map.Entry entry2 : (Set<Map.Entry>) vodsByProvider.entrySet()) {
                         iconIndex++;
-                        if (iconIndex <= linkedHashMap.size()) {
+                        if (iconIndex <= vodsByProvider.size()) {
                             VodHeaderBinding vodHeaderBinding = vodHeaderContentView.binding;
                             // Each icon binds the first VOD of its group, keyed by provider name.
                             // A group always holds at least the VOD its provider was taken from,

@@ -103,10 +103,10 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
             }
             EpgView view2 = epgPresenter.view;
             EpgActivity epgActivity2 = ((EpgActivityHolder) view2).activity;
-            String string = epgActivity2.getResources().getString(R.string.dialog_unsupported_device_title);
-            String string2 = epgActivity2.getResources().getString(R.string.dialog_unsupported_device_message);
+            String title = epgActivity2.getResources().getString(R.string.dialog_unsupported_device_title);
+            String message = epgActivity2.getResources().getString(R.string.dialog_unsupported_device_message);
             int mode = EpgActivity.DEFAULT_MODE;
-            AlertDialogHelper.show(epgActivity2, string, string2, new EpgFinishCallback(epgActivity2));
+            AlertDialogHelper.show(epgActivity2, title, message, new EpgFinishCallback(epgActivity2));
         } else if (updateRequired) {
             epgPresenter.loadStatus = EpgPresenterImpl.LoadStatus.FINISHED;
             epgPresenter.handler.removeCallbacks(homeActionRunnable);

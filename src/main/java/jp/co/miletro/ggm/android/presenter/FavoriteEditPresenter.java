@@ -172,8 +172,8 @@ public final class FavoriteEditPresenter {
      * The notify flag is taken from the item. The first two arguments go to the agent unchanged;
      * the third goes to the callback with the item.
      */
-    public final void updateNotification(String str, String str2, String str3, DisplayEditFavoriteItem displayEditFavoriteItem) {
-        FavoriteAgent.getInstance().editFavoriteItem(str, str2, new Notify(displayEditFavoriteItem.isNotify()), new FavoriteEditCallback(this, str3, displayEditFavoriteItem));
+    public final void updateNotification(String userId, String targetId, String type, DisplayEditFavoriteItem item) {
+        FavoriteAgent.getInstance().editFavoriteItem(userId, targetId, new Notify(item.isNotify()), new FavoriteEditCallback(this, type, item));
     }
 
     /**
@@ -184,10 +184,10 @@ public final class FavoriteEditPresenter {
             FavoriteEditHolder favoriteEditHolder = (FavoriteEditHolder) this.view;
             if (ggmError2 == GgmError2.NETWORK) {
                 AppCompatActivity favoriteEditActivity = favoriteEditHolder.activity;
-                String string = favoriteEditActivity.getResources().getString(R.string.error_text_network);
-                String string2 = favoriteEditActivity.getResources().getString(R.string.error_text_load_data_failed);
+                String title = favoriteEditActivity.getResources().getString(R.string.error_text_network);
+                String message = favoriteEditActivity.getResources().getString(R.string.error_text_load_data_failed);
                 int index = FavoriteEditActivity.DEFAULT_INDEX;
-                AlertDialogHelper.show(favoriteEditActivity, string, string2, new TaggedDelegate(favoriteEditActivity, 7));
+                AlertDialogHelper.show(favoriteEditActivity, title, message, new TaggedDelegate(favoriteEditActivity, 7));
             }
         }
     }
