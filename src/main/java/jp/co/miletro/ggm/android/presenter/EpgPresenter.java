@@ -177,33 +177,33 @@ public final class EpgPresenter {
             }
             Long[] timeGroupKeys = (Long[]) timeGroup.keySet().toArray(new Long[timeGroup.size()]);
             Arrays.sort(timeGroupKeys);
-            int maxX = 0;
+            int prevGroupTop = 0;
             for (int i2 = 1; i2 < timeGroupKeys.length; i2++) {
                 ArrayList eventForGroup = (ArrayList) timeGroup.get(timeGroupKeys[i2]);
                 if (eventForGroup != null) {
                     ArrayList prevEvents = new ArrayList();
                     Iterator it6 = eventForGroup.iterator();
                     while (it6.hasNext()) {
-                        EpgCell eventForGroup2 = (EpgCell) it6.next();
-                        if (eventForGroup2.row > 0) {
-                            EpgCell epgPrevCell = (EpgCell) ((ArrayList) arrayList.get(eventForGroup2.column)).get(eventForGroup2.row - 1);
+                        EpgCell groupCell = (EpgCell) it6.next();
+                        if (groupCell.row > 0) {
+                            EpgCell epgPrevCell = (EpgCell) ((ArrayList) arrayList.get(groupCell.column)).get(groupCell.row - 1);
                             prevEvents.add(epgPrevCell);
                         }
                     }
-                    int prevMaxX = 0;
+                    int groupTop = 0;
                     Iterator it7 = prevEvents.iterator();
                     while (it7.hasNext()) {
                         EpgCell epgPrevPrevCell = (EpgCell) it7.next();
-                        prevMaxX = Math.max(epgPrevPrevCell.top + epgPrevPrevCell.minHeight, prevMaxX);
+                        groupTop = Math.max(epgPrevPrevCell.top + epgPrevPrevCell.minHeight, groupTop);
                     }
-                    if (prevMaxX <= maxX) {
-                        prevMaxX = maxX + 4;
+                    if (groupTop <= prevGroupTop) {
+                        groupTop = prevGroupTop + 4;
                     }
                     Iterator it7_loop = eventForGroup.iterator();
                     while (it7_loop.hasNext()) {
-                        ((EpgCell) it7_loop.next()).top = prevMaxX;
+                        ((EpgCell) it7_loop.next()).top = groupTop;
                     }
-                    maxX = prevMaxX;
+                    prevGroupTop = groupTop;
                 }
             }
             ArrayList lastCells = new ArrayList();
@@ -223,18 +223,18 @@ public final class EpgPresenter {
                     }
                 }
             }
-            int nextX = 0;
+            int maxBottom = 0;
             Iterator it9 = lastCells.iterator();
             while (it9.hasNext()) {
                 EpgCell lastCell = (EpgCell) it9.next();
-                nextX = Math.max(lastCell.top + lastCell.height, nextX);
+                maxBottom = Math.max(lastCell.top + lastCell.height, maxBottom);
             }
-            if (nextX > 0) {
-                Iterator execCol3 = lastCells.iterator();
-                while (execCol3.hasNext()) {
-                    EpgCell nextEvent2 = (EpgCell) execCol3.next();
-                    if (nextEvent2.endSeconds >= timeRange.endTime) {
-                        nextEvent2.height = nextX - nextEvent2.top;
+            if (maxBottom > 0) {
+                Iterator lastCellIterator = lastCells.iterator();
+                while (lastCellIterator.hasNext()) {
+                    EpgCell finalCell = (EpgCell) lastCellIterator.next();
+                    if (finalCell.endSeconds >= timeRange.endTime) {
+                        finalCell.height = maxBottom - finalCell.top;
                     }
                 }
             }
@@ -250,20 +250,20 @@ public final class EpgPresenter {
         long time = selectedProgramsEvent.startTime;
         if (usedColumnCount == 0) {
             // No events: one fixed-height row per hour
-            int j2 = 0;
-            long i3 = time;
-            while (i3 < selectedProgramsEvent.endTime) {
-                usedColumns.put(Long.valueOf(i3), Integer.valueOf(j2));
-                i3 += 3600;
-                j2 += 36;
+            int hourTop = 0;
+            long hourStart = time;
+            while (hourStart < selectedProgramsEvent.endTime) {
+                usedColumns.put(Long.valueOf(hourStart), Integer.valueOf(hourTop));
+                hourStart += 3600;
+                hourTop += 36;
             }
-            usedColumns.put(Long.valueOf(selectedProgramsEvent.endTime), Integer.valueOf(j2));
+            usedColumns.put(Long.valueOf(selectedProgramsEvent.endTime), Integer.valueOf(hourTop));
         } else {
             usedColumns.put(Long.valueOf(time), 0);
-            int j3 = 0;
-            Iterator i32 = presenter.stationColumns.iterator();
-            while (i32.hasNext()) {
-                ArrayList column = (ArrayList) i32.next();
+            int scheduleBottom = 0;
+            Iterator columnIterator = presenter.stationColumns.iterator();
+            while (columnIterator.hasNext()) {
+                ArrayList column = (ArrayList) columnIterator.next();
                 Iterator execCol4 = column.iterator();
                 while (execCol4.hasNext()) {
                     EpgCell nextRow = (EpgCell) execCol4.next();
@@ -271,11 +271,11 @@ public final class EpgPresenter {
                 }
                 if (column.size() > 0) {
                     EpgCell prevLast = (EpgCell) column.get(column.size() - 1);
-                    j3 = Math.max(prevLast.top + prevLast.height, j3);
+                    scheduleBottom = Math.max(prevLast.top + prevLast.height, scheduleBottom);
                 }
             }
-            if (j3 > 0) {
-                usedColumns.put(Long.valueOf(selectedProgramsEvent.endTime), Integer.valueOf(j3));
+            if (scheduleBottom > 0) {
+                usedColumns.put(Long.valueOf(selectedProgramsEvent.endTime), Integer.valueOf(scheduleBottom));
             }
         }
         ArrayList timeSlots = selectedProgramsEvent.timestamps;
@@ -322,16 +322,16 @@ public final class EpgPresenter {
         if (arrayList2 != null) {
             Integer usedLast = (Integer) usedColumns.get(Long.valueOf(selectedProgramsEvent.endTime));
             if (usedLast != null) {
-                int i4 = 0;
-                while (i4 < arrayList2.size()) {
-                    EpgHourLayoutData timeBar3 = (EpgHourLayoutData) arrayList2.get(i4);
-                    int i6 = i4 + 1;
-                    if (i6 < arrayList2.size()) {
-                        timeBar3.height = ((EpgHourLayoutData) arrayList2.get(i6)).top - timeBar3.top;
+                int barIndex = 0;
+                while (barIndex < arrayList2.size()) {
+                    EpgHourLayoutData timeBar3 = (EpgHourLayoutData) arrayList2.get(barIndex);
+                    int nextIndex = barIndex + 1;
+                    if (nextIndex < arrayList2.size()) {
+                        timeBar3.height = ((EpgHourLayoutData) arrayList2.get(nextIndex)).top - timeBar3.top;
                     } else {
                         timeBar3.height = usedLast.intValue() - timeBar3.top;
                     }
-                    i4 = i6;
+                    barIndex = nextIndex;
                 }
             } else {
                 arrayList2 = null;
@@ -377,15 +377,15 @@ public final class EpgPresenter {
             EpgActivity epgActivity3 = ((EpgActivityHolder) presenter.view).activity;
             epgActivity3.binding.channelListFrame.removeAllViews();
             String[] channelBarColor = epgActivity3.getResources().getStringArray(R.array.color_ch_bars);
-            int i4 = 0;
+            int stationIndex = 0;
             Iterator it = stationDataList2.iterator();
             while (it.hasNext()) {
                 StationData station3 = (StationData) it.next();
-                int i7 = i4;
-                int i8 = i7 % channelBarColor.length;
-                int i9 = i7 + 1;
+                int index = stationIndex;
+                int colorIndex = index % channelBarColor.length;
+                int nextIndex = index + 1;
                 ChoiceListView view2 = new ChoiceListView(epgActivity3, 1);
-                String channelBarColor2 = channelBarColor[i8];
+                String channelBarColor2 = channelBarColor[colorIndex];
                 boolean isCs = station3.siType.isCsSiType();
                 Object barBindingObject = view2.binding;
                 if (isCs) {
@@ -407,7 +407,7 @@ public final class EpgPresenter {
                 barBinding.background.setBackgroundColor(Color.parseColor(channelBarColor2));
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Math.round(epgActivity3.density * 90.0f), ViewGroup.LayoutParams.MATCH_PARENT);
                 epgActivity3.binding.channelListFrame.addView(view2, params);
-                i4 = i9;
+                stationIndex = nextIndex;
             }
             epgActivity3.runOnUiThread(new EpgLayoutRunnable(epgActivity3, 2));
         }
@@ -421,12 +421,12 @@ public final class EpgPresenter {
             if (it2.hasNext()) {
                 EpgHourLayoutData hourData = (EpgHourLayoutData) it2.next();
                 if (hourData.height > 0) {
-                    int i10 = hourData.hour % 24;
+                    int hourOfDay = hourData.hour % 24;
                     EpgHourView timeBarView = new EpgHourView(epgActivity4);
-                    String colorBarColor = colorBarColors[i10];
+                    String colorBarColor = colorBarColors[hourOfDay];
                     timeBarView.epgHourLayoutData = hourData;
                     com.ironsource.environment.a timeBarPresenter = timeBarView.presenter;
-                    ((TextView) timeBarPresenter.f).setText(String.valueOf(i10));
+                    ((TextView) timeBarPresenter.f).setText(String.valueOf(hourOfDay));
                     ((RelativeLayout) timeBarPresenter.e).setBackgroundColor(Color.parseColor(colorBarColor));
                     ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round((float) hourData.height * epgActivity4.density));
                     epgActivity4.binding.timeBarFrame.addView(timeBarView, params2);
@@ -478,11 +478,11 @@ public final class EpgPresenter {
                 StringBuilder stationColumn2 = android.support.v4.media.a.r("<div class=\"stationBox\">");
                 if (row.size() > 0) {
                     int startY = 0;
-                    int i11 = 0;
-                    while (i11 < row.size()) {
-                        EpgCell cell = (EpgCell) row.get(i11);
+                    int cellIndex = 0;
+                    while (cellIndex < row.size()) {
+                        EpgCell cell = (EpgCell) row.get(cellIndex);
                         if (cell.top > startY) {
-                            EpgSchedule.appendSpacer(stationColumn2, cell.top - startY, i11 == 0);
+                            EpgSchedule.appendSpacer(stationColumn2, cell.top - startY, cellIndex == 0);
                         }
                         EpgEvent program = cell.event;
                         long currentTime = schedule.currentTime;
@@ -584,7 +584,7 @@ public final class EpgPresenter {
                         stationColumn2.append("</div>");
                         stationColumn2.append("</div>");
                         startY = cell.top + cell.height;
-                        i11++;
+                        cellIndex++;
                     }
                     if (startY < schedule.totalHeight) {
                         EpgSchedule.appendSpacer(stationColumn2, schedule.totalHeight - startY, false);
