@@ -57,10 +57,10 @@ public final class ApiRequest2 extends StringRequest {
      */
     public static String encodeParams(HashMap map) {
         StringBuilder builder = new StringBuilder();
-        ArrayList arrayList = toEncodedPairs(map);
-        int size = arrayList.size();
+        ArrayList pairs = toEncodedPairs(map);
+        int size = pairs.size();
         for (int i = 0; i < size; i++) {
-            builder.append((String) arrayList.get(i));
+            builder.append((String) pairs.get(i));
             if (i < size - 1) {
                 builder.append("&");
             }
@@ -73,7 +73,7 @@ public final class ApiRequest2 extends StringRequest {
      * so a null value becomes the text "null".
      */
     public static ArrayList toEncodedPairs(HashMap map) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList pairs = new ArrayList();
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -84,9 +84,9 @@ public final class ApiRequest2 extends StringRequest {
                 encode = URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
             } catch (UnsupportedEncodingException unused) {
             }
-            arrayList.add(new StringBuilder((String) entry.getKey()).append("=").append(encode).toString());
+            pairs.add(new StringBuilder((String) entry.getKey()).append("=").append(encode).toString());
         }
-        return arrayList;
+        return pairs;
     }
 
     /**
