@@ -101,8 +101,7 @@ public final class EpgLoadCallback implements StartupCheckListener, StartupLoadL
                 StoreJumpDialogFragment.showStoreJumpDialog(epgActivity, epgActivity.getResources().getString(R.string.dialog_wrong_carrier_title), epgActivity.getResources().getString(R.string.dialog_wrong_carrier_message), new TaggedHolder(17, (EpgActivityHolder) view, versionUpUrl));
                 return;
             }
-            EpgView view2 = epgPresenter.view;
-            EpgActivity epgActivity2 = ((EpgActivityHolder) view2).activity;
+            EpgActivity epgActivity2 = ((EpgActivityHolder) epgPresenter.view).activity;
             String title = epgActivity2.getResources().getString(R.string.dialog_unsupported_device_title);
             String message = epgActivity2.getResources().getString(R.string.dialog_unsupported_device_message);
             int mode = EpgActivity.DEFAULT_MODE;

@@ -845,8 +845,7 @@ public final class EpgPresenter {
             EpgActivity epgActivity = ((EpgActivityHolder) this.view).activity;
             if (epgActivity.binding.webView != null) {
                 String str = "javascript:latte.reflectShade('" + toJsStringContent(shadeExtras) + "');";
-                LatteView epgWebView = epgActivity.binding.webView;
-                epgWebView.loadUrl(str);
+                epgActivity.binding.webView.loadUrl(str);
             }
         }
         CampaignProgramInfo campaignProgramInfo = CampaignAgent.getInstance().getCampaignProgramInfo();
@@ -896,8 +895,7 @@ public final class EpgPresenter {
                 builder2.append("javascript:latte.reflectCampaignList('");
                 builder2.append(toJsStringContent(data));
                 builder2.append("','").append(toJsStringContent(s)).append("','").append(toJsStringContent(colorString)).append("');");
-                LatteView epgWebView2 = epgActivity2.binding.webView;
-                epgWebView2.loadUrl(builder2.toString());
+                epgActivity2.binding.webView.loadUrl(builder2.toString());
             }
         }
     }

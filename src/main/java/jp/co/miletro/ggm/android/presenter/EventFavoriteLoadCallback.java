@@ -31,8 +31,7 @@ public final class EventFavoriteLoadCallback implements FavoriteAgent.IEventFavo
             // Stored first because applyFavoriteData is given presenter.favoriteData and must see
             // the new data.
             presenter.favoriteData.setFavoriteData(api);
-            EbisEventDetail eventDetail = detail;
-            presenter.applyFavoriteData(presenter.favoriteData, eventDetail);
+            presenter.applyFavoriteData(presenter.favoriteData, detail);
         }
     }
 }

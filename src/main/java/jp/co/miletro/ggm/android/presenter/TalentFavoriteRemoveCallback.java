@@ -46,8 +46,7 @@ public final class TalentFavoriteRemoveCallback implements FavoriteAgent.IEventF
         }
         // ボタン状態の切り替え
         TalentDetailActivity activity1 = presenter.controller.activity;
-        TalentDetailHeader header = activity1.binding.header;
-        header.setReminderState(false);
+        activity1.binding.header.setReminderState(false);
 
         activity1.binding.favoriteButton.setVisibility(View.VISIBLE);
         presenter.controller.showRegisterPrompt();

@@ -65,8 +65,7 @@ public final class TalentProfileCallback implements TalentAgent.ITalentAgentProf
         TalentDetailPresenter talentDetailPresenter = this.talentDetailState;
         // Stored first, because the log at the end reads the talent back from the presenter.
         talentDetailPresenter.talent = talent;
-        ProgressBar progressBar = talentDetailPresenter.controller.activity.binding.progressBar;
-        progressBar.setVisibility(View.GONE);
+        talentDetailPresenter.controller.activity.binding.progressBar.setVisibility(View.GONE);
         TalentDetailCallbacks talentDetailCallbacks = talentDetailPresenter.controller;
         // A set flag selects the second tab (index 1); otherwise the first tab (index 0) is
         // selected.
