@@ -21,8 +21,7 @@ public final class AreaBroadcastZipRequest extends Request<byte[]> {
 
     @Override
     public final void deliverResponse(byte[] byteArray) {
-        byte[] bytes = byteArray;
-        listener.onResponse(bytes);
+        listener.onResponse(byteArray);
     }
 
     @Override
