@@ -70,7 +70,7 @@ public final class StubServer {
     int nextId = 1;
     boolean verbose;
     /** Every request as "METHOD /path?query" plus " body" when it has one, for tests to see what the app sent. */
-    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** A materialised broadcast: station, its index, template, broadcast day, slot and times. */
     record Ev(JsonObject st, int idx, JsonObject tpl, LocalDate day, int slot, LocalDateTime s, LocalDateTime e) {}
