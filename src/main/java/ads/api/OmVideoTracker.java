@@ -368,7 +368,7 @@ public final class OmVideoTracker {
                     // events.
                     final AdEvents loadEvents = sessionHandles.adEvents;
                     if (loadEvents != null) {
-                        loadEvents.bufferStart();
+                        loadEvents.loaded();
                         Log2.debug(ErrorLogTags.TAG, "Signal om ad event loaded!");
                         unit = done;
                     }
