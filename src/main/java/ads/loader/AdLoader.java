@@ -55,12 +55,11 @@ public abstract class AdLoader {
     public static void reset(AdLoader loader) {
         loader.pendingAd = null;
         if(loader.consumed) {
-            throw null;
+            return;
         }
 
         if(!loader.consumed) {
             loader.consumed = true;
-            throw null;
         }
     }
 }
