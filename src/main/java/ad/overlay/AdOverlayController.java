@@ -216,10 +216,8 @@ public final class AdOverlayController implements PlayerControlListener, LayoutS
             if (owner != null) {
                 owner.notifyPaused();
                 VideoPlayer videoPlayer = player.videoPlayer;
-                videoPlayer.getCurrentPositionMs();
+                player.savedPosition = videoPlayer.getCurrentPositionMs();
                 videoPlayer.pause();
-                double savedPosition = player.savedPosition;
-                throw new NullPointerException();
             }
         }
     }
