@@ -12,23 +12,23 @@ public final class CampaignConfig extends TypedDelegate {
         // A local flag is used because the final field can be assigned only once. It ends true
         // whenever the key exists, even if its value is null.
         boolean hasAdUnits = false;
-        if (hasKey("type")) {
-            getStringOrNull("type");
+        if (has("type")) {
+            getString("type");
         }
-        if (hasKey("numOfAdUnits")) {
-            this.numOfAdUnits = getStringOrNull("numOfAdUnits");
+        if (has("numOfAdUnits")) {
+            this.numOfAdUnits = getString("numOfAdUnits");
             hasAdUnits = true;
         }
         this.hasAdUnits = hasAdUnits;
-        if (hasKey("firstCampaignCredits")) {
-            getStringOrNull("firstCampaignCredits");
+        if (has("firstCampaignCredits")) {
+            getString("firstCampaignCredits");
         }
-        if (hasKey("totalNumberCredits")) {
-            getStringOrNull("totalNumberCredits");
+        if (has("totalNumberCredits")) {
+            getString("totalNumberCredits");
         }
         // productType stays null when the key is absent.
-        if (hasKey("productType")) {
-            this.productType = getStringOrNull("productType");
+        if (has("productType")) {
+            this.productType = getString("productType");
         }
     }
 }
