@@ -75,10 +75,12 @@ public final class HttpResponse extends ApiResponse {
     @Override
     public final void close() {
         try {
-            // Opens a body only to close it, which disconnects. A null body or a failure is
-            // ignored.
+            // Opens a body only to close it, which disconnects. An error status opens no body, so
+            // the connection is disconnected directly, which also releases its error stream.
             body().close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            connection.disconnect();
+        }
     }
 
     @Override
