@@ -666,7 +666,6 @@ public final class EventDetailPresenter {
                 }
                 this.eventScreen.showFavoriteDialog(StringUtils.formatTitle(this.eventDetail.getTitle(), false));
             }
-            isFavorite = true;
         }
         if (favorite) {
             EbisEventDetail detail = this.eventDetail;

@@ -202,6 +202,20 @@ public class EventDetailTest extends GgmTest {
         waitFor(() -> !favorite("1006"));
     }
 
+    /** A favourite dialog closed without a choice registers nothing, so the next tap opens the dialog again. */
+    @Test
+    public void favouriteDialogClosedUnchosen() throws Exception {
+        JsonObject ev = epgEvent("1006");
+        EventDetailActivity a = open(cellIntent(ev));
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.binding.reminderButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().cancel();
+        assertEquals(Boolean.FALSE, a.presenter.isFavorite);
+        register(a, 1);
+        waitFor(() -> favorite(ev.get("cid").getAsString()) && Boolean.TRUE.equals(a.presenter.isFavorite));
+    }
+
     /**
      * An ended programme offers only its series; a programme whose broadcast type the user's
      * favourite settings switch off is refused with a way to those settings.
