@@ -73,13 +73,14 @@ public class FirebaseRemoteConfigAgent {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     // On a failed fetch, loading continues and the ad is marked skipped.
-                    // isAppAdView still runs afterwards with whatever values are active.
+                    // Otherwise isAppAdView decides from the fetched values.
                     if (!task.isSuccessful()) {
                         AbstractLoadingActivity loadingActivity= (AbstractLoadingActivity) ((TaggedDelegate) firebaseRemoteConfigListener).currentObject;
                         loadingActivity.startNextTask();
                         loadingActivity.appOpenAdSkipped = true;
+                    } else {
+                        isAppAdView();
                     }
-                    isAppAdView();
                     activity = null;
                     context = null;
                     firebaseRemoteConfigListener = null;

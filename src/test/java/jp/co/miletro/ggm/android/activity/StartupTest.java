@@ -232,6 +232,21 @@ public class StartupTest extends GgmTest {
         assertFalse(splash.appOpenAdSkipped);
     }
 
+    /** A failed remote-config fetch skips the app-open ad, though the values still active name today. */
+    @Test
+    public void failedRemoteConfigFetchSkipsAppOpenAd() throws Exception {
+        LocalDate today = LocalDate.now();
+        // the last member is no string: the fetch fails after today's ad day has been activated
+        serverSend("PUT", "_data/remote_config.json", "{\"app_open_202408\":\"1\",\"ad_test_days\":\"[{\\\"year\\\":\\\""
+                + today.getYear() + "\\\",\\\"month\\\":\\\"" + today.getMonthValue() + "\\\",\\\"days\\\":[\\\"" + today.getDayOfMonth() + "\\\"]}]\",\"broken\":{}}");
+        GGMApplication.instance.appState = AppState.FOREGROUND;
+        InitializationActivity splash = startFromLauncher();
+        assertEquals(PrefectureRegistrationActivity.class.getName(), waitForStart().getComponent().getClassName());
+        waitFor(() -> splash.appOpenAdSkipped);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splash.loadingComplete);
+    }
+
     @Test
     public void offlineStartOffersLocalAreaPortal() {
         registerUser(0);
