@@ -90,9 +90,9 @@ public class RoutingActivity extends NoLayoutActivityBase {
                     routed.setClass(this, TodayListActivity.class).setAction("INTENT_ACTION_GCM_TODAY").putExtra("LAUNCH_ID", launchId);
                     break;
                 }
-                // VIEW returns before startActivity and finish, so this activity neither routes
-                // nor closes here.
+                // VIEW is not routed: the activity only closes.
                 case "android.intent.action.VIEW":
+                    finish();
                     return;
                 case "INTENT_ACTION_GCM_SI_FROM_INFO_PUSH": {
                     GGMApplication.instance.launched = true;

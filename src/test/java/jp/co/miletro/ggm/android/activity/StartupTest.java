@@ -155,7 +155,7 @@ public class StartupTest extends GgmTest {
         Activity view = Robolectric.buildActivity(RoutingActivity.class,
                 new Intent(Intent.ACTION_VIEW).setClass(app(), RoutingActivity.class)).create().get();
         assertNull(nextStarted());
-        assertFalse(view.isFinishing());
+        assertTrue(view.isFinishing());
         Activity none = Robolectric.buildActivity(RoutingActivity.class,
                 new Intent().setClass(app(), RoutingActivity.class)).create().get();
         assertNull(nextStarted());
