@@ -156,7 +156,7 @@ public class DownloadUtils implements Download{
     /**
      * statusCode holds the last outcome and is reported in onPostExecute. 0 is OK, -3 a blank url,
      * -5 an I/O error, -8 a 404, -9 a protocol error, -10 cancelled, -11 an illegal state, -12 a
-     * 500. It stays -100 if nothing completed.
+     * 500, -100 any other status. It stays -100 if nothing completed.
      */
     private class DownloadTask extends AsyncTask<ArrayList<String>, Object, Void> {
         private String tag;
@@ -333,6 +333,7 @@ public class DownloadUtils implements Download{
                         	this.statusCode = EpgStatusCode.FAILURE_HTTP_INTERNAL_SERVER_ERROR;
                         	break;
                         }else if(httpResponse != null && httpResponse.getEntity() != null){
+                        	this.statusCode = EpgStatusCode.FAILURE_UNKNOWN_ERROR;
                         	httpResponse.getEntity().consumeContent();
                         }
                     } catch (ClientProtocolException e) {
