@@ -60,7 +60,7 @@ public final class FavoriteDialogFragment extends DialogFragment {
     // オフライン切替ダイアログ
     public FavoriteDialogFragment(){
         // The framework recreates fragments through the public no-arg constructor, so a restored
-        // instance always comes back as the offline prompt (type 3) with binding unset.
+        // instance comes back as the offline prompt (type 3) with binding unset; onCreate removes it.
         super();
         this.type = 3;
         // Built here so the default branch of onCreateDialog can attach them: which 0 for the
@@ -122,6 +122,16 @@ public final class FavoriteDialogFragment extends DialogFragment {
     // ################################
     // ### DialogFragment オーバーライド
     // ################################
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored from saved state (e.g. rotation): type, action and listener are lost, so the
+        // dialog is closed rather than shown as the offline prompt in place of the original.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Override
     public void onCancel(final DialogInterface dialog) {

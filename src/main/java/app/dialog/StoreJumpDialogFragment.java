@@ -38,8 +38,8 @@ public final class StoreJumpDialogFragment extends DialogFragment {
 
     public Object okListener;
     /**
-     * The framework recreates fragments through this constructor, so a restored instance is always
-     * type 2 with its OK listener in place.
+     * The framework recreates fragments through this constructor, so a restored instance comes back
+     * as type 2 without title, message or callback; onCreate removes it.
      */
     public StoreJumpDialogFragment(){
         super();
@@ -116,6 +116,16 @@ public final class StoreJumpDialogFragment extends DialogFragment {
                     this.message = bundle.getString("ERROR_MESSAGE");
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored from saved state (e.g. rotation): type, texts and listeners are lost, so the
+        // dialog is closed rather than shown as an empty type 2 message in place of the original.
+        if (savedInstanceState != null) {
+            dismiss();
         }
     }
 

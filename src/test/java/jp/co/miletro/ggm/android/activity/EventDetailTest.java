@@ -49,6 +49,7 @@ import jp.co.miletro.ggm.android.widget.event.EventVodHeaderIcon;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -243,6 +244,21 @@ public class EventDetailTest extends GgmTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.fav_rejection_settings_btn).performClick();
         assertEquals(FavoriteBroadCastSettingsActivity.class.getName(), waitForStart().getComponent().getClassName());
         assertTrue(!favorite("1007"));
+    }
+
+    /** A favourite dialog open when the screen is recreated (rotation) goes, instead of coming back as another dialog. */
+    @Test
+    public void favouriteDialogsGoOnRotation() throws Exception {
+        for (int days : new int[] {1, -1}) {
+            ActivityController<EventDetailActivity> c = Robolectric.buildActivity(EventDetailActivity.class, cellIntent(epgEvent("1006", days))).setup();
+            waitFor(() -> c.get().presenter.eventDetail != null && c.get().presenter.isFavorite != null);
+            String tag = days > 0 ? "Favorite" : "ReminderSingle";
+            c.get().binding.reminderButton.performClick();
+            waitFor(() -> c.get().getFragmentManager().findFragmentByTag(tag) != null);
+            c.recreate();
+            waitFor(() -> c.get().presenter.eventDetail != null);
+            assertEquals(null, c.get().getFragmentManager().findFragmentByTag(tag));
+        }
     }
 
     /**
