@@ -55,8 +55,8 @@ public final class BangumiSortCallback extends SortedList.Callback<Bangumi> {
 
     @Override
     public boolean areContentsTheSame(Bangumi self, Bangumi o) {
-        // Matching ids count as unchanged, so re-adding an updated program with the same id sends
-        // no onChanged and its row is not rebound.
-        return self.getBangumiContentsId() == o.getBangumiContentsId();
+        // Bangumi has no equals of its own, so only the same instance counts as unchanged. A new
+        // instance for the same program sends onChanged and its row is rebound.
+        return self.equals(o);
     }
 }

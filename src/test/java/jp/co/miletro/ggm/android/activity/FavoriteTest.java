@@ -22,6 +22,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -132,6 +133,12 @@ public class FavoriteTest extends GgmTest {
         assertEquals("", notice.getText().toString());
         assertEquals(R.drawable.favorite_notify_off,
                 shadowOf(((ImageView) row.findViewById(R.id.notificationMark)).getDrawable()).getCreatedFromResId());
+        // the programme added again with changed details is rebound with them
+        Bangumi b = (Bangumi) adapter.bangumiList.get(0);
+        adapter.bangumiList.add(new Bangumi(b.getBangumiContentsId(), b.getEbisId(), b.getBangumiCn(), b.getStartDateTime(), null,
+                b.getBangumiCh(), "連続ドラマ 海辺の町 最終回", b.getPictureUrlList(), b.getEventCore(), new LinkedHashMap<>(b.getDisplayBangumiList()),
+                b.getCategoryTitle(), b.getFavoriteTypes()));
+        assertEquals("連続ドラマ 海辺の町 最終回", ((TextView) row(list, 0).findViewById(R.id.event_title)).getText().toString());
     }
 
     @Test
