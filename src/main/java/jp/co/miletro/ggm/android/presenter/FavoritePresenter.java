@@ -352,9 +352,6 @@ public final class FavoritePresenter {
         slotGroups.add(self.slotItems5);
         slotGroups.add(self.slotItems6);
         slotGroups.add(self.slotItems7);
-        // style is not reset per group or per slot, so a group with no series or single item keeps
-        // the related name from an earlier group.
-        String style = "";
         for (int i = 0; i < slotGroups.size(); i++) {
             ArrayList categories = new ArrayList();
             ArrayList bangumiIds = new ArrayList();
@@ -366,6 +363,8 @@ public final class FavoritePresenter {
             // gets one group in slot order.
             ArrayList tvBangumiList = new ArrayList(new LinkedHashSet(bangumiIds));
             for (int j = 0; j < tvBangumiList.size(); j++) {
+                // Set per group, so a group with no series or single item keeps it empty.
+                String style = "";
                 ArrayList categoryList = new ArrayList();
                 ArrayList seriesList = new ArrayList();
                 ArrayList talentList = new ArrayList();

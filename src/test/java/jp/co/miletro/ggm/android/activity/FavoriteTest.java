@@ -141,6 +141,27 @@ public class FavoriteTest extends GgmTest {
         assertEquals("連続ドラマ 海辺の町 最終回", ((TextView) row(list, 0).findViewById(R.id.event_title)).getText().toString());
     }
 
+    /** A programme favourite only for a talent takes no category from the series programme before it. */
+    @Test
+    public void talentOnlyProgrammesHaveNoCategory() {
+        registerUser(0);
+        addFavorite("series", 1002, "連続ドラマ 海辺の町");
+        addFavorite("talent", 502, "出演者B");
+        FavoriteActivity activity = openList();
+        int talentOnly = 0;
+        for (ArrayList day : new ArrayList[] {activity.todayPrograms, activity.plusOnePrograms, activity.plusTwoPrograms, activity.plusThreePrograms,
+                activity.plusFourPrograms, activity.plusFivePrograms, activity.plusSixPrograms, activity.plusSevenPrograms}) {
+            for (Object o : day) {
+                Bangumi b = (Bangumi) o;
+                if (!b.getFavoriteTypes().contains("si")) {
+                    assertEquals(b.getTitle(), "", b.getCategoryTitle());
+                    talentOnly++;
+                }
+            }
+        }
+        assertTrue(talentOnly > 0);
+    }
+
     @Test
     public void editTogglesNotifyAndDeletesOnTheServer() throws Exception {
         registerUser(0);
