@@ -19,6 +19,7 @@ import java.time.format.DateTimeFormatter;
 
 import android.app.Activity;
 import android.net.Uri;
+import com.dalvavan.gguide.android.application.GGMApplication;
 
 import app.user.AppUtils;
 import app.webview.util.PushWebUtils;
@@ -158,9 +159,13 @@ public class EventDetailTest extends GgmTest {
 
     /** The event link of a push for the broadcast, routed as the app routes it, opened. */
     static EventDetailActivity openFromPush(JsonObject ev) {
-        launch(AppUtils.createPushIntent(7, PushType.FAVORITE, "ggm://ggm/event?si_type=" + ev.get("si_type").getAsInt()
-                + "&ebis_id=" + Uri.encode(ev.get("ebisId").getAsString()), false));
+        launch(pushIntent(ev));
         return open(waitForStart());
+    }
+
+    static Intent pushIntent(JsonObject ev) {
+        return AppUtils.createPushIntent(7, PushType.FAVORITE, "ggm://ggm/event?si_type=" + ev.get("si_type").getAsInt()
+                + "&ebis_id=" + Uri.encode(ev.get("ebisId").getAsString()), false);
     }
 
     /** Taps the favourite button and picks a row of the registration dialog (1 this programme, 2 the series). */
@@ -233,7 +238,11 @@ public class EventDetailTest extends GgmTest {
         put.setDoOutput(true);
         put.getOutputStream().write("{\"td\":true,\"bs\":false,\"cs\":true,\"csp\":true}".getBytes());
         assertEquals(200, put.getResponseCode());
-        EventDetailActivity bs = openFromPush(epgEvent("si_type=1", "1007", 1));
+        // the routing of the push reads the new settings, which the detail screen checks
+        Object settings = GGMApplication.instance.favoriteBroadcast;
+        launch(pushIntent(epgEvent("si_type=1", "1007", 1)));
+        waitFor(() -> GGMApplication.instance.favoriteBroadcast != settings);
+        EventDetailActivity bs = open(waitForStart());
         waitFor(() -> bs.presenter.isFavoriteRejected);
         Dialog before = ShadowDialog.getLatestDialog();
         bs.binding.reminderButton.performClick();
