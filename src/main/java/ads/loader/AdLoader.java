@@ -55,11 +55,12 @@ public abstract class AdLoader {
     public static void reset(AdLoader loader) {
         loader.pendingAd = null;
         if(loader.consumed) {
-            return;
+            throw null;
         }
 
         if(!loader.consumed) {
             loader.consumed = true;
+            throw null;
         }
     }
 }
