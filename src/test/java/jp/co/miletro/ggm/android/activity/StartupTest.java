@@ -219,11 +219,16 @@ public class StartupTest extends GgmTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Remote config that names today an app-open ad day, then the given further members. */
+    static String adDayConfig(String moreMembers) {
+        LocalDate today = LocalDate.now();
+        return "{\"app_open_202408\":\"1\",\"ad_test_days\":\"[{\\\"year\\\":\\\"" + today.getYear() + "\\\",\\\"month\\\":\\\""
+                + today.getMonthValue() + "\\\",\\\"days\\\":[\\\"" + today.getDayOfMonth() + "\\\"]}]\"" + moreMembers + "}";
+    }
+
     @Test
     public void appOpenAdDayLoadsAdAndStartGoesOn() throws Exception {
-        LocalDate today = LocalDate.now();
-        serverSend("PUT", "_data/remote_config.json", "{\"app_open_202408\":\"1\",\"ad_test_days\":\"[{\\\"year\\\":\\\""
-                + today.getYear() + "\\\",\\\"month\\\":\\\"" + today.getMonthValue() + "\\\",\\\"days\\\":[\\\"" + today.getDayOfMonth() + "\\\"]}]\"}");
+        serverSend("PUT", "_data/remote_config.json", adDayConfig(""));
         // ProcessLifecycleOwner follows only the JVM's first application, so the foreground state is set here
         GGMApplication.instance.appState = AppState.FOREGROUND;
         InitializationActivity splash = startFromLauncher();
@@ -235,10 +240,8 @@ public class StartupTest extends GgmTest {
     /** A failed remote-config fetch skips the app-open ad, though the values still active name today. */
     @Test
     public void failedRemoteConfigFetchSkipsAppOpenAd() throws Exception {
-        LocalDate today = LocalDate.now();
         // the last member is no string: the fetch fails after today's ad day has been activated
-        serverSend("PUT", "_data/remote_config.json", "{\"app_open_202408\":\"1\",\"ad_test_days\":\"[{\\\"year\\\":\\\""
-                + today.getYear() + "\\\",\\\"month\\\":\\\"" + today.getMonthValue() + "\\\",\\\"days\\\":[\\\"" + today.getDayOfMonth() + "\\\"]}]\",\"broken\":{}}");
+        serverSend("PUT", "_data/remote_config.json", adDayConfig(",\"broken\":{}"));
         GGMApplication.instance.appState = AppState.FOREGROUND;
         InitializationActivity splash = startFromLauncher();
         assertEquals(PrefectureRegistrationActivity.class.getName(), waitForStart().getComponent().getClassName());
