@@ -21,12 +21,23 @@ public final class ConfirmDialogFragment extends DialogFragment {
     public final int kind;
     public OnConfirmListener onConfirmListener;
 
+    /** The framework recreates fragments through this constructor: kind 0 and no listener; onCreate removes it. */
     public ConfirmDialogFragment() {
         this(0);
     }
 
     public ConfirmDialogFragment(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored from saved state (e.g. rotation): kind and listener are lost, so the dialog is
+        // closed rather than shown as the area question with an OK that does nothing.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

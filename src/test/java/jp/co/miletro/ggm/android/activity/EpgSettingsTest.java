@@ -116,6 +116,20 @@ public class EpgSettingsTest extends GgmTest {
         assertFalse(EpgGridTest.html(grid.get()).contains("0x0428"));
     }
 
+    /** A confirmation open when the screen is recreated (rotation) goes, instead of coming back as the area question. */
+    @Test
+    public void confirmationGoesOnRotation() {
+        registerUser(0);
+        ActivityController<EpgSettingsActivity> c = Robolectric.buildActivity(EpgSettingsActivity.class,
+                new Intent(GGMApplication.instance, EpgSettingsActivity.class)).setup();
+        shadowOf(tap(c.get().csTypePanel).getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().getFragmentManager().findFragmentByTag("CsTypeChangeConfirm") != null);
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, c.get().getFragmentManager().findFragmentByTag("CsTypeChangeConfirm"));
+    }
+
     @Test
     public void eachEpgSettingIsSentAsTheUsersSetting() {
         EpgSettingsActivity settings = open(0);
