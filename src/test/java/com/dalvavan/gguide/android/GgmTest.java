@@ -27,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import ggm.stub.StubServer;
 import jp.co.miletro.ggm.android.agent.DeviceInfoAgent;
+import jp.co.miletro.ggm.android.agent.ReminderAgent;
 import jp.co.miletro.ggm.android.agent.VersionInfoAgent;
+import jp.co.miletro.ggm.android.network.GgmRequest;
+import jp.co.miletro.ggm.android.network.RequestQueueManager;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's tests: one stand-in server per JVM with the app pointed at it
@@ -59,9 +63,24 @@ public abstract class GgmTest {
         }
     }
 
-    /** What the process keeps after a test (the agents' version and device answers) dropped, as in a new process. */
+    /**
+     * What the process keeps after a test dropped, as in a new process: the answers still to come (an
+     * answer landing in the next test would overwrite its settings, such as the area, and a load still
+     * marked in flight would hold back the next test's loads), and the agents' version and device answers.
+     * Retrofit's calls are let finish (their answers, queued on the main looper, go with the test);
+     * Volley's are cancelled.
+     */
     @After
     public void forgetAgents() throws Exception {
+        OkHttpClient client = (OkHttpClient) GgmRequest.RETROFIT.callFactory();
+        for (long end = System.currentTimeMillis() + 15000; client.dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        RequestQueueManager.getInstance(app()).requestQueue.cancelAll(request -> true);
+        DeviceInfoAgent.getInstance().cancelLoad();
+        VersionInfoAgent.getInstance().cancelLoad();
+        ReminderAgent.getInstance().cancelLoad();
         for (Object[] f : new Object[][] {{DeviceInfoAgent.getInstance(), "mDeviceInfo"}, {VersionInfoAgent.getInstance(), "mVersionInfo"}}) {
             java.lang.reflect.Field field = f[0].getClass().getDeclaredField((String) f[1]);
             field.setAccessible(true);
